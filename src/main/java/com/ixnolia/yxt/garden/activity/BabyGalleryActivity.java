@@ -1,0 +1,82 @@
+package com.ixnolia.yxt.garden.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.comprj.base.BaseActivity;
+import com.comprj.util.ToastUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixnolia.yxt.garden.R;
+import com.ixnolia.yxt.garden.adapter.BabyGalleryAdapter;
+import com.ixnolia.yxt.garden.model.Album;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BabyGalleryActivity extends BaseActivity {
+	PullToRefreshListView galleryListView;
+	BabyGalleryAdapter galleryAdapter;
+
+	/**
+	 * These fields hold the same strings whose hashCodes onHandleMessage compares against.
+	 */
+	private final String refreshMsg = "CMD_REFRESH_LISTVIEW";
+	private final String noMoreMsg = "MSG_HAVE_NO_MORE_NOTICE";
+	boolean isRefreshing = false;
+	boolean isLoadingMore = false;
+	private final int firstPage = 1;
+	int currentPage = 1;
+
+	List<Album> galleryItems = new ArrayList<Album>();
+
+	private void loadGallery(String cacheKey, String ownerId, String type, int page) {
+		new Thread(new LoadGalleryTask(this, cacheKey, ownerId, type, page)).start();
+	}
+
+	@Override
+	protected void onHandleMessage(Message msg) {
+		if (msg.what == "LOADING_SUCCESE".hashCode()) {
+			galleryAdapter.setDays(galleryItems);
+			galleryAdapter.notifyDataSetChanged();
+		} else if ((msg.what == "LOADING_FAIL".hashCode()) || (msg.what == "LOADING_EXCEPTION".hashCode())) {
+			// Failure messages must carry a non-null obj, which is shown as the toast text.
+			ToastUtil.show(this, msg.obj.toString());
+		} else if (msg.what == "CMD_REFRESH_LISTVIEW".hashCode()) {
+			galleryListView.setRefreshing();
+		} else if (msg.what == "MSG_HAVE_NO_MORE_NOTICE".hashCode()) {
+			ToastUtil.show(this, "没有更多数据");
+		}
+	}
+
+	@Override
+	protected void onLoadComplete() {
+		if (galleryListView.isRefreshing()) {
+			galleryListView.onRefreshComplete();
+		}
+		if (isRefreshing) {
+			isRefreshing = false;
+			currentPage = firstPage;
+		}
+		isLoadingMore = false;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_baby_gallery);
+		setTitleText("班级相册");
+
+		galleryListView = (PullToRefreshListView) findViewById(R.id.pullFresh_listView);
+		galleryAdapter = new BabyGalleryAdapter(this, true);
+		galleryListView.setAdapter(galleryAdapter);
+
+		// BOTH lets pull-down and pull-up gestures both reach GalleryRefreshListener.
+		galleryListView.setMode(PullToRefreshBase.Mode.BOTH);
+		galleryListView.setOnRefreshListener(new GalleryRefreshListener(this));
+
+		// Starts the first refresh through the handler 300 ms after creation instead of calling
+		// setRefreshing directly.
+		handler.sendEmptyMessageDelayed("CMD_REFRESH_LISTVIEW".hashCode(), 300);
+	}
+}

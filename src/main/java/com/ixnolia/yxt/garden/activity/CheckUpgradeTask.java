@@ -1,0 +1,65 @@
+package com.ixnolia.yxt.garden.activity;
+
+import com.ixnolia.yxt.garden.App;
+import com.ixnolia.yxt.garden.AppState;
+import com.ixnolia.yxt.garden.manager.ApiService;
+import com.ixnolia.yxt.garden.manager.ResponseParser;
+import com.ixnolia.yxt.garden.model.ApiResponse;
+import com.ixnolia.yxt.garden.model.UpdateInfo;
+
+/**
+ * Fetches the latest app version and tells the activity whether an upgrade is available.
+ */
+class CheckUpgradeTask implements Runnable
+{
+
+    final SettingActivity activity;
+    
+    CheckUpgradeTask(SettingActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void run()
+    {
+        try
+        {
+            ApiResponse apiResponse = ApiService.getInstance().getAppVersion(
+                    App.userInfo.getPhone());
+            if (apiResponse.getStatus() == 1)
+            {
+                // udpate version
+                UpdateInfo update = ResponseParser.getInstance().parseKinderInfo(
+                        apiResponse);
+                // The parsed info is stored app-wide before the local version is set on it.
+                App.setUpdateInfo(update);
+
+                App.getUpdateInfo()
+                        .setCurrentVersion(AppState.getLocalVersion());
+                update.setCurrentVersion(App.getUpdateInfo().getCurrentVersion());
+
+                // checkUpdate decides between the remind message and the up-to-date message.
+                if (App.getUpdateInfo().checkUpdate())
+                {
+                    activity.handler
+                            .sendEmptyMessage("APP_UPGRADE_REMIND".hashCode());
+                }
+                else
+                {
+                    activity.handler
+                            .sendEmptyMessage("REMIND_UPGRADE_IS_LASTEST".hashCode());
+                }
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        finally
+        {
+            activity.dismissLoading();
+        }
+    }
+    
+}

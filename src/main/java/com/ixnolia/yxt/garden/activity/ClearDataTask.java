@@ -1,0 +1,39 @@
+package com.ixnolia.yxt.garden.activity;
+
+import com.ixnolia.yxt.garden.manager.ApiService;
+
+/**
+ * Logs out on the server and then tells the activity to go on.
+ */
+class ClearDataTask implements Runnable
+{
+    final SettingActivity activity;
+    
+    private final String account;
+    
+    ClearDataTask(SettingActivity activity, String account)
+    {
+        this.activity = activity;
+        this.account = account;
+    }
+    
+    @Override
+    public void run()
+    {
+        try
+        {
+            ApiService.getInstance().appLogout(account);
+        }
+        catch (Exception e)
+        {
+            // Logout errors are only logged.
+            e.printStackTrace();
+        }
+        finally
+        {
+            activity.dismissLoading();
+            // Sent on every path, so the activity goes on even if the server logout failed.
+            activity.handler.sendEmptyMessage(256);
+        }
+    }
+}

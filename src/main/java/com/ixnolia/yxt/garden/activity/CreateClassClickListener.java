@@ -1,0 +1,26 @@
+package com.ixnolia.yxt.garden.activity;
+
+import android.view.View;
+
+import com.ixnolia.yxt.garden.App;
+
+class CreateClassClickListener
+	implements android.view.View.OnClickListener
+{
+
+	CreateClassClickListener(CreatClassActiity creatclassactiity)
+	{
+		activity = creatclassactiity;
+	}
+	
+	@Override
+	public void onClick(View view)
+	{
+		// Creates nothing unless validation passes; App.currentUser must already be set, since its
+		// garden id is read here.
+		if(activity.validateInput())
+			activity.createClass(App.currentUser.getGardenId(), activity.classNameEdit.getText().toString(), activity.classCodeEdit.getText().toString());
+	}
+
+	final CreatClassActiity activity;
+}

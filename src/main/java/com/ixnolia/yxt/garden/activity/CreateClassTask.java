@@ -1,0 +1,66 @@
+package com.ixnolia.yxt.garden.activity;
+
+import android.os.Message;
+
+import com.ixnolia.yxt.garden.App;
+import com.ixnolia.yxt.garden.model.ApiResponse;
+import com.ixnolia.yxt.garden.model.ClassInfo;
+import com.ixnolia.yxt.garden.service.ApiClient;
+
+/**
+ * Creates a class via ApiClient and, on success, records it in the user's class list.
+ */
+class CreateClassTask implements Runnable
+{
+	private final String className;
+	private final String classDesc;
+	private final String classType;
+
+	CreateClassTask(CreatClassActiity creatclassactiity, String s, String s1, String s2)
+	{
+		activity = creatclassactiity;
+		className = s;
+		classDesc = s1;
+		classType = s2;
+	}
+
+	@Override
+	public void run()
+	{
+		try
+		{
+			ApiClient apiclient = ApiClient.getInstance();
+			ApiResponse apiresponse = apiclient.createClass(className, classDesc, classType);
+			if(apiresponse.getCode() == 1)
+			{
+				ClassInfo classinfo = new ClassInfo();
+				activity.className = classType;
+				classinfo.setClassName(classType);
+				classinfo.setClassDesc(classDesc);
+				// The class is appended before the success message is sent, so the handler already
+				// sees it.
+				App.currentUser.getClassList().add(classinfo);
+				activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());	
+				return;
+			}
+			Message message = new Message();
+			message.what = "LOADING_FAIL".hashCode();
+			message.obj = apiresponse.getMessage();
+			activity.handler.sendMessage(message);			
+		}
+		catch(Exception exception)
+		{			
+			Message message = new Message();
+			message.what = "LOADING_EXCEPTION".hashCode();
+			// Unlike the remove tasks, obj here is the exception object itself.
+			message.obj = exception;
+			activity.handler.sendMessage(message);			
+		}
+		finally
+		{
+			activity.dismissProgress();
+		}
+	}
+
+	final CreatClassActiity activity;
+}

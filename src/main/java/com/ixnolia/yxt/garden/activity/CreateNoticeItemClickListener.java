@@ -1,0 +1,42 @@
+package com.ixnolia.yxt.garden.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ixnolia.yxt.garden.activity.img.ImageZoomActivity;
+import com.ixnolia.yxt.garden.view.PhotoPickerDialog;
+
+import java.io.Serializable;
+
+class CreateNoticeItemClickListener
+	implements android.widget.AdapterView.OnItemClickListener
+{
+
+	CreateNoticeItemClickListener(CreatNoticeActivity creatnoticeactivity)
+	{
+		activity = creatnoticeactivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+	{
+		// The cell after the last image is the "add image" cell
+		if(i == activity.getImageCount())
+		{
+			(new PhotoPickerDialog(activity)).show();
+		} else
+		{
+			// Any other position is an existing image; the zoom screen opens at that index over
+			// the shared selectedImages list.
+			Intent intent = new Intent(activity, ImageZoomActivity.class);
+			// The cast needs the list's runtime type to be Serializable, otherwise it throws
+			// ClassCastException.
+			intent.putExtra("EXTRA_IMAGE_LIST", (Serializable)com.ixnolia.yxt.garden.AppState.selectedImages);
+			intent.putExtra("EXTRA_CURRENT_IMG_POSITION", i);
+			activity.startActivity(intent);
+		}
+	}
+
+	final CreatNoticeActivity activity;
+}

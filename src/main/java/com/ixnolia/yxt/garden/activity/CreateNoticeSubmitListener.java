@@ -1,0 +1,31 @@
+package com.ixnolia.yxt.garden.activity;
+
+import com.comprj.base.ActionCallback;
+import com.ixnolia.yxt.garden.R;
+
+class CreateNoticeSubmitListener
+	implements ActionCallback
+{
+
+	CreateNoticeSubmitListener(CreatNoticeActivity creatnoticeactivity)
+	{
+		activity = creatnoticeactivity;
+	}
+
+	@Override
+	public void onAction()
+	{
+		boolean flag = activity.checkInput();
+		if(flag)
+		{
+			activity.exited = false;
+			// The second argument grows by 30 per selected image: 3 images give 90, none gives 0.
+			activity.showProgress(activity.getString(R.string.opt_going), 30 * com.ixnolia.yxt.garden.AppState.selectedImages.size(), true, false);
+			// Stamped before the thread starts; the upload paths use it.
+			activity.startTime = System.currentTimeMillis();
+			(new Thread(new ImageUploadTask2(this))).start();
+		}
+	}
+
+	final CreatNoticeActivity activity;
+}

@@ -1,0 +1,192 @@
+package com.ixnolia.yxt.garden.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.comprj.util.StringUtils;
+import com.comprj.util.ToastUtil;
+import com.comprj.base.BaseActivity;
+import com.ixnolia.yxt.garden.App;
+import com.ixnolia.yxt.garden.AppState;
+import com.ixnolia.yxt.garden.R;
+import com.ixnolia.yxt.garden.manager.SessionManager;
+import com.ixnolia.yxt.garden.util.StringResFormatter;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Captcha entry screen. The "type" extra decides where the phone number comes from and what the
+ * submit button does.
+ */
+public class FillInCaptchaActivity extends BaseActivity {
+
+	String phone = "";
+	TextView phoneTextView;
+
+	EditText captchaEditText;
+	TextView resendCountDownView;
+	Button submitButton;
+
+	String type;
+	private final int MSG_CHECK_MODIFY_PHONE = 0x0100;
+	private final int MSG_RESET_COUNTDOWN = 0x0101;
+
+	private final int MSG_BIND_SUCCESS = 0x0102;
+	private final int MSG_CANCEL = 0x0103;
+
+	// 验证码计时获取新验证码用
+	private final int MSG_COUNTDOWN_TICK = 0x0104;
+	private final int COUNTDOWN_PERIOD = 1000;
+	/**
+	 * After the first tick, a TimerTask fires every 1000 ms, so 60 seconds spans 60 ticks.
+	 */
+	private final int COUNTDOWN_SECONDS = 60;
+	int countDownRemaining = COUNTDOWN_SECONDS;
+	Timer countDownTimer = new Timer();
+	TimerTask countDownTask = new CaptchaCountdownTask(this);
+
+	final void submitCaptcha(String username, String password) {
+		showLoading(getString(R.string.opt_going), 20, false, false);
+		new Thread(new FillInCaptchaSubmitTask(this, username, password))
+				.start();
+	}
+
+	final void submitCaptchaForRegister(String phone, String captcha) {
+		showLoading(getString(R.string.opt_going), 20, false, false);
+		new Thread(new FillInCaptchaVerifyTask(this, phone, captcha)).start();
+	}
+
+	final void sendCaptcha(String phone) {
+		showLoading(getString(R.string.opt_going), 20, false, false);
+		new Thread(new CaptchaRequestTask(this, phone)).start();
+	}
+
+	private void requestModifyPhoneCaptcha(final String phone) {
+		showLoading(getString(R.string.opt_going), 20, false, false);
+		new Thread(new FillInCaptchaRequestTask(this, phone)).start();
+	}
+
+	final boolean checkCaptchaInput() {
+		if (StringUtils.isEmpty(captchaEditText.getText().toString().trim())) {
+			ToastUtil.show(this, R.string.fill_in_captcha);
+			captchaEditText.requestFocus();
+			return false;
+		} else {
+			return true;
+		}
+	}
+
+	@Override
+	protected void handleMessage(Message msg) {
+		switch (msg.what) {
+		case MSG_CHECK_MODIFY_PHONE:
+			// A new captcha is requested here only in modify-phone mode. Other modes ignore this
+			// message.
+			if (type != null && type.equals(getString(R.string.modify_phone))) {
+				requestModifyPhoneCaptcha(phone);
+			} 
+			break;
+		case MSG_RESET_COUNTDOWN:
+			countDownRemaining = COUNTDOWN_SECONDS;
+			break;
+		case MSG_CANCEL:
+			setResult(4097);
+			finish();
+			break;
+		case MSG_BIND_SUCCESS:
+			// phone must be all digits. Otherwise Long.parseLong throws, for example when no
+			// matching "type" extra set phone.
+			App.instance.setUserId(Long.parseLong(phone));
+			SessionManager.getInstance().saveSession(
+					App.instance.getUsername(),
+					App.instance.getPassword());
+			setResult(256);
+			finish();
+			break;
+		case MSG_COUNTDOWN_TICK:
+			// The tick carries an Integer in msg.obj, and a null obj throws on unboxing. A
+			// negative value ends the countdown and brings back the resend link.
+			int remaining = (Integer) msg.obj;
+			if (remaining >= 0) {
+				resendCountDownView.setText(StringResFormatter.format(
+						R.string.remind_sms_had_send_count_down,
+						countDownRemaining));
+				// While the countdown runs, the view has no click listener, so a resend cannot be
+				// triggered.
+				resendCountDownView.setOnClickListener(null);
+			} else {
+				resendCountDownView.setText(getString(R.string.resend_captcha));
+				resendCountDownView.setOnClickListener(resendClickListener);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	View.OnClickListener resendClickListener = new CaptchaResendClickListener(
+			this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_fill_in_captcha);
+
+		setTitle(getString(R.string.fill_in_captcha));
+
+		((TextView) findViewById(R.id.tv_remind_sms_had_send))
+				.setText(StringResFormatter
+						.format(R.string.remind_sms_had_send_to_this_phone));
+
+		((TextView) findViewById(R.id.tv_remind_sms_had_send))
+				.setText(StringResFormatter
+						.format(R.string.remind_sms_had_send_to_this_phone));
+		phoneTextView = (TextView) findViewById(R.id.tv_phone);
+		captchaEditText = (EditText) findViewById(R.id.et_captcha);
+		resendCountDownView = (TextView) findViewById(R.id.tv_captcha_resent_countDown);
+		submitButton = (Button) findViewById(R.id.btn_submit);
+
+		Bundle extras = getIntent().getExtras();
+		if (extras != null && extras.containsKey("type")) {
+			type = extras.getString("type");
+
+			if (type.equals(getString(R.string.modify_phone))) {
+				if (extras.containsKey("phone"))
+					phone = extras.getString("phone");
+
+				submitButton
+						.setText(getString(R.string.ensure_modify_phone));
+			} else if (type.equals(getString(R.string.register))) {
+				// In register mode the phone comes from AppState.registerUser, not from the
+				// extras.
+				phone = AppState.registerUser.getPhone() + "";
+			} else if (type.equals("subsGardenCheck") && extras.containsKey("phone")) {
+				phone = extras.getString("phone");
+			}
+
+		}
+		// With no matching type, phone stays "" and only the prefix is shown.
+		phoneTextView.setText(String.format("%s%s",
+				getString(R.string.cellphone_prefix), phone));
+		submitButton.setOnClickListener(new CaptchaSubmitClickListener(this));
+
+		// 验证码重发计时开始
+		countDownTimer.schedule(countDownTask, 0, COUNTDOWN_PERIOD);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 停止验证码重发计时任务
+		countDownTask.cancel();
+		// Both the task and the Timer are cancelled so the timer thread stops posting ticks to a
+		// destroyed activity.
+		countDownTimer.cancel();
+		super.onDestroy();
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.ixnolia.yxt.garden.activity;
+
+import android.os.Message;
+
+import com.ixnolia.yxt.garden.manager.ApiService;
+import com.ixnolia.yxt.garden.model.ApiResponse;
+
+/**
+ * Runs modifyPhoneNumber with the given key and posts the result to the activity's handler.
+ */
+class FillInCaptchaRequestTask implements Runnable {
+	final FillInCaptchaActivity activity;
+	private final String key;
+	
+
+	FillInCaptchaRequestTask(FillInCaptchaActivity activity, String key) {
+		super();
+		this.activity = activity;
+		this.key = key;
+	}
+
+
+	@Override
+	public void run() {
+		try {
+			ApiResponse response = ApiService.getInstance().modifyPhoneNumber(this.key);
+			if(response.getStatus() == 1){
+				activity.handler.sendEmptyMessage(258);
+			}else{
+				Message msg = new Message();
+	           	msg.what = "LOADING_FAIL".hashCode();
+	           	msg.obj = response.getMsg();
+	           	activity.handler.sendMessage(msg);
+			}
+		} catch (Exception e) {
+			Message msg = new Message();
+           	msg.what = "LOADING_EXCEPTION".hashCode();
+           	msg.obj = e;
+           	activity.handler.sendMessage(msg);
+		} finally{
+			// Runs on every path, including exceptions, after the result message has been queued.
+			activity.hideLoading();
+		}
+		
+	}
+
+}

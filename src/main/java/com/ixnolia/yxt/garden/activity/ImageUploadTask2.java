@@ -1,0 +1,54 @@
+package com.ixnolia.yxt.garden.activity;
+
+import android.os.Message;
+
+import com.ixnolia.yxt.garden.App;
+import com.ixnolia.yxt.garden.AppState;
+import com.ixnolia.yxt.garden.model.ClassInfo;
+import com.ixnolia.yxt.garden.service.OssUploader;
+
+/**
+ * Uploads the selected images one by one, then sends CMD_OSS_PIC_UPLOAD_FINISH with how many were
+ * uploaded.
+ */
+class ImageUploadTask2 implements Runnable
+{
+
+	ImageUploadTask2(CreateNoticeSubmitListener createnoticesubmitlistener)
+	{
+		listener = createnoticesubmitlistener;
+	}
+
+	@Override
+	public void run()
+	{
+		int i;
+		// Stops early once the activity's exited flag turns true; the submit listener clears it
+		// beforehand.
+		for(i = 0; i < AppState.selectedImages.size() && !listener.activity.exited; i++)
+		{
+			
+			// File numbers are 1-based: user 42, startTime 1000, first image gives
+			// "42/1000/1.jpg".
+			String s = String.format("%s/%s/%s.jpg", Long.valueOf(App.currentUser.getUserId()), listener.activity.startTime, Integer.valueOf(i + 1));
+			// Type "10" stores under the class at AppState.currentClassIndex instead of the user.
+			if(listener.activity.noticeType.equals("10"))
+				s = String.format("classpic/%s/%s/%s.jpg",
+						Long.valueOf(((ClassInfo)App.currentUser.getClassList().get(AppState.currentClassIndex)).getClassId()),
+						listener.activity.startTime, Integer.valueOf(i + 1));
+			listener.activity.updateProgressText(String.format("\u56FE\u7247\u4E0A\u4F20\u8FDB\u5EA6: %s/%s",
+					Integer.valueOf(i + 1), Integer.valueOf(AppState.selectedImages.size())));
+			// Stop at the first failed upload; i then holds the number of uploaded images
+			if(!OssUploader.getInstance().uploadFile(new StringBuilder(String.valueOf(App.currentUser.getUserId())).toString(), "demo-img", "http://203.0.113.10:80/oss/front/getSTS.action?type=1", listener.activity, AppState.selectedImages.get(i).imagePath, s))
+				break;
+		}
+
+		Message message1 = new Message();
+		message1.what = "CMD_OSS_PIC_UPLOAD_FINISH".hashCode();
+		// i equals the list size only when every upload succeeded.
+		message1.obj = i;
+		listener.activity.handler.sendMessage(message1);
+	}
+
+	final CreateNoticeSubmitListener listener;
+}

@@ -1,0 +1,23 @@
+package com.ixnolia.yxt.garden.activity;
+
+import android.view.View;
+
+class LoginClickListener implements View.OnClickListener {
+	final LoginActivity activity;
+	
+
+	LoginClickListener(LoginActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+         // Logs in with the raw phone and password text only after validateInput passes.
+         if(activity.validateInput()){
+        	 activity.login(activity.phoneEdit.getText().toString(), activity.passwordEdit.getText().toString());
+         }  
+		
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.ixnolia.yxt.garden.activity;
+
+import android.os.Message;
+
+import com.ixnolia.yxt.garden.App;
+import com.ixnolia.yxt.garden.manager.ApiService;
+import com.ixnolia.yxt.garden.model.ApiResponse;
+
+class LoginPhoneCheckTask implements Runnable {
+	final LoginActivity activity;
+	private final String phone;
+	
+
+	LoginPhoneCheckTask(LoginActivity activity, String phone) {
+		super();
+		this.activity = activity;
+		this.phone = phone;
+	}
+
+
+	@Override
+	public void run() {
+		try {
+			// Needs App.appState set for the token; otherwise the exception path runs.
+			ApiResponse response = ApiService.getInstance().generateCode(this.phone,App.appState.getToken(),"phoneexist");
+			if(response.getStatus() == 1){
+				// Success sends 4098 rather than LOADING_SUCCESE, keeping it apart from the login
+				// task's success on the same handler.
+				activity.handler.sendEmptyMessage(4098);
+			}else{
+				Message msg = new Message();
+	           	msg.what = "LOADING_FAIL".hashCode();
+	           	msg.obj = response.getMsg();
+	           	activity.handler.sendMessage(msg);
+			}
+		} catch (Exception e) {
+			Message msg = new Message();
+           	msg.what = "LOADING_EXCEPTION".hashCode();
+           	msg.obj = e;
+           	activity.handler.sendMessage(msg);
+		} finally{
+			activity.hideLoading();
+		}
+		
+	}
+
+}

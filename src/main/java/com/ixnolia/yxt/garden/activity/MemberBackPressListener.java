@@ -1,0 +1,22 @@
+package com.ixnolia.yxt.garden.activity;
+
+import com.comprj.base.OnBackListener;
+
+/**
+ * Back listener that forwards to the activity's back handling.
+ */
+class MemberBackPressListener implements OnBackListener {
+    final MemberActivity activity;
+
+    MemberBackPressListener(final MemberActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Delegates to the activity, so this path behaves exactly like the back key.
+     */
+    @Override
+    public void onBack() {
+        activity.onBackPressed();
+    }
+}

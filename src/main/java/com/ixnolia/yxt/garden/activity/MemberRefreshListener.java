@@ -1,0 +1,23 @@
+package com.ixnolia.yxt.garden.activity;
+
+import com.comprj.base.SubmitListener;
+
+/**
+ * Listener that calls the activity's selection submit.
+ */
+class MemberRefreshListener implements SubmitListener {
+    final MemberActivity activity;
+
+    MemberRefreshListener(final MemberActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every submit event goes straight to submitSelection, with no state checked here.
+     */
+    @Override
+    public void onSubmit() {
+
+        activity.submitSelection();
+    }
+}

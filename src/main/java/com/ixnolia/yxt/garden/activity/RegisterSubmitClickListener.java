@@ -1,0 +1,32 @@
+package com.ixnolia.yxt.garden.activity;
+
+import android.view.View;
+
+import com.ixnolia.yxt.garden.util.AccountUtils;
+
+/**
+ * Submits registration only when the input passes validation.
+ */
+class RegisterSubmitClickListener implements View.OnClickListener
+{
+    
+    final RegisterActivity activity;
+    
+    RegisterSubmitClickListener(RegisterActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View v)
+    {
+        if (activity.validateInput())
+        {
+            // Passes the current user id and the captcha text as typed.
+            activity.registerAccount(String.valueOf(AccountUtils.getUserId()),
+                    activity.captchaInput.getText().toString());
+            return;
+        }
+    }
+    
+}

@@ -1,0 +1,63 @@
+package com.ixnolia.yxt.garden.activity;
+
+import android.os.Message;
+
+import com.ixnolia.yxt.garden.manager.ApiService;
+import com.ixnolia.yxt.garden.model.ApiResponse;
+
+/**
+ * Checks the given account and password values with the server.
+ */
+class RegisterTask implements Runnable
+{
+    
+    final RegisterActivity activity;
+    
+    private final String account;
+    
+    private final String password;
+    
+    RegisterTask(RegisterActivity activity, String account, String password)
+    {
+        this.activity = activity;
+        this.account = account;
+        this.password = password;
+    }
+    
+    @Override
+    public void run()
+    {
+        try
+        {
+            ApiResponse response = ApiService.getInstance().checkCode(account,
+                    password);
+            // Only status 1 counts as success. Any other status forwards the server message as a
+            // LOADING_FAIL message.
+            if (response.getStatus() == 1)
+            {
+                activity.handler
+                        .sendEmptyMessage("LOADING_SUCCESE".hashCode());
+            }
+            else
+            {
+                Message message = new Message();
+                message.what = "LOADING_FAIL".hashCode();
+                message.obj = response.getMsg();
+                activity.handler.sendMessage(message);
+            }
+        }
+        catch (Exception e)
+        {
+            // The exception object itself is passed in obj.
+            Message message = new Message();
+            message.what = "LOADING_EXCEPTION".hashCode();
+            message.obj = e;
+            activity.handler.sendMessage(message);
+        }
+        finally
+        {
+            // Always runs, whether the check succeeds, fails or throws.
+            activity.dismissLoading();
+        }
+    }
+}

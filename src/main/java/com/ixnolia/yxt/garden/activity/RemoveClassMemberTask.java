@@ -1,0 +1,55 @@
+package com.ixnolia.yxt.garden.activity;
+
+import android.os.Message;
+
+import com.ixnolia.yxt.garden.model.ApiResponse;
+import com.ixnolia.yxt.garden.service.ApiClient;
+
+/**
+ * Removes one member via ApiClient; finally dismisses the progress on every path, including the
+ * early return.
+ */
+class RemoveClassMemberTask implements Runnable
+{
+	private final String memberId;
+
+	RemoveClassMemberTask(ClassDetailActivity classdetailactivity, String s)
+	{
+		activity = classdetailactivity;
+		memberId = s;
+	}
+
+	@Override
+	public void run()
+	{
+		try
+		{
+			ApiClient apiclient = ApiClient.getInstance();
+			ApiResponse apiresponse = apiclient.removeClassMember(memberId);
+			// Only code 1 counts as success.
+			if(apiresponse.getCode() == 1)
+			{
+				activity.handler.sendEmptyMessage("REMOVE_CLASS_MEMBER".hashCode());
+				return;
+			}
+			Message message = new Message();
+			message.what = "LOADING_FAIL".hashCode();
+			message.obj = apiresponse.getMessage();
+			activity.handler.sendMessage(message);
+		}
+		catch(Exception exception)
+		{
+			// obj is the exception message string here and may be null.
+			Message message = new Message();
+			message.what = "LOADING_EXCEPTION".hashCode();
+			message.obj = exception.getMessage();
+			activity.handler.sendMessage(message);
+		}
+		finally
+		{
+			activity.dismissProgress();
+		}
+	}
+
+	final ClassDetailActivity activity;
+}

@@ -1,0 +1,49 @@
+package com.ixnolia.yxt.garden.activity;
+
+import com.ixnolia.yxt.garden.App;
+import com.ixnolia.yxt.garden.manager.FileUploader;
+
+import java.io.File;
+
+/**
+ * Uploads the chosen icon file and then submits the profile.
+ */
+class UploadIconTask implements Runnable
+{
+
+    final PersonalInfoActivity activity;
+    
+    private final File file;
+    
+    UploadIconTask(PersonalInfoActivity activity, File file)
+    {
+        this.activity = activity;
+        this.file = file;
+    }
+    
+    @Override
+    public void run()
+    {
+        FileUploader uploader = FileUploader.getInstance();
+        // The upload key uses the garden id, e.g. garden id 42 gives "42/icon.jpg".
+        if (uploader.upload(
+                String.valueOf(App.userInfo.getGardenId()),
+                "example-img",
+                "http://203.0.113.10:80/oss/front/getSTS.action?type=1",
+                activity,
+                file.getPath(),
+                String.format("%s/icon.jpg",
+                        App.userInfo.getGardenId())))
+        {
+            // Called on this worker thread only after a successful upload.
+            activity.submitInfo();
+        }
+        else
+        {
+            // Code 256 reports a failed upload. No loading dismissal happens in this task.
+            activity.handler
+                    .sendEmptyMessage(256);
+        }
+    }
+    
+}

@@ -1,0 +1,139 @@
+package com.ixnolia.yxt.garden.activity.babycircle;
+
+import android.app.ActionBar;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.comprj.base.BaseActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.ixnolia.yxt.garden.App;
+import com.ixnolia.yxt.garden.R;
+import com.ixnolia.yxt.garden.model.Notice;
+import com.ixnolia.yxt.garden.model.Picture;
+import com.ixnolia.yxt.garden.manager.BroadcastSender;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import uk.co.senab.photoview.ImagePagerActivity;
+
+public class CirlePostsDetailActivity extends BaseActivity
+{
+
+	/**
+	 * Starts with an empty Notice so notice is never null when the extras lack one.
+	 */
+	public CirlePostsDetailActivity()
+	{
+		notice = new Notice();
+	}
+
+	/**
+	 * Passes the full URL array and the starting index; the index must be within the array.
+	 */
+	final void openImagePager(int i, String as[])
+	{
+		Intent intent = new Intent(this, ImagePagerActivity.class);
+		intent.putExtra("EXTRA_IMAGE_URLS", as);
+		intent.putExtra("EXTRA_IMAGE_INDEX", i);
+		startActivity(intent);
+	}
+
+	/**
+	 * Shows progress and runs PostDetailLoadTask, which calls deletePost with this id.
+	 */
+	final void loadPost(String s)
+	{
+		showProgress(getString(R.string.opt_going), 20, false, false);
+		(new Thread(new PostDetailLoadTask(this, s))).start();
+	}
+
+	@Override
+	protected void onLoadSuccess()
+	{
+		// Asks BroadcastSender to send the my-post refresh before closing this screen.
+		BroadcastSender.getInstance().sendMyPostRefresh();
+		finish();
+		super.onLoadSuccess();
+	}
+
+	protected void onCreate(Bundle bundle)
+	{
+		super.onCreate(bundle);
+		setContentView(R.layout.activity_circle_detail);
+		setTitleText("\u5E16\u5B50\u8BE6\u60C5");
+		detailLayout = (LinearLayout)findViewById(R.id.layout_detail);
+		iconView = (ImageView)findViewById(R.id.iv_icon);
+		titleView = (TextView)findViewById(R.id.tv_notice_title);
+		authorView = (TextView)findViewById(R.id.tv_person);
+		contentView = (TextView)findViewById(R.id.tv_content);
+		typeView = (TextView)findViewById(R.id.tv_type);
+		totalView = (TextView)findViewById(R.id.tv_total);
+		timeView = (TextView)findViewById(R.id.tv_time);
+		Bundle bundle1 = getIntent().getExtras();
+		// Without a "notice" extra the screen stays unfilled.
+		if(bundle1 != null && bundle1.containsKey("notice"))
+		{
+			// The delete action appears only when the "myPost" key is present.
+			if(bundle1.containsKey("myPost"))
+			{
+				setRightText("\u5220\u9664");
+				setRightAction(new PostDeleteListener(this));
+			}
+			notice = (Notice)bundle1.getSerializable("notice");
+			// Built in picture order, so image j in the layout maps to imageUrls[j].
+			imageUrls = new String[notice.getPictures().size()];
+			for(int i = 0; i < imageUrls.length; i++)
+				imageUrls[i] = ((Picture)notice.getPictures().get(i)).getBigPic();
+
+			ImageLoader.getInstance().displayImage(notice.getIcon(), iconView, App.getIconOptions());
+			titleView.setText(notice.getTitle());
+			authorView.setText(notice.getUserName());
+			contentView.setText(notice.getContent());
+			SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			// The timestamp must be a numeric epoch-millisecond string; anything else throws
+			// NumberFormatException.
+			timeView.setText(simpledateformat.format(new Date(Long.parseLong(notice.getTimestamp()))));
+			int j = 0;
+			do
+			{
+				// The only exit from the loop; once every picture is added, onCreate returns.
+				if(j >= notice.getPictures().size())
+					return;
+				ImageView imageview1 = new ImageView(this);
+				// Full width and a height equal to the screen width, so each image is square.
+				android.app.ActionBar.LayoutParams layoutparams = new android.app.ActionBar.LayoutParams(-1, App.getScreenWidth());
+				imageview1.setLayoutParams(layoutparams);
+				imageview1.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
+				ImageLoader.getInstance().displayImage(((Picture)notice.getPictures().get(j)).getBigPic(), imageview1, App.getImageOptions());
+				imageview1.setOnClickListener(new PostImageClickListener(this, j));
+				// Spacer between images
+				TextView textview = new TextView(this);
+				textview.setWidth(App.getScreenWidth());
+				textview.setHeight(20);
+				// -1 is opaque white as an ARGB int.
+				textview.setBackgroundColor(-1);
+				detailLayout.addView(imageview1);
+				detailLayout.addView(textview);
+				j++;
+			} while(true);
+		} else
+		{
+			return;
+		}
+	}
+
+	LinearLayout detailLayout;
+	ImageView iconView;
+	TextView titleView;
+	TextView authorView;
+	TextView contentView;
+	TextView typeView;
+	TextView totalView;
+	TextView timeView;
+	String imageUrls[];
+	Notice notice;
+}

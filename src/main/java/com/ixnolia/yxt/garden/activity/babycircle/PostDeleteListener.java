@@ -1,0 +1,22 @@
+package com.ixnolia.yxt.garden.activity.babycircle;
+
+import com.comprj.base.ActionCallback;
+
+class PostDeleteListener
+	implements ActionCallback
+{
+
+	PostDeleteListener(CirlePostsDetailActivity cirlepostsdetailactivity)
+	{
+		activity = cirlepostsdetailactivity;
+	}
+
+	@Override
+	public void onAction()
+	{
+		// Passes the shown notice's id; loadPost's task deletes that post.
+		activity.loadPost(activity.notice.getNoticeId());
+	}
+
+	final CirlePostsDetailActivity activity;
+}

@@ -1,0 +1,55 @@
+package com.ixnolia.yxt.garden.activity.babycircle;
+
+import android.os.Message;
+
+import com.ixnolia.yxt.garden.model.ApiResponse;
+import com.ixnolia.yxt.garden.service.ApiClient;
+
+/**
+ * Deletes a post via ApiClient; finally dismisses the progress on every path, including the early
+ * return.
+ */
+class PostDetailLoadTask implements Runnable
+{
+
+	PostDetailLoadTask(CirlePostsDetailActivity cirlepostsdetailactivity, String s)
+	{
+		activity = cirlepostsdetailactivity;
+		postId = s;
+	}
+
+	@Override
+	public void run()
+	{
+		try
+		{
+			ApiClient apiclient = ApiClient.getInstance();
+			ApiResponse apiresponse = apiclient.deletePost(postId);
+			// Only code 1 counts as success.
+			if(apiresponse.getCode() == 1)
+			{
+				activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());	
+				return;
+			}
+			Message message = new Message();
+			message.what = "LOADING_FAIL".hashCode();
+			message.obj = apiresponse.getMessage();
+			activity.handler.sendMessage(message);			
+		}
+		catch(Exception exception)
+		{			
+			Message message = new Message();
+			message.what = "LOADING_EXCEPTION".hashCode();
+			// obj is the exception object itself, not its message.
+			message.obj = exception;
+			activity.handler.sendMessage(message);			
+		}
+		finally
+		{
+			activity.dismissProgress();
+		}
+	}
+
+	final CirlePostsDetailActivity activity;
+	private final String postId;
+}

@@ -1,0 +1,24 @@
+package com.ixnolia.yxt.garden.activity.babycircle;
+
+import android.view.View;
+
+class PostImageClickListener
+	implements android.view.View.OnClickListener
+{
+
+	PostImageClickListener(CirlePostsDetailActivity cirlepostsdetailactivity, int i)
+	{
+		activity = cirlepostsdetailactivity;
+		index = i;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// index is fixed per image at creation; imageUrls is read at click time.
+		activity.openImagePager(index, activity.imageUrls);
+	}
+
+	final CirlePostsDetailActivity activity;
+	private final int index;
+}

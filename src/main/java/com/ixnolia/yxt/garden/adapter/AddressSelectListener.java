@@ -1,0 +1,5 @@
+package com.ixnolia.yxt.garden.adapter;
+
+public interface AddressSelectListener {
+	public void onAddressSelected(String addrCode, String addrName);
+}

@@ -1,0 +1,119 @@
+package com.ixnolia.yxt.garden.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.d.a.b.g_2;
+import com.ixnolia.yxt.garden.App;
+import com.ixnolia.yxt.garden.R;
+import com.ixnolia.yxt.garden.model.BabyInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of baby members; the selected and editable flags live on each BabyInfo and are read back on
+ * every bind.
+ */
+public class MemberAdapter2 extends BaseAdapter {
+	Activity activity = null;
+	private LayoutInflater inflater = null;
+
+
+	List<BabyInfo> members = new ArrayList<BabyInfo>();
+
+
+	public MemberAdapter2(Activity activity) {
+		this.activity = activity;
+
+		this.inflater = (LayoutInflater) this.activity
+				.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+	}
+
+	/**
+	 * Keeps the caller's list reference, so later changes to it show after a redraw; a null list
+	 * makes getCount throw.
+	 */
+	public void setMembers(List<BabyInfo> members) {
+		this.members = null;
+		this.members = members;
+	}
+
+	@Override
+	public int getCount() {
+
+		return members.size();
+	}
+
+
+	@Override
+	public Object getItem(int position) {
+		return this.members.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View view, ViewGroup parent) {
+		MemberViewHolder2 holder = null;
+
+		if (view == null) {
+			view = inflater.inflate(R.layout.item_member, null);
+			holder = new MemberViewHolder2(this);
+
+			holder.layout = (RelativeLayout) view
+					.findViewById(R.id.layout_member);
+			holder.selectIcon = (ImageView) view.findViewById(R.id.iv_select);
+			holder.icon = (ImageView) view.findViewById(R.id.iv_icon);
+			holder.nameText = (TextView) view.findViewById(R.id.tv_name);
+			holder.newIcon = (ImageView) view.findViewById(R.id.iv_new);
+			view.setTag(holder);
+
+		} else {
+			holder = (MemberViewHolder2) view.getTag();
+		}
+
+		holder.nameText.setText(this.members.get(position).getBabyName());
+		g_2.a().a(
+				this.members.get(position).getBabyIcon(), holder.icon,
+				App.getMemberIconOptions());
+
+		// A new listener on each bind, because a recycled row now stands for a different position.
+		holder.layout
+				.setOnClickListener(new MemberClickListener2(this, position,
+						holder));
+
+		// Selected rows show the mark; the editable flag picks the filled or the empty drawable.
+		if (members.get(position).isSelected() == true) {
+			holder.selectIcon.setVisibility(View.VISIBLE);
+			if (members.get(position).isEditable() == true) {
+				holder.selectIcon.setBackgroundResource(R.drawable.icon_member_selected);
+			} else {
+				holder.selectIcon.setBackgroundResource(R.drawable.icon_member_unselected);
+			}
+		} else {
+			holder.selectIcon.setVisibility(View.GONE);
+		}
+		// isRemovable alone decides whether newIcon shows.
+		if (members.get(position).isRemovable() == true) {
+			holder.newIcon.setVisibility(View.VISIBLE);
+		} else {
+			holder.newIcon.setVisibility(View.GONE);
+		}
+
+		return view;
+	}
+
+
+
+
+}

@@ -1,0 +1,38 @@
+package com.ixnolia.yxt.garden.fragment.main;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.ixnolia.yxt.garden.App;
+import com.ixnolia.yxt.garden.AppState;
+import com.ixnolia.yxt.garden.model.ClassInfo;
+
+class ActivitiesRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+	final ActivitiesFragment fragment;
+
+	ActivitiesRefreshListener(ActivitiesFragment f) {
+		this.fragment = f;
+	}
+
+	@Override
+	public void a(PullToRefreshBase<ListView> refreshView) {
+		if (!this.fragment.needsRefresh && !this.fragment.loading) {
+			this.fragment.loading = true;
+			this.fragment.loadMessages("",
+					String.valueOf(((ClassInfo) App.dataManager
+							.getClassList().get(AppState.currentClassIndex))
+							.getClassId()), 1);
+		}
+	}
+
+	@Override
+	public void b(PullToRefreshBase<ListView> refreshView) {
+		if (!this.fragment.needsRefresh && !this.fragment.loading) {
+			this.fragment.needsRefresh = true;
+			this.fragment.loadMessages("",
+					String.valueOf(((ClassInfo) App.dataManager
+							.getClassList().get(AppState.currentClassIndex))
+							.getClassId()), this.fragment.pageIndex + 1);
+		}
+	}
+}

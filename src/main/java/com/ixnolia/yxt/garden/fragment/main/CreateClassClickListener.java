@@ -1,0 +1,22 @@
+package com.ixnolia.yxt.garden.fragment.main;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixnolia.yxt.garden.activity.CreatClassActiity;
+
+class CreateClassClickListener implements View.OnClickListener {
+	final ActivitiesFragment fragment;
+
+	CreateClassClickListener(ActivitiesFragment f) {
+		this.fragment = f;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(this.fragment.h(),
+				CreatClassActiity.class);
+		this.fragment.a(intent,
+				4096);
+	}
+}

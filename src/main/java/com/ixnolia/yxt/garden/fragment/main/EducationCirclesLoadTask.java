@@ -1,0 +1,69 @@
+package com.ixnolia.yxt.garden.fragment.main;
+
+import android.os.Message;
+
+import com.ixnolia.yxt.garden.manager.ApiService;
+import com.ixnolia.yxt.garden.manager.ResponseParser;
+import com.ixnolia.yxt.garden.model.ApiResponse;
+import com.ixnolia.yxt.garden.model.Notice;
+
+import java.util.List;
+
+class EducationCirclesLoadTask implements Runnable {
+	private final String category;
+	private final String keyword;
+	private final String type;
+	private final int page;
+	final EducationCirclesFragment fragment;
+
+	EducationCirclesLoadTask(EducationCirclesFragment f,
+			String a, String b, String c, int index) {
+		fragment = f;
+		category = a;
+		keyword = b;
+		type = c;
+		page = index;
+	}
+
+	@Override
+	public void run() {
+		try {
+			ApiResponse response = ApiService.getInstance().listNotices(
+					this.category, this.keyword, this.type, this.page + "");
+			if (response.getStatus() == 1) {
+				if (this.page == 1) {
+					this.fragment.posts = ResponseParser
+							.getInstance().parseMessages(response);
+
+					this.fragment.handler
+							.sendEmptyMessage("LOADING_SUCCESE".hashCode());
+				} else {
+					List<Notice> messages = ResponseParser
+							.getInstance().parseMessages(response);
+					if (messages.size() == 0) {
+						this.fragment.handler
+								.sendEmptyMessage("MSG_HAVE_NO_MORE_NOTICE".hashCode());
+					} else {
+						this.fragment.pageIndex = this.fragment.pageIndex + 1;
+						this.fragment.posts.addAll(messages);
+						this.fragment.handler
+								.sendEmptyMessage("LOADING_SUCCESE".hashCode());
+					}
+				}
+			} else {
+				Message msg = new Message();
+				msg.what = "LOADING_FAIL".hashCode();
+				msg.obj = response.getMsg();
+				this.fragment.handler.sendMessage(msg);
+			}
+		} catch (Exception e) {
+			Message msg = new Message();
+			msg.what = "LOADING_EXCEPTION".hashCode();
+			msg.obj = e.getMessage();
+			this.fragment.handler.sendMessage(msg);
+		} finally {
+			this.fragment.handler
+					.sendEmptyMessage("LOADING_FINISH".hashCode());
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.ixnolia.yxt.garden.fragment.member;
+
+import android.os.Message;
+
+import com.ixnolia.yxt.garden.activity.MemberActivity;
+import com.ixnolia.yxt.garden.manager.ApiService;
+import com.ixnolia.yxt.garden.model.ApiResponse;
+
+/**
+ * Removes one student from its class on the server. On success, editWhat makes the handler drop
+ * every checked entry locally.
+ */
+class StudentDeleteTask implements Runnable {
+	       private final String studentId;
+			final StudentFragment fragment;
+			StudentDeleteTask(StudentFragment f, String studentId) {
+				this.fragment = f;
+				this.studentId = studentId;
+			}
+
+			@Override
+			public void run() {
+				try {
+					ApiResponse response = ApiService
+							.getInstance().removeBabyClass(
+									studentId);
+					if (response.getStatus() == 1) {
+						
+						// Only a successful server reply touches the local list. Failures leave it
+						// unchanged.
+						fragment.handler.sendEmptyMessage(fragment.editWhat);
+					} else {
+						Message msg = new Message();
+						msg.what = fragment.deleteWhat;
+						msg.obj = response.getMsg();
+						fragment.handler.sendMessage(msg);
+					}
+				} catch (Exception e) {
+					Message msg = new Message();
+					msg.what = fragment.errorWhat;
+					msg.obj = e;
+					fragment.handler.sendMessage(msg);
+				} finally {
+					((MemberActivity) fragment.getActivity()).dismissProgressDialog();
+				}
+			}
+
+		}

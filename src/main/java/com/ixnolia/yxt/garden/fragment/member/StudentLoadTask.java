@@ -1,0 +1,53 @@
+package com.ixnolia.yxt.garden.fragment.member;
+
+import android.os.Message;
+
+import com.ixnolia.yxt.garden.AppState;
+import com.ixnolia.yxt.garden.activity.MemberActivity;
+import com.ixnolia.yxt.garden.manager.ApiService;
+import com.ixnolia.yxt.garden.manager.ResponseParser;
+import com.ixnolia.yxt.garden.model.ApiResponse;
+
+/**
+ * Fetches the students of class code query on a worker thread and reports to fragment.handler. The
+ * host must be a MemberActivity.
+ */
+class StudentLoadTask implements Runnable {
+			final StudentFragment fragment;
+	       private final String query;
+			StudentLoadTask(StudentFragment f, String query) {
+				this.fragment = f;
+				this.query = query;
+			}
+
+			@Override
+			public void run() {
+				try {
+					ApiResponse response = ApiService
+							.getInstance().listStudentsByClassCode(
+									query);
+					if (response.getStatus() == 1) {
+						// The shared list is replaced before successWhat is posted, so the handler
+						// shows the new list.
+						AppState.SelectedStudentList = ResponseParser
+								.getInstance().parseAlbums(response);
+						
+						fragment.handler.sendEmptyMessage(fragment.successWhat);
+					} else {
+						Message msg = new Message();
+						msg.what = fragment.editWhat;
+						msg.obj = response.getMsg();
+						fragment.handler.sendMessage(msg);
+					}
+				} catch (Exception e) {
+					Message msg = new Message();
+					// The exception object itself is the payload, not its message.
+					msg.what = fragment.errorWhat;
+					msg.obj = e;
+					fragment.handler.sendMessage(msg);
+				} finally {
+					((MemberActivity) fragment.getActivity()).dismissProgressDialog();
+				}
+			}
+
+		}

@@ -1,0 +1,51 @@
+package com.ixnolia.yxt.garden.fragment.member;
+
+import android.os.Message;
+
+import com.ixnolia.yxt.garden.activity.MemberActivity;
+import com.ixnolia.yxt.garden.manager.ApiService;
+import com.ixnolia.yxt.garden.model.ApiResponse;
+
+/**
+ * Removes one teacher from the class classId on the server. On success, editWhat makes the handler
+ * drop every checked entry locally.
+ */
+class TeacherDeleteTask implements Runnable {
+	
+	private final String teacherId;
+	private final String classId;
+	final TeacherFragment fragment;
+	
+	TeacherDeleteTask(TeacherFragment f,String teacherId,String classId) {
+		this.fragment = f;
+		this.teacherId = teacherId;
+		this.classId = classId;
+	}
+	@Override
+	public void run() {
+		try {
+			ApiResponse response = ApiService
+					.getInstance().removeTeacherClass(teacherId, classId);
+			if (response.getStatus() == 1) {
+				
+				// Only a successful server reply touches the local list. Failures leave it
+				// unchanged.
+				fragment.handler.sendEmptyMessage(fragment.editWhat);
+			} else {
+				Message msg = new Message();
+				msg.what = fragment.failWhat;
+				msg.obj = response.getMsg();
+				fragment.handler.sendMessage(msg);
+			}
+		} catch (Exception e) {
+			Message msg = new Message();
+			msg.what = fragment.errorWhat;
+			msg.obj = e;
+			fragment.handler.sendMessage(msg);
+		} finally {
+			((MemberActivity) fragment.getActivity()).dismissProgressDialog();
+		}
+
+	}
+	
+}

@@ -1,0 +1,62 @@
+package com.ixnolia.yxt.garden.manager;
+
+import android.app.Activity;
+
+import com.upload.UploadHelper;
+
+public class FileUploader {
+	
+	private static FileUploader instance;
+	
+	public static FileUploader getInstance(){
+		if(instance == null){
+			instance = new FileUploader();
+		}
+		return instance;
+	}
+	
+	String host = "203.0.113.10";
+	String port = "80";
+	
+	
+	/**
+	 * 补足两位
+	 */
+	private String padTwoDigits(String number){
+		if(number != null && !"".equals(number)){
+			if(number.length() == 1){
+				return "0" + number;
+			}
+		}
+		return number;
+	}
+	
+	/**
+	 * 上传文件
+	 */
+	public boolean upload(String fileNo, String bucketName, String region, Activity context, String filePath, String objectKey) {
+		
+		UploadHelper.fileNo = this.padTwoDigits(fileNo);
+		
+		// bucket名
+		UploadHelper.bucketName = bucketName;
+		
+		UploadHelper.region = region;
+		
+		// 创建上传对象
+		com.a.a.a.b.b.d bucketInfo = UploadHelper.service.a(UploadHelper.bucketName);
+		com.a.a.a.b.b.e cosTask = UploadHelper.service.a(bucketInfo, objectKey);
+		
+		boolean result = false;
+		try {
+			cosTask.a(filePath, "file");
+			cosTask.i();
+			
+			result = true;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		return result;
+	}
+}

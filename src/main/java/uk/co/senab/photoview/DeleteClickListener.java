@@ -1,0 +1,22 @@
+package uk.co.senab.photoview;
+
+import android.view.View;
+
+import com.ixnolia.yxt.garden.App;
+import com.ixnolia.yxt.garden.AppState;
+import com.ixnolia.yxt.garden.model.ClassInfo;
+
+class DeleteClickListener implements View.OnClickListener {
+    final ImagePagerActivity activity;
+
+    DeleteClickListener(ImagePagerActivity pagerActivity) {
+        activity = pagerActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Deletes the image on the current page within the currently selected class. ids must hold
+        // an entry at that page index.
+        activity.startDelete("" + ((ClassInfo) App.appState.getClassList().get(AppState.currentClassIndex)).getClassId(), "" + (String) activity.ids.get(activity.viewPager.getCurrentItem()));
+    }
+}
