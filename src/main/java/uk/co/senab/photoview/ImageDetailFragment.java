@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.image.loader.core.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnolia.yxt.garden.R;
 
 public class ImageDetailFragment extends Fragment {
@@ -52,7 +52,7 @@ public class ImageDetailFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Loading starts here, after onCreateView has set imageView and progressBar.
-        ImageLoaderHelper.getInstance().displayImage(url, imageView, new ImageLoadingListener(this));
+        ImageLoader.getInstance().displayImage(url, imageView, new ImageLoadingListener(this));
 
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.comprj.base.BaseFragmentActivity;
-import com.image.loader.core.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnolia.yxt.garden.R;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class ImagePagerActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         // Stops the shared image loader before the activity is torn down.
-        ImageLoaderHelper.getInstance().stop();
+        ImageLoader.getInstance().stop();
         super.onDestroy();
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.comprj.base.BaseActivity;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.model.Notice;
@@ -77,7 +77,7 @@ public class NoticeDetailActivity extends BaseActivity {
 				// Full width, App.getImageSize() high, center-cropped.
 				imageView.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, App.getImageSize()));
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				g_2.a().a(((Picture) notice.getPictures().get(i)).getBigPic(), imageView, App.getImageOptions());
+				ImageLoader.getInstance().displayImage(((Picture) notice.getPictures().get(i)).getBigPic(), imageView, App.getImageOptions());
 				imageView.setOnClickListener(new NoticeDetailClickListener(this, i));
 				
 				TextView textView = new TextView(this);

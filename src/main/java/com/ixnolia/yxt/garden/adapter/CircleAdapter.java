@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.makeramen.RoundedImageView;
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.R;
@@ -81,7 +81,7 @@ public class CircleAdapter extends BaseAdapter {
 
 		// An empty icon skips the image load for this bind.
 		if (!"".equals(this.circles.get(position).getIcon())) {
-			g_2.a().a(
+			ImageLoader.getInstance().displayImage(
 					this.circles.get(position).getIcon(), holder.avatar,
 					App.getCircleIconOptions());
 		}

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.makeramen.RoundedImageView;
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.R;
@@ -93,7 +93,7 @@ public class EduCircleAdapter extends BaseAdapter {
 		} else {
 			holder = (EduCircleHolder) convertView.getTag();
 		}
-		g_2.a().a(items.get(position).getIcon(), holder.icon,
+		ImageLoader.getInstance().displayImage(items.get(position).getIcon(), holder.icon,
 				App.getImageOptions());
 		holder.timeText.setText(items.get(position).getTime());
 		holder.titleText.setText(items.get(position).getTitle());

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.model.Article;
@@ -91,7 +91,7 @@ public class EduCircleMsgAdapter extends BaseAdapter {
 		holder.titleText.setText(items.get(position).getTitle());
 		holder.timeText.setText(items.get(position).getTime());
 		holder.contentText.setText(items.get(position).getContent());
-		g_2.a().a(items.get(position).getPicUrl(), holder.pic,
+		ImageLoader.getInstance().displayImage(items.get(position).getPicUrl(), holder.pic,
 				App.getImageOptions());
 		holder.layout.setOnClickListener(new EduCircleMsgClickListener(this,
 				position));

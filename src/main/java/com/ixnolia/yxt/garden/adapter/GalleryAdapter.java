@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.makeramen.RoundedImageView;
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.R;
@@ -122,7 +122,7 @@ public class GalleryAdapter extends BaseAdapter {
 			holder = (NestedGridHolder) view.getTag();
 		}
 
-		g_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				this.pictures.get(position).getSmallPic(), holder.image,
 				App.getPictureOptions());
 

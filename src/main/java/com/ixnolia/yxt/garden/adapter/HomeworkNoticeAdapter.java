@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.makeramen.RoundedImageView;
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.R;
@@ -88,7 +88,7 @@ public class HomeworkNoticeAdapter extends BaseAdapter {
 			holder = (HomeworkNoticeHolder) convertView.getTag();
 		}
 		if (!"".equals(items.get(position).getIcon())) {
-			g_2.a().a(items.get(position).getIcon(), holder.icon,
+			ImageLoader.getInstance().displayImage(items.get(position).getIcon(), holder.icon,
 					App.getAvatarOptions());
 		}
 		holder.personText.setText(items.get(position).getUserName());

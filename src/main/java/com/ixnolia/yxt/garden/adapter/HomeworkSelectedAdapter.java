@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.model.Homework;
@@ -78,7 +78,7 @@ public class HomeworkSelectedAdapter extends BaseAdapter {
 		} else {
 			holder = (HomeworkSelectedHolder) convertView.getTag();
 		}
-		g_2.a().a(items.get(position).getIcon(),
+		ImageLoader.getInstance().displayImage(items.get(position).getIcon(),
 				holder.icon, App.getImageOptions());
 		holder.nameText.setText(items.get(position).getTitle());
 		holder.contentText.setText(items.get(position).getSummary());

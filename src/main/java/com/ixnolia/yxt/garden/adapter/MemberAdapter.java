@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.model.Teacher;
@@ -70,7 +70,7 @@ public class MemberAdapter extends BaseAdapter {
 			holder = (MemberViewHolder) convertView.getTag();
 		}
 		holder.name.setText(members.get(position).getTeacherName());
-		g_2.a().a(members.get(position).getTeacherIcon(), holder.avatar,
+		ImageLoader.getInstance().displayImage(members.get(position).getTeacherIcon(), holder.avatar,
 				App.getImageOptions());
 		// The listener receives the position and holder from this bind.
 		holder.layout.setOnClickListener(new MemberClickListener(this, position, holder));

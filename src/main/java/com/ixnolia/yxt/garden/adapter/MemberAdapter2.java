@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.model.BabyInfo;
@@ -83,7 +83,7 @@ public class MemberAdapter2 extends BaseAdapter {
 		}
 
 		holder.nameText.setText(this.members.get(position).getBabyName());
-		g_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				this.members.get(position).getBabyIcon(), holder.icon,
 				App.getMemberIconOptions());
 

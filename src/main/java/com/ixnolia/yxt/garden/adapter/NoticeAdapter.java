@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.makeramen.RoundedImageView;
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.R;
@@ -78,7 +78,7 @@ public class NoticeAdapter extends BaseAdapter {
 		}
 		// An empty icon string skips this call entirely.
 		if (!"".equals(notices.get(position).getIcon())) {
-			g_2.a().a(notices.get(position).getIcon(), holder.avatar,
+			ImageLoader.getInstance().displayImage(notices.get(position).getIcon(), holder.avatar,
 					App.getImageOptions());
 		}
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.comprj.util.DialogUtil;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.makeramen.RoundedImageView;
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.R;
@@ -158,7 +158,7 @@ public class SubsAccountAdapter extends BaseAdapter {
 		UserInfo account = this.accounts.get(position);
 		holder.name.setText(account.getNickname());
 		holder.tel.setText(account.getMobile());
-		g_2.a().a(account.getIcon(), holder.avatar, App.getImageOptions());
+		ImageLoader.getInstance().displayImage(account.getIcon(), holder.avatar, App.getImageOptions());
 		// Each bind resets the icon to unrotated and the button to alpha 0, so every row starts
 		// collapsed.
 		if(this.editMode) {
