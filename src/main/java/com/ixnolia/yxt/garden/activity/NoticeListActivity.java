@@ -82,7 +82,7 @@ public class NoticeListActivity extends BaseActivity {
 				msg.what == "LOADING_EXCEPTION".hashCode()) {
 			ToastUtil.show(this, msg.obj.toString());
 		} else if (msg.what == refreshCmd.hashCode()) {
-			listView.l();
+			listView.setRefreshing();
 		} else if (msg.what == noMoreNoticeCmd.hashCode()) {
 			ToastUtil.show(this, "没有更多数据");
 		} else if (msg.what == deleteNoticeCmd.hashCode()) {
@@ -97,8 +97,8 @@ public class NoticeListActivity extends BaseActivity {
 	 */
 	@Override
 	protected void onRequestFinished() {
-		if (listView.j()) {
-			listView.k();
+		if (listView.isRefreshing()) {
+			listView.onRefreshComplete();
 		}
 		if (isRefreshing) {
 			isRefreshing = false;
@@ -152,7 +152,7 @@ public class NoticeListActivity extends BaseActivity {
 				adapter = new NoticeAdapter(this);
 			}
 			listView.setAdapter(adapter);
-			listView.setMode(com.handmark.pulltorefresh.library.g.BOTH);
+			listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 			listView.setOnRefreshListener(new NoticeListRefreshListener(this));
 			handler.sendEmptyMessageDelayed(refreshCmd.hashCode(), 300);
 		}

@@ -3,7 +3,7 @@ package com.ixnolia.yxt.garden.activity;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.AppState;
 import com.ixnolia.yxt.garden.model.ClassInfo;
@@ -12,7 +12,7 @@ import com.ixnolia.yxt.garden.model.ClassInfo;
  * Pull listener for the notice list: pulling down reloads the first page,
  * pulling up loads the next page.
  */
-class NoticeListRefreshListener implements k<ListView> {
+class NoticeListRefreshListener implements OnRefreshListener2<ListView> {
     final NoticeListActivity activity;
 
     NoticeListRefreshListener(NoticeListActivity activity) {
@@ -24,7 +24,7 @@ class NoticeListRefreshListener implements k<ListView> {
      * when a load ends, or later pulls do nothing.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // this loading is for refreshing
         if (!activity.isLoadingMore && !activity.isRefreshing) {
             activity.isRefreshing = true;
@@ -48,7 +48,7 @@ class NoticeListRefreshListener implements k<ListView> {
      * when that page returns items.
      */
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!activity.isLoadingMore && !activity.isRefreshing) {
             activity.isLoadingMore = true;
             if (activity.noticeType.equals("1") || activity.noticeType.equals("2") || activity.noticeType.equals("12")) {

@@ -20,12 +20,12 @@ class ActivitiesHandler extends Handler {
 			this.fragment.adapter.notifyDataSetChanged();
 		} else if ((msg.what == "LOADING_FAIL".hashCode())
 				|| (msg.what == "LOADING_EXCEPTION".hashCode())) {
-			ToastUtil.show(this.fragment.h(), msg.obj
+			ToastUtil.show(this.fragment.getActivity(), msg.obj
 					.toString());
 		} else if (msg.what == "LOADING_FINISH".hashCode()) {
 			// 不管结果如何，都需要停止刷新中指示
-			if (this.fragment.listView.j()) {
-				this.fragment.listView.k();
+			if (this.fragment.listView.isRefreshing()) {
+				this.fragment.listView.onRefreshComplete();
 			}
 
 			if (this.fragment.loading) {
@@ -35,9 +35,9 @@ class ActivitiesHandler extends Handler {
 
 			this.fragment.needsRefresh = false;
 		}else if(msg.what == "CMD_REFRESH_LISTVIEW".hashCode()){
-			fragment.listView.l();
+			fragment.listView.setRefreshing();
 		} else if (msg.what == "MSG_HAVE_NO_MORE_NOTICE".hashCode()) {
-			ToastUtil.show(this.fragment.h(), "没有更多数据");
+			ToastUtil.show(this.fragment.getActivity(), "没有更多数据");
 		}
 		super.handleMessage(msg);
 	}

@@ -15,7 +15,7 @@ class ActivitiesRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!this.fragment.needsRefresh && !this.fragment.loading) {
 			this.fragment.loading = true;
 			this.fragment.loadMessages("",
@@ -26,7 +26,7 @@ class ActivitiesRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!this.fragment.needsRefresh && !this.fragment.loading) {
 			this.fragment.needsRefresh = true;
 			this.fragment.loadMessages("",

@@ -20,11 +20,11 @@ class EducationCirclesHandler extends Handler {
 			this.fragment.adapter.notifyDataSetChanged();
 		} else if ((msg.what == "LOADING_FAIL".hashCode())
 				|| (msg.what == "LOADING_EXCEPTION".hashCode())) {
-			ToastUtil.show(this.fragment.h(), msg.obj
+			ToastUtil.show(this.fragment.getActivity(), msg.obj
 					.toString());
 		} else if (msg.what == "LOADING_FINISH".hashCode()) {
-			if (this.fragment.listView.j()) {
-				this.fragment.listView.k();
+			if (this.fragment.listView.isRefreshing()) {
+				this.fragment.listView.onRefreshComplete();
 			}
 
 			if (this.fragment.loading) {
@@ -34,9 +34,9 @@ class EducationCirclesHandler extends Handler {
 
 			this.fragment.needsRefresh = false;
 		} else if(msg.what == "CMD_REFRESH_LISTVIEW".hashCode()){
-			fragment.listView.l();
+			fragment.listView.setRefreshing();
 		} else if (msg.what == "MSG_HAVE_NO_MORE_NOTICE".hashCode()) {
-			ToastUtil.show(this.fragment.h(), "没有更多数据");
+			ToastUtil.show(this.fragment.getActivity(), "没有更多数据");
 		}
 		super.handleMessage(msg);
 	}

@@ -13,10 +13,10 @@ class EducationCirclesRefreshListener implements PullToRefreshBase.OnRefreshList
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if ((!this.fragment.needsRefresh) && (!this.fragment.loading)) {
 			this.fragment.loading = true;
-			if ((this.fragment.h() instanceof MainActivity)) {
+			if ((this.fragment.getActivity() instanceof MainActivity)) {
 				this.fragment.loadPosts("", "", "4", 1);
 			} else
 				this.fragment.loadMyPosts(1);
@@ -24,10 +24,10 @@ class EducationCirclesRefreshListener implements PullToRefreshBase.OnRefreshList
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if ((!this.fragment.needsRefresh) && (!this.fragment.loading)) {
 			this.fragment.needsRefresh = true;
-			if ((this.fragment.h() instanceof MainActivity)) {
+			if ((this.fragment.getActivity() instanceof MainActivity)) {
 				this.fragment.loadPosts("", "", "4",
 						this.fragment.pageIndex + 1);
 			} else
