@@ -21,11 +21,11 @@ class MainActivityBroadcastReceiver extends BroadcastReceiver {
 		}else if(intent.getAction().equals("REFRESH_MEMBER_TOTAL")){
 			// The result under "activities" must be an ActivitiesFragment or the cast throws; a
 			// missing "total" extra yields 0.
-			ActivitiesFragment fragment = (ActivitiesFragment)activity.e().a("activities");
+			ActivitiesFragment fragment = (ActivitiesFragment)activity.getSupportFragmentManager().findFragmentByTag("activities");
 
 			fragment.setMemberCount(intent.getIntExtra("total", 0));
 		}else if(intent.getAction().equals("REFRESH_CLASS_NAME")){
-			ActivitiesFragment fragment = (ActivitiesFragment)activity.e().a("activities");
+			ActivitiesFragment fragment = (ActivitiesFragment)activity.getSupportFragmentManager().findFragmentByTag("activities");
 			fragment.setTitleCount(intent.getStringExtra("className"));
 		}
 		// A separate if, not part of the chain above; actions are matched by exact string.

@@ -25,8 +25,8 @@ public class MyCirclePostsActivity extends FragmentActivity
 		setContentView(R.layout.activity_my_circle_posts);
 		FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
 		circlesFragment = new EducationCirclesFragment();
-		fragmenttransaction.b(R.id.layout_my_circle_posts, circlesFragment);
-		fragmenttransaction.a();
+		fragmenttransaction.replace(R.id.layout_my_circle_posts, circlesFragment);
+		fragmenttransaction.commit();
 		// Listens for "REFRESH_MY_POST" for as long as this activity exists.
 		registerReceiver(refreshReceiver, new IntentFilter("REFRESH_MY_POST"));
 	}

@@ -14,8 +14,8 @@ class ActivitiesClassDetailCallback implements RBarClickCallBack {
 
 	@Override
 	public void onRBarClick() {
-		Intent intent = new Intent(this.fragment.h(),
+		Intent intent = new Intent(this.fragment.getActivity(),
 				ClassDetailActivity.class);
-		this.fragment.a(intent);
+		this.fragment.startActivity(intent);
 	}
 }

@@ -14,9 +14,9 @@ class CreateClassClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(this.fragment.h(),
+		Intent intent = new Intent(this.fragment.getActivity(),
 				CreatClassActiity.class);
-		this.fragment.a(intent,
+		this.fragment.startActivityForResult(intent,
 				4096);
 	}
 }

@@ -15,9 +15,9 @@ class CreatePostCallback implements RBarClickCallBack {
 	@Override
 	public void onRBarClick() {
 		this.fragment
-				.h()
+				.getActivity()
 				.startActivityForResult(
-						new Intent(this.fragment.h(),
+						new Intent(this.fragment.getActivity(),
 								CreatPostsActivity.class),
 						512);
 	}

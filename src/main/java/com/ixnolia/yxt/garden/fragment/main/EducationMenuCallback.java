@@ -12,14 +12,14 @@ class EducationMenuCallback implements LBarClickCallBack {
 
 	@Override
 	public void onLBarClick() {
-		if ((this.fragment.h() instanceof MainActivity)) {
+		if ((this.fragment.getActivity() instanceof MainActivity)) {
 			if (!((MainActivity) this.fragment
-					.h()).getSlidingMenu()
+					.getActivity()).getSlidingMenu()
 					.c())
-				((MainActivity) this.fragment.h())
+				((MainActivity) this.fragment.getActivity())
 						.getSlidingMenu().a();
 		} else {
-			this.fragment.h().finish();
+			this.fragment.getActivity().finish();
 		}
 	}
 }

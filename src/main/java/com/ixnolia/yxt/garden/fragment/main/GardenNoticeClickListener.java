@@ -24,15 +24,15 @@ class GardenNoticeClickListener implements View.OnClickListener {
 		if ("0".equals(App.dataManager.getGardenId()))
 
 			ToastUtil.show(this.fragment
-					.h(), "请先创建一个幼儿园");
+					.getActivity(), "请先创建一个幼儿园");
 		else {
-			Intent intent = new Intent(this.fragment.h(),
+			Intent intent = new Intent(this.fragment.getActivity(),
 					NoticeListActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("noticeType", "1");
 			bundle.putString("title", "园务通知");
 			intent.putExtras(bundle);
-			this.fragment.a(intent);
+			this.fragment.startActivity(intent);
 		}
 	}
 }

@@ -19,14 +19,14 @@ class MemberClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		this.fragment.newIcon.setVisibility(8);
 
-		((MainActivity) this.fragment.h()).activitiesUnreadDot
+		((MainActivity) this.fragment.getActivity()).activitiesUnreadDot
 				.setOnlyRemind(false);
 
 		if (App.dataManager.getClassList().size() == 0)
-			ToastUtil.show(this.fragment.h(), "请先创建一个班级");
+			ToastUtil.show(this.fragment.getActivity(), "请先创建一个班级");
 		else {
-			this.fragment.a(new Intent(this.fragment
-					.h(), MemberActivity.class));
+			this.fragment.startActivity(new Intent(this.fragment
+					.getActivity(), MemberActivity.class));
 		}
 	}
 }

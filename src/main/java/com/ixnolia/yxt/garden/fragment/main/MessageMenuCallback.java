@@ -12,9 +12,9 @@ class MessageMenuCallback implements LBarClickCallBack {
 
 	@Override
 	public void onLBarClick() {
-		if (!((MainActivity) this.fragment.h()).getSlidingMenu()
+		if (!((MainActivity) this.fragment.getActivity()).getSlidingMenu()
 				.c())
-			((MainActivity) this.fragment.h()).getSlidingMenu()
+			((MainActivity) this.fragment.getActivity()).getSlidingMenu()
 					.a();
 	}
 }

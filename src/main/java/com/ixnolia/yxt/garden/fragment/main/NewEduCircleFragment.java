@@ -41,10 +41,10 @@ public class NewEduCircleFragment extends BaseFragment {
 	private void initViews(View view) {
 		topBar = (TopCtrlBar) view.findViewById(R.id.topCtrlBar);
 		topBar.setLeftImage(R.drawable.icon_left_menu);
-		topBar.setTitle(h().getString(R.string.education_circles));
+		topBar.setTitle(getActivity().getString(R.string.education_circles));
 		topBar.setLBarClickCallBack(new DrawerToggleListener(NewEduCircleFragment.this));
 		listView = (ListView) view.findViewById(R.id.listView);
-		adapter = new EduCircleAdapter(h());
+		adapter = new EduCircleAdapter(getActivity());
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new EduCircleItemClickListener(NewEduCircleFragment.this));
 		handler = new EduCircleHandler(this);
@@ -52,14 +52,14 @@ public class NewEduCircleFragment extends BaseFragment {
 		loadCircles();
 	}
 	private void loadCircles() {
-		((MainActivity) h()).showLoadingDialog(a(R.string.opt_going),
+		((MainActivity) getActivity()).showLoadingDialog(getString(R.string.opt_going),
 				20, false, false);
 		new Thread(new EduCircleLoadTask(this)).start();
 	}
 
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		if (contentView == null) {
 			contentView = inflater.inflate(R.layout.fragment_new_edu_circle, null);
@@ -124,9 +124,9 @@ public class NewEduCircleFragment extends BaseFragment {
 	 */
 	final void refreshRemindState() {
 		if (JPushMsgDao.getInstance().getCount(15) > 0)
-			((MainActivity) h()).eduCircleUnreadDot.setOnlyRemind(true);
+			((MainActivity) getActivity()).eduCircleUnreadDot.setOnlyRemind(true);
 		else
-			((MainActivity) h()).eduCircleUnreadDot
+			((MainActivity) getActivity()).eduCircleUnreadDot
 					.setOnlyRemind(false);
 	}
 	public void selectTab(int index) {
@@ -134,12 +134,12 @@ public class NewEduCircleFragment extends BaseFragment {
 	}
 
 	@Override
-	public void o() {
+	public void onResume() {
 		try {
-			((MainActivity) h()).getMainMenuFragment().refreshRedDot();
+			((MainActivity) getActivity()).getMainMenuFragment().refreshRedDot();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		super.o();
+		super.onResume();
 	}
 }

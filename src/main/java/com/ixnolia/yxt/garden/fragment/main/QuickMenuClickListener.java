@@ -15,10 +15,10 @@ class QuickMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		QuickMenuView view = new QuickMenuView(this.fragment.h());
+		QuickMenuView view = new QuickMenuView(this.fragment.getActivity());
 		CommonPopupWindow popupWindow = new CommonPopupWindow(view);
 		view.setPopupWindow(popupWindow);
-		popupWindow.show(this.fragment.h()
+		popupWindow.show(this.fragment.getActivity()
 				.findViewById(R.id.layout_main));
 	}
 }

@@ -29,11 +29,11 @@ public class ResourcesFragment extends BaseFragment {
 		topBar.setRightText("创建");
 		topBar.setRBarClickCallBack(new CreateClassClickListener2(this));
 		listView = (ListView) view.findViewById(R.id.listView);
-		adapter = new ClassAdapter(h());
+		adapter = new ClassAdapter(getActivity());
 		listView.setAdapter(adapter);
 	}
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		if (contentView == null) {
 			contentView = inflater.inflate(R.layout.fragment_resources, null);
@@ -54,14 +54,14 @@ public class ResourcesFragment extends BaseFragment {
 	}
 
 	@Override
-	public void o() {
+	public void onResume() {
 		adapter.setClasses(App.dataManager.getClassList());
 		adapter.notifyDataSetChanged();
 		try {
-			((MainActivity) h()).getMainMenuFragment().refreshRedDot();
+			((MainActivity) getActivity()).getMainMenuFragment().refreshRedDot();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		super.o();
+		super.onResume();
 	}
 }

@@ -13,6 +13,6 @@ class ShowDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new OpenContactsDialog(this.fragment.h()).show();
+		new OpenContactsDialog(this.fragment.getActivity()).show();
 	}
 }

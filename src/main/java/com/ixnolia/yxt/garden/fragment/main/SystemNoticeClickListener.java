@@ -22,12 +22,12 @@ class SystemNoticeClickListener implements View.OnClickListener {
 
 		this.fragment.updateRedDot();
 
-		Intent intent = new Intent(this.fragment.h(),
+		Intent intent = new Intent(this.fragment.getActivity(),
 				NoticeListActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("noticeType", "12");
 		bundle.putString("title", "系统通知");
 		intent.putExtras(bundle);
-		this.fragment.a(intent);
+		this.fragment.startActivity(intent);
 	}
 }
