@@ -17,6 +17,6 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Deletes the image on the current page within the currently selected class. ids must hold
         // an entry at that page index.
-        activity.startDelete("" + ((ClassInfo) App.appState.getClassList().get(AppState.currentClassIndex)).getClassId(), "" + (String) activity.ids.get(activity.viewPager.getCurrentItem()));
+        activity.startDelete("" + ((ClassInfo) App.session.getClassList().get(AppState.currentClassIndex)).getClassId(), "" + (String) activity.ids.get(activity.viewPager.getCurrentItem()));
     }
 }

@@ -101,9 +101,9 @@ public class AccountManagerActivity extends BaseActivity {
 		nameView = (TextView) findViewById(R.id.tv_name);
 		phoneView = (TextView) findViewById(R.id.tv_tel);
 
-		nameView.setText(App.userInfo.getUserName());
-		phoneView.setText(App.userInfo.getPhoneNum() + "");
-		ImageLoader.getInstance().displayImage(App.userInfo.getIcon(), avatarView, App.getImageOptions());
+		nameView.setText(App.session.getUserName());
+		phoneView.setText(App.session.getPhoneNum() + "");
+		ImageLoader.getInstance().displayImage(App.session.getIcon(), avatarView, App.getImageOptions());
 
 		accountListView = (ListView) findViewById(R.id.listView);
 		// The adapter is bound to the still-empty list first. loadAccounts fills the list on a

@@ -21,7 +21,7 @@ class CheckPhoneTask implements Runnable {
         try {
             // Sends the phone with the garden code and the fixed "phonenotexist" mode string. Only
             // status 1 counts as success.
-            ApiResponse response = ApiService.getInstance().generateCode(phone, App.session.getGardenCode(), "phonenotexist");
+            ApiResponse response = ApiService.getInstance().generateCode(phone, App.session.getKinderCode(), "phonenotexist");
             if (response.getStatus() == 1) {
                 activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
             } else {

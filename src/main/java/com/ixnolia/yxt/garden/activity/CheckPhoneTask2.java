@@ -29,7 +29,7 @@ class CheckPhoneTask2 implements Runnable
         {
             // Passes the new phone, the logged-in user's phone and the literal "phonenotexist".
             ApiResponse apiResponse = ApiService.getInstance().generateCode(
-                    phone, App.userInfo.getPhone(),
+                    phone, App.session.getPhoneNum() + "",
                     "phonenotexist");
             if (apiResponse.getStatus() == 1)
             {

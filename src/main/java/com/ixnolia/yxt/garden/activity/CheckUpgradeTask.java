@@ -26,7 +26,7 @@ class CheckUpgradeTask implements Runnable
         try
         {
             ApiResponse apiResponse = ApiService.getInstance().getAppVersion(
-                    App.userInfo.getPhone());
+                    App.session.getPhoneNum() + "");
             if (apiResponse.getStatus() == 1)
             {
                 // udpate version

@@ -13,7 +13,7 @@ import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.manager.BroadcastSender;
 
 /**
- * Operates on the App.userInfo class at AppState.currentClassIndex, which must be a valid index
+ * Operates on the App.session class at AppState.currentClassIndex, which must be a valid index
  * whenever this screen runs.
  */
 public class ClassDetailActivity extends BaseActivity {
@@ -40,12 +40,12 @@ public class ClassDetailActivity extends BaseActivity {
 		if (msg.what == removeMemberMsg.hashCode()) {
 			ToastUtil.show(this, "所有成员删除成功");
 			// Only the local member count is set to "0". The class entry itself stays in the list.
-			App.userInfo.getClassList().get(AppState.currentClassIndex).setTotal("0");
+			App.session.getClassList().get(AppState.currentClassIndex).setTotal("0");
 		} else if (msg.what == removeClassMsg.hashCode()) {
 			ToastUtil.show(this, "班级删除成功");
 			// Removing the class shifts later classes down, so the index is reset to 0. Other
 			// screens are told to refresh before this one finishes.
-			App.userInfo.getClassList().remove(AppState.currentClassIndex);
+			App.session.getClassList().remove(AppState.currentClassIndex);
 			AppState.currentClassIndex = 0;
 			BroadcastSender.getInstance().sendUserInfoRefresh();
 			finish();
@@ -72,8 +72,8 @@ public class ClassDetailActivity extends BaseActivity {
 		classNameView = (TextView) findViewById(R.id.tv_className);
 		classCodeView = (TextView) findViewById(R.id.tv_classCode);
 
-		classNameView.setText(App.userInfo.getClassList().get(AppState.currentClassIndex).getClassName());
-		classCodeView.setText(App.userInfo.getClassList().get(AppState.currentClassIndex).getClassCode());
+		classNameView.setText(App.session.getClassList().get(AppState.currentClassIndex).getClassName());
+		classCodeView.setText(App.session.getClassList().get(AppState.currentClassIndex).getClassCode());
 
 		findViewById(R.id.layout_className).setOnClickListener(new EditClassNameClickListener(this));
 

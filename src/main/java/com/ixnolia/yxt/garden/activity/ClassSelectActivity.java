@@ -32,9 +32,9 @@ public class ClassSelectActivity extends BaseActivity {
 		classListView = (ListView) findViewById(R.id.listView);
 		classAdapter = new ClassSelectAdapter(this);
 		classListView.setAdapter(classAdapter);
-		// The adapter receives the shared class list from App.userInfo, so changes to that list
+		// The adapter receives the shared class list from App.session, so changes to that list
 		// show up here.
-		classAdapter.setClasses(App.userInfo.getClassList());
+		classAdapter.setClasses(App.session.getClassList());
 		classAdapter.notifyDataSetChanged();
 	}
 }

@@ -27,7 +27,7 @@ class ConfirmDeleteClassListener implements DialogInterface.OnClickListener
             try
             {
                 // Uses the class at AppState.currentClassIndex, which must be a valid index.
-                parent.activity.deleteClass(String.valueOf(App.userInfo.getClassList()
+                parent.activity.deleteClass(String.valueOf(App.session.getClassList()
                         .get(AppState.currentClassIndex)
                         .getClassId()));
             }

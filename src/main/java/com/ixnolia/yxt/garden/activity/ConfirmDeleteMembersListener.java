@@ -27,7 +27,7 @@ class ConfirmDeleteMembersListener implements DialogInterface.OnClickListener
             try
             {
                 // Uses the class at AppState.currentClassIndex, which must be a valid index.
-                parent.activity.deleteAllMembers(String.valueOf(App.userInfo.getClassList()
+                parent.activity.deleteAllMembers(String.valueOf(App.session.getClassList()
                         .get(AppState.currentClassIndex)
                         .getClassId()));
             }

@@ -73,7 +73,7 @@ public class CreatClassActiity extends BaseActivity {
 		classCodeEdit = (EditText) findViewById(R.id.et_classCode);
 
 		// The class code field starts with the user's kinderCode, which the user may edit.
-		classCodeEdit.setText(App.userInfo.getKinderCode());
+		classCodeEdit.setText(App.session.getKinderCode());
 
 		findViewById(R.id.btn_submit).setOnClickListener(new CreateClassClickListener(this));
 	}

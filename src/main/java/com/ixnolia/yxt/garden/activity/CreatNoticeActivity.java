@@ -161,12 +161,12 @@ public class CreatNoticeActivity extends BaseActivity implements CreatePostsList
 				 */
 
 				if (noticeType.equals("1")) {
-					publishNotice("", "", App.instance.getUserId(),
+					publishNotice("", "", App.session.getUserId() + "",
 							noticeType , titleEditText.getText().toString(), // 标题
 							contentEditText.getText().toString(), // 内容
 							"" + startTime);
 				} else if (noticeType.equals("2")) {
-					publishNotice("", "", App.instance.getUserId(),
+					publishNotice("", "", App.session.getUserId() + "",
 							noticeType , titleEditText.getText().toString(), // 标题
 							contentEditText.getText().toString(), // 内容
 							"" + startTime);
@@ -180,7 +180,7 @@ public class CreatNoticeActivity extends BaseActivity implements CreatePostsList
 						classids=classids+view.getClassId()+",";
 					}
 	
-					publishNotice(classids, "", App.instance.getUserId(),
+					publishNotice(classids, "", App.session.getUserId() + "",
 							noticeType , titleEditText.getText().toString(), // 标题
 							contentEditText.getText().toString(), // 内容
 							"" + startTime);
@@ -188,7 +188,7 @@ public class CreatNoticeActivity extends BaseActivity implements CreatePostsList
 				} else if (noticeType.equals("10")) {
 					// Type "10" sends the class at AppState.currentClassIndex, with an empty title
 					// and content.
-					publishNotice("" + App.instance.getClassList().get(AppState.currentClassIndex).getClassId(), "", App.instance.getUserId(),
+					publishNotice("" + App.session.getClassList().get(AppState.currentClassIndex).getClassId(), "", App.session.getUserId() + "",
 							noticeType , "", "", "" + startTime);
 				}
 
@@ -290,11 +290,11 @@ public class CreatNoticeActivity extends BaseActivity implements CreatePostsList
 			// Rebuilds the class rows from the selected flags in App's class list. checkInput and
 			// handleMessage read this layout.
 			classListLayout.removeAllViews();
-			for(int i=0;i<App.instance.getClassList().size();i++){
-				if(App.instance.getClassList().get(i).isSelected()){
+			for(int i=0;i<App.session.getClassList().size();i++){
+				if(App.session.getClassList().get(i).isSelected()){
 					
 					ClassItemView view=new ClassItemView(this, 
-							App.instance.getClassList().get(i).getClassId()+"", App.instance.getClassList().get(i).getClassName());
+							App.session.getClassList().get(i).getClassId()+"", App.session.getClassList().get(i).getClassName());
 					classListLayout.addView(view);
 				}
 			}
@@ -320,8 +320,8 @@ public class CreatNoticeActivity extends BaseActivity implements CreatePostsList
 			addClassIcon=(ImageView) findViewById(R.id.iv_add_class);
 			// Clears every class's selected flag so an earlier selection does not carry into this
 			// notice.
-			for(int i=0;i<App.instance.getClassList().size();i++){
-				App.instance.getClassList().get(i).setSelected(false);
+			for(int i=0;i<App.session.getClassList().size();i++){
+				App.session.getClassList().get(i).setSelected(false);
 			}
 			
 			addClassIcon.setOnClickListener(new OpenClassSelectListener(this));

@@ -16,10 +16,10 @@ class CreateClassClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// Creates nothing unless validation passes; App.currentUser must already be set, since its
+		// Creates nothing unless validation passes; App.session must already be set, since its
 		// garden id is read here.
 		if(activity.validateInput())
-			activity.createClass(App.currentUser.getGardenId(), activity.classNameEdit.getText().toString(), activity.classCodeEdit.getText().toString());
+			activity.createClass(App.session.getKinderId(), activity.classNameEdit.getText().toString(), activity.classCodeEdit.getText().toString());
 	}
 
 	final CreatClassActiity activity;

@@ -35,11 +35,11 @@ class CreateClassTask implements Runnable
 			{
 				ClassInfo classinfo = new ClassInfo();
 				activity.className = classType;
-				classinfo.setClassName(classType);
-				classinfo.setClassDesc(classDesc);
+				classinfo.setClassName(classDesc);
+				classinfo.setClassCode(classType);
 				// The class is appended before the success message is sent, so the handler already
 				// sees it.
-				App.currentUser.getClassList().add(classinfo);
+				App.session.getClassList().add(classinfo);
 				activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());	
 				return;
 			}

@@ -26,7 +26,7 @@ class EditToggleListener implements ActionCallback{
                 String code = activity.kinderCodeEdit.getText().toString();
                 // Compared with the session values, so an unchanged form skips the request but
                 // still reports success.
-                if (name.equals(App.session.getKinderName()) && code.equals(App.session.getSex())) {
+                if (name.equals(App.session.getKinderName()) && code.equals(App.session.getKinderCode())) {
                     // no change so report success directly
                     activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
                 } else {

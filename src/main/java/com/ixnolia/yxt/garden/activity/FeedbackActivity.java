@@ -123,7 +123,7 @@ public class FeedbackActivity extends BaseActivity implements CreatePostsListene
 				publishPost(
 						"",
 						"",
-						App.instance.getUserId(),
+						App.session.getUserId() + "",
 						"5" , "",
 						feedbackEditText.getText().toString(), // 内容
 						"" + startTime);

@@ -101,10 +101,10 @@ public class FillInCaptchaActivity extends BaseActivity {
 		case MSG_BIND_SUCCESS:
 			// phone must be all digits. Otherwise Long.parseLong throws, for example when no
 			// matching "type" extra set phone.
-			App.instance.setUserId(Long.parseLong(phone));
+			App.session.setUserId(Long.parseLong(phone));
 			SessionManager.getInstance().saveSession(
-					App.instance.getUsername(),
-					App.instance.getPassword());
+					App.session.getUserId(),
+					App.session.getPassword());
 			setResult(256);
 			finish();
 			break;
@@ -162,9 +162,9 @@ public class FillInCaptchaActivity extends BaseActivity {
 				submitButton
 						.setText(getString(R.string.ensure_modify_phone));
 			} else if (type.equals(getString(R.string.register))) {
-				// In register mode the phone comes from AppState.registerUser, not from the
+				// In register mode the phone comes from AccountUtils.userInfo, not from the
 				// extras.
-				phone = AppState.registerUser.getPhone() + "";
+				phone = com.ixnolia.yxt.garden.AccountUtils.userInfo.getPhoneNum() + "";
 			} else if (type.equals("subsGardenCheck") && extras.containsKey("phone")) {
 				phone = extras.getString("phone");
 			}

@@ -22,8 +22,8 @@ class ForgetPwdPhoneCheckTask implements Runnable {
 	public void run() {
 		try {
 			// Passes "phoneexist" as the mode; the registration screen passes "phonenotexist"
-			// instead. A null App.appState throws here and is reported as LOADING_EXCEPTION.
-			ApiResponse response = ApiService.getInstance().generateCode(this.phone,App.appState.getToken(),"phoneexist");
+			// instead.
+			ApiResponse response = ApiService.getInstance().generateCode(this.phone,App.session.getToken(),"phoneexist");
 			if(response.getStatus() == 1){
 				// Sends a bare success message with no payload.
 				activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());

@@ -29,7 +29,7 @@ class GalleryRefreshListener implements
             activity.isRefreshing = true;
             // Reloads page 1 for the current class. AppState.currentClassIndex must be a valid
             // index into the class list.
-            activity.loadGallery(String.valueOf(App.userInfo.getClassList()
+            activity.loadGallery(String.valueOf(App.session.getClassList()
                     .get(AppState.currentClassIndex).getClassId()),
                     "",
                     "",
@@ -44,7 +44,7 @@ class GalleryRefreshListener implements
         {
             activity.isLoadingMore = true;
             // Requests the next page. currentPage itself moves only when that page returns items.
-            activity.loadGallery(String.valueOf(App.userInfo.getClassList()
+            activity.loadGallery(String.valueOf(App.session.getClassList()
                     .get(AppState.currentClassIndex).getClassId()),
                     "",
                     "",

@@ -30,16 +30,16 @@ class ImageUploadTask2 implements Runnable
 			
 			// File numbers are 1-based: user 42, startTime 1000, first image gives
 			// "42/1000/1.jpg".
-			String s = String.format("%s/%s/%s.jpg", Long.valueOf(App.currentUser.getUserId()), listener.activity.startTime, Integer.valueOf(i + 1));
+			String s = String.format("%s/%s/%s.jpg", Long.valueOf(App.session.getUserId()), listener.activity.startTime, Integer.valueOf(i + 1));
 			// Type "10" stores under the class at AppState.currentClassIndex instead of the user.
 			if(listener.activity.noticeType.equals("10"))
 				s = String.format("classpic/%s/%s/%s.jpg",
-						Long.valueOf(((ClassInfo)App.currentUser.getClassList().get(AppState.currentClassIndex)).getClassId()),
+						Long.valueOf(((ClassInfo)App.session.getClassList().get(AppState.currentClassIndex)).getClassId()),
 						listener.activity.startTime, Integer.valueOf(i + 1));
 			listener.activity.updateProgressText(String.format("\u56FE\u7247\u4E0A\u4F20\u8FDB\u5EA6: %s/%s",
 					Integer.valueOf(i + 1), Integer.valueOf(AppState.selectedImages.size())));
 			// Stop at the first failed upload; i then holds the number of uploaded images
-			if(!OssUploader.getInstance().uploadFile(new StringBuilder(String.valueOf(App.currentUser.getUserId())).toString(), "demo-img", "http://203.0.113.10:80/oss/front/getSTS.action?type=1", listener.activity, AppState.selectedImages.get(i).imagePath, s))
+			if(!OssUploader.getInstance().uploadFile(new StringBuilder(String.valueOf(App.session.getUserId())).toString(), "demo-img", "http://203.0.113.10:80/oss/front/getSTS.action?type=1", listener.activity, AppState.selectedImages.get(i).value, s))
 				break;
 		}
 

@@ -1,7 +1,7 @@
 package com.ixnolia.yxt.garden.activity;
 
 import com.comprj.base.ActionCallback;
-import com.ixnolia.yxt.garden.util.AccountUtils;
+import com.ixnolia.yxt.garden.AccountUtils;
 
 class InputKinderCodeSubmitListener implements ActionCallback {
 	final InputKinderCodeActivity activity;
@@ -18,14 +18,14 @@ class InputKinderCodeSubmitListener implements ActionCallback {
 		if(activity.validateCode()){
 			// Every value except the code is read from AccountUtils; the order must match
 			// submitRegistration's parameters, since all are strings.
-			activity.submitRegistration(String.valueOf(AccountUtils.getPhone()),
-					AccountUtils.getGardenName(),
-					AccountUtils.getContactName(),
-					AccountUtils.getPassword(),
-					AccountUtils.getProvince(),
-					AccountUtils.getCity(),
-					AccountUtils.getArea(),
-					AccountUtils.getStreet(),
+			activity.submitRegistration(String.valueOf(AccountUtils.userInfo.getPhoneNum()),
+					AccountUtils.userInfo.getKinderName(),
+					AccountUtils.userInfo.getUserName(),
+					AccountUtils.userInfo.getPassword(),
+					AccountUtils.userInfo.getProvince(),
+					AccountUtils.userInfo.getCity(),
+					AccountUtils.userInfo.getDistrict(),
+					AccountUtils.userInfo.getTown(),
 					activity.codeEdit.getText().toString());
         }
 	}

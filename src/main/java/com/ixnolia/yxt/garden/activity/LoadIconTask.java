@@ -33,8 +33,8 @@ class LoadIconTask implements Runnable
             {
                 // The URL is stored before the success message, so the handler already sees the
                 // new value.
-                App.userInfo
-                        .setIconUrl(ResponseParser.getInstance().parsePicUrl(
+                App.session
+                        .setIcon(ResponseParser.getInstance().parsePicUrl(
                                 apiResponse));
                 activity.handler
                         .sendEmptyMessage("LOADING_SUCCESE".hashCode());

@@ -26,15 +26,15 @@ class LoginTask implements Runnable {
 		try {
 			ApiResponse response = ApiService.getInstance().appLogin(this.phone,this.password,"4");
 			if(response.getStatus() == 1){
-				// The parsed user replaces App.appState first; userId and password then come from
+				// The parsed user replaces App.session first; userId and password then come from
 				// the input, not the response. parseLong throws on a non-numeric phone, reported
 				// as LOADING_EXCEPTION.
-				App.appState = ResponseParser.getInstance().parseFirstItem(response);
-				App.appState.setUserId(Long.parseLong(phone));
-				App.appState.setPassword(password);
+				App.session = ResponseParser.getInstance().parseFirstItem(response);
+				App.session.setUserId(Long.parseLong(phone));
+				App.session.setPassword(password);
 				// The session is saved only after these overrides, so it stores the input-derived
 				// userId.
-				SessionManager.getInstance().saveSession(App.appState.getUserId(), App.appState.getPhone());
+				SessionManager.getInstance().saveSession(App.session.getUserId(), App.session.getPassword());
 				activity.handler.sendEmptyMessage("LOADING_SUCCESE"
 						.hashCode());
 			}else{

@@ -108,7 +108,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
       } else { // 上传图成功, 调用创帖接口
         // startTime, the activity's creation time in milliseconds, goes in as the reward argument,
         // as a decimal string.
-        publishPost("", "", App.kinder.getKinderId(), noticeType, "", contentEdit
+        publishPost("", "", App.session.getKinderId(), noticeType, "", contentEdit
                 .getText().toString(), "" + startTime);
       }
     }

@@ -24,13 +24,12 @@ class ModifyPwdTask implements Runnable {
     public void run() {
         try {
             ApiResponse response = ApiService.getInstance().modifyPassword(account, password);
-            // The session is updated only after status 1, so a failure leaves the stored account
+            // The session is updated only after status 1, so a failure leaves the stored password
             // unchanged.
             if (response.getStatus() == 1) {
-                App.session.setAccount(account);
-                // Keeps the current token, so only the account value changes. The password is
-                // never stored here.
-                SessionManager.getInstance().updateSession(App.session.getToken(), account);
+                App.session.setPassword(password);
+                // Keeps the current token and saves the new password for the next login.
+                SessionManager.getInstance().updateSession(App.session.getToken(), password);
                 activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
             } else {
                 Message msg = new Message();

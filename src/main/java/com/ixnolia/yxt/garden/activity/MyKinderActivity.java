@@ -10,7 +10,7 @@ import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.R;
 
 /**
- * Shows App.kinder's name and code. The right button toggles editing, and a successful save locks
+ * Shows App.session's name and code. The right button toggles editing, and a successful save locks
  * the fields again.
  */
 public class MyKinderActivity extends BaseActivity {
@@ -74,7 +74,7 @@ public class MyKinderActivity extends BaseActivity {
 		kinderNameEdit = (EditText)findViewById(R.id.et_kinderName);
 		kinderCodeEdit = (EditText)findViewById(R.id.et_kinderCode);
 		
-		kinderNameEdit.setText(App.kinder.getKinderName());
-		kinderCodeEdit.setText(App.kinder.getKinderCode());
+		kinderNameEdit.setText(App.session.getKinderName());
+		kinderCodeEdit.setText(App.session.getKinderCode());
 	}
 }

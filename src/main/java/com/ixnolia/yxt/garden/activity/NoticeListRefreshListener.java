@@ -32,12 +32,12 @@ class NoticeListRefreshListener implements OnRefreshListener2<ListView> {
             // selected class, but only when the class list is non-empty. Any other type starts no
             // load.
             if (activity.noticeType.equals("1") || activity.noticeType.equals("2") || activity.noticeType.equals("12")) {
-                activity.loadNotices("", App.session.getSchoolId(), activity.noticeType, 1);
+                activity.loadNotices("", App.session.getKinderId(), activity.noticeType, 1);
             } else if (activity.noticeType.equals("3")) {
                 // 获取班级公告
                 if (App.session.getClassList().size() > 0) {
                     activity.loadNotices(((ClassInfo) App.session.getClassList().get(AppState.currentClassIndex)).getClassId() + "",
-                            App.session.getSchoolId(), activity.noticeType, 1);
+                            App.session.getKinderId(), activity.noticeType, 1);
                 }
             }
         }
@@ -52,12 +52,12 @@ class NoticeListRefreshListener implements OnRefreshListener2<ListView> {
         if (!activity.isLoadingMore && !activity.isRefreshing) {
             activity.isLoadingMore = true;
             if (activity.noticeType.equals("1") || activity.noticeType.equals("2") || activity.noticeType.equals("12")) {
-                activity.loadNotices("", App.session.getSchoolId(), activity.noticeType, activity.currentPage + 1);
+                activity.loadNotices("", App.session.getKinderId(), activity.noticeType, activity.currentPage + 1);
             } else if (activity.noticeType.equals("3")) {
                 // 获取班级公告
                 if (App.session.getClassList().size() > 0) {
                     activity.loadNotices(((ClassInfo) App.session.getClassList().get(AppState.currentClassIndex)).getClassId() + "",
-                            App.session.getSchoolId(), activity.noticeType, activity.currentPage + 1);
+                            App.session.getKinderId(), activity.noticeType, activity.currentPage + 1);
                 }
             }
         }

@@ -36,7 +36,7 @@ class PicUploadTask implements Runnable {
                                                                              // service
                                                                              // URL
                     parent.activity, // Context
-                    AppState.selectedImages.get(i).path, // local image path.
+                    AppState.selectedImages.get(i).value, // local image path.
                     String.format("%s/%s/%s.jpg", App.session.getUserId(), parent.activity.startTime, i + 1)); // target
                                                                                                     // path
                                                                                                     // in

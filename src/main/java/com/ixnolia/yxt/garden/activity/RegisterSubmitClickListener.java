@@ -2,7 +2,7 @@ package com.ixnolia.yxt.garden.activity;
 
 import android.view.View;
 
-import com.ixnolia.yxt.garden.util.AccountUtils;
+import com.ixnolia.yxt.garden.AccountUtils;
 
 /**
  * Submits registration only when the input passes validation.
@@ -22,8 +22,8 @@ class RegisterSubmitClickListener implements View.OnClickListener
     {
         if (activity.validateInput())
         {
-            // Passes the current user id and the captcha text as typed.
-            activity.registerAccount(String.valueOf(AccountUtils.getUserId()),
+            // Passes the registering phone and the captcha text as typed.
+            activity.registerAccount(String.valueOf(AccountUtils.userInfo.getPhoneNum()),
                     activity.captchaInput.getText().toString());
             return;
         }

@@ -2,7 +2,7 @@ package com.ixnolia.yxt.garden.activity;
 
 import android.view.View;
 
-import com.ixnolia.yxt.garden.util.AccountUtils;
+import com.ixnolia.yxt.garden.AccountUtils;
 
 /**
  * Requests a new captcha for the current user.
@@ -22,7 +22,7 @@ class SendCodeClickListener implements View.OnClickListener
     {
         // Clears the listener first, so more taps on the resend button send nothing.
         activity.resendButton.setOnClickListener(null);
-        activity.requestCaptcha(String.valueOf(AccountUtils.getUserId()));
+        activity.requestCaptcha(String.valueOf(AccountUtils.userInfo.getPhoneNum()));
     }
     
 }

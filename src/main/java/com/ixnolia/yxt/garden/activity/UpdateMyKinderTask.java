@@ -27,7 +27,7 @@ class UpdateMyKinderTask implements Runnable {
             // them untouched.
             if (response.getStatus() == 1) {
                 App.session.setKinderName(name);
-                App.session.setSex(sex);
+                App.session.setKinderCode(sex);
                 activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
             } else {
                 Message msg = new Message();

@@ -29,19 +29,19 @@ class UpgradeCheckTask implements Runnable {
     @Override
     public void run() {
         try {
-            ApiResponse response = ApiService.getInstance().getAppVersion(App.session.getGardenCode());
+            ApiResponse response = ApiService.getInstance().getAppVersion(App.session.getKinderCode());
 
             if (response.getStatus() == 1) {
                 UpdateInfo latestInfo = ResponseParser.getInstance().parseKinderInfo(response);
                 App.setUpdateInfo(latestInfo);
-                App.getSettings().setLatestVersion(AppState.getVersionName());
+                App.getUpdateInfo().setCurrentVersion(AppState.getLocalVersion());
 
-                // This flag comes from the stored settings, not from the response.
-                latestInfo.setUpdateAvailable(App.getSettings().isUpdateEnabled());
+                // The flag compares the installed version with the latest one.
+                latestInfo.setUpdateAvailable(App.getUpdateInfo().checkUpdate());
 
                 // The message id is the string's hashCode, so the handler must compare against the
                 // same literal.
-                if (App.getSettings().isRemindEnabled()) {
+                if (App.getUpdateInfo().isUpdateAvailable()) {
                     // remind the user of the upgrade after a short delay
                     activity.handler.sendEmptyMessageDelayed("APP_UPGRADE_REMIND".hashCode(), 1000);
                 }

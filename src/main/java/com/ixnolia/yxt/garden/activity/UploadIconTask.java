@@ -27,13 +27,13 @@ class UploadIconTask implements Runnable
         FileUploader uploader = FileUploader.getInstance();
         // The upload key uses the garden id, e.g. garden id 42 gives "42/icon.jpg".
         if (uploader.upload(
-                String.valueOf(App.userInfo.getGardenId()),
+                String.valueOf(App.session.getKinderId()),
                 "example-img",
                 "http://203.0.113.10:80/oss/front/getSTS.action?type=1",
                 activity,
                 file.getPath(),
                 String.format("%s/icon.jpg",
-                        App.userInfo.getGardenId())))
+                        App.session.getKinderId())))
         {
             // Called on this worker thread only after a successful upload.
             activity.submitInfo();

@@ -89,9 +89,9 @@ public class EduCircleMsgAdapter extends BaseAdapter {
 			holder = (EduCircleMsgHolder) convertView.getTag();
 		}
 		holder.titleText.setText(items.get(position).getTitle());
-		holder.timeText.setText(items.get(position).getTime());
+		holder.timeText.setText(items.get(position).getUpdateTime());
 		holder.contentText.setText(items.get(position).getContent());
-		ImageLoader.getInstance().displayImage(items.get(position).getPicUrl(), holder.pic,
+		ImageLoader.getInstance().displayImage(items.get(position).getImgPath(), holder.pic,
 				App.getImageOptions());
 		holder.layout.setOnClickListener(new EduCircleMsgClickListener(this,
 				position));

@@ -94,7 +94,7 @@ public class NoticeAdapter extends BaseAdapter {
 			// Notices posted by the current user never show the new badge. Others show it only
 			// while ReadedMsgDao reports them unread. If the id, type or timestamp fails to parse,
 			// the exception is printed and the badge keeps its previous visibility.
-			if (notices.get(position).getUserId().equals(App.currentUser.getUserId() + "")) {
+			if (notices.get(position).getUserId().equals(App.session.getUserId() + "")) {
 				holder.newIcon.setVisibility(View.GONE);
 			} else {
 				holder.newIcon.setTag(notices.get(position).getNoticeId());

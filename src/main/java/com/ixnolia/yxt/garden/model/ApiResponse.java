@@ -57,5 +57,12 @@ public class ApiResponse {
 	public JsonArray getData() {
 		return data;
 	}
-	
+
+	public int getCode() {
+		return getStatus();
+	}
+
+	public String getMessage() {
+		return getMsg();
+	}
 }

@@ -121,4 +121,8 @@ public class Article implements Serializable {
 		return url;
 	}
 
+	public String getContent() {
+		return content;
+	}
+
 }

@@ -173,4 +173,31 @@ public class BabyInfo implements Serializable
 		return removable;
 	}
 
+	/**
+	 * The list's editing mode is the selected flag, a checked row the editable flag, and a waiting
+	 * push message the removable flag (the adapter reads them so).
+	 */
+	public void setEditing(boolean editing) {
+		selected = editing;
+	}
+
+	public boolean isEditing() {
+		return selected;
+	}
+
+	public void setChecked(boolean checked) {
+		editable = checked;
+	}
+
+	public boolean isChecked() {
+		return editable;
+	}
+
+	public void setHasNewMsg(boolean hasNewMsg) {
+		removable = hasNewMsg;
+	}
+
+	public long getId() {
+		return babyId;
+	}
 }

@@ -90,5 +90,24 @@ public class Teacher implements Serializable {
 	public boolean isHidden() {
 		return hidden;
 	}
-	
+
+	/**
+	 * The list's editing mode is the selected flag, and a waiting push message the hidden flag
+	 * (the adapter reads them so).
+	 */
+	public void setEditing(boolean editing) {
+		selected = editing;
+	}
+
+	public boolean isEditing() {
+		return selected;
+	}
+
+	public void setHasNewMsg(boolean hasNewMsg) {
+		hidden = hasNewMsg;
+	}
+
+	public long getId() {
+		return teacherId;
+	}
 }

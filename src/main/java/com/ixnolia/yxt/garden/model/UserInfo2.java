@@ -53,6 +53,16 @@ public class UserInfo2 implements Serializable {
 
     private String userType = "4";
 
+    private String token = "";
+    /**
+     * Set from the login input, never from JSON.
+     */
+    private String password;
+    /**
+     * The kindergarten's address ids, set while registering.
+     */
+    private String province, city, district, town;
+
     /**
      * Both lists start empty and the JSON constructor appends to them. The getters return these
      * same instances, so callers that edit them change this object.
@@ -104,6 +114,10 @@ public class UserInfo2 implements Serializable {
 
         if (obj.has("kinderName") && !obj.get("kinderName").isJsonNull()) {
             this.kinderName = obj.get("kinderName").getAsString();
+        }
+
+        if (obj.has("token") && !obj.get("token").isJsonNull()) {
+            this.token = obj.get("token").getAsString();
         }
 
 
@@ -235,5 +249,53 @@ public class UserInfo2 implements Serializable {
 
     public String getAddress() {
         return address;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public void setDistrict(String district) {
+        this.district = district;
+    }
+
+    public String getTown() {
+        return town;
+    }
+
+    public void setTown(String town) {
+        this.town = town;
     }
 }

@@ -19,7 +19,7 @@ class ActivitiesRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 		if (!this.fragment.needsRefresh && !this.fragment.loading) {
 			this.fragment.loading = true;
 			this.fragment.loadMessages("",
-					String.valueOf(((ClassInfo) App.dataManager
+					String.valueOf(((ClassInfo) App.session
 							.getClassList().get(AppState.currentClassIndex))
 							.getClassId()), 1);
 		}
@@ -30,7 +30,7 @@ class ActivitiesRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 		if (!this.fragment.needsRefresh && !this.fragment.loading) {
 			this.fragment.needsRefresh = true;
 			this.fragment.loadMessages("",
-					String.valueOf(((ClassInfo) App.dataManager
+					String.valueOf(((ClassInfo) App.session
 							.getClassList().get(AppState.currentClassIndex))
 							.getClassId()), this.fragment.pageIndex + 1);
 		}

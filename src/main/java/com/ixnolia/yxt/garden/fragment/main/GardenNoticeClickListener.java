@@ -21,7 +21,7 @@ class GardenNoticeClickListener implements View.OnClickListener {
 
 		this.fragment.updateRedDot();
 
-		if ("0".equals(App.dataManager.getGardenId()))
+		if ("0".equals(App.session.getKinderId()))
 
 			ToastUtil.show(this.fragment
 					.getActivity(), "请先创建一个幼儿园");

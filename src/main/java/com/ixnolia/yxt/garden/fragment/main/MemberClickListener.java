@@ -22,7 +22,7 @@ class MemberClickListener implements View.OnClickListener {
 		((MainActivity) this.fragment.getActivity()).activitiesUnreadDot
 				.setOnlyRemind(false);
 
-		if (App.dataManager.getClassList().size() == 0)
+		if (App.session.getClassList().size() == 0)
 			ToastUtil.show(this.fragment.getActivity(), "请先创建一个班级");
 		else {
 			this.fragment.startActivity(new Intent(this.fragment

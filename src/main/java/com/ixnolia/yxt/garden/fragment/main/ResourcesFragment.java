@@ -55,7 +55,7 @@ public class ResourcesFragment extends BaseFragment {
 
 	@Override
 	public void onResume() {
-		adapter.setClasses(App.dataManager.getClassList());
+		adapter.setClasses(App.session.getClassList());
 		adapter.notifyDataSetChanged();
 		try {
 			((MainActivity) getActivity()).getMainMenuFragment().refreshRedDot();

@@ -111,8 +111,8 @@ public class StudentFragment extends BaseFragment {
 
 		// Loads only when a class exists. AppState.currentClassIndex must be a valid index into
 		// that list.
-		if (App.appData.getClassList().size() > 0)
-			loadStudents(((ClassInfo) App.appData.getClassList()
+		if (App.session.getClassList().size() > 0)
+			loadStudents(((ClassInfo) App.session.getClassList()
 					.get(AppState.currentClassIndex)).getClassCode());
 
 	}

@@ -108,8 +108,8 @@ public class TeacherFragment extends BaseFragment {
 		handler = new TeacherHandler(this);
 		// Loads only when a class exists. AppState.currentClassIndex must be a valid index into
 		// that list.
-		if (App.appData.getClassList().size() > 0)
-			loadTeachers(((ClassInfo) App.appData.getClassList()
+		if (App.session.getClassList().size() > 0)
+			loadTeachers(((ClassInfo) App.session.getClassList()
 					.get(AppState.currentClassIndex)).getClassCode());
 
 	}

@@ -1,0 +1,80 @@
+package com.ixnolia.yxt.garden;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.ixnolia.yxt.garden.model.UpdateInfo;
+import com.ixnolia.yxt.garden.model.UserInfo2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+/**
+ * The application: holds the context, the logged-in user and the image loader's display options.
+ */
+public class App extends Application {
+
+    public static Context context;
+    /**
+     * The logged-in user; an empty one before login.
+     */
+    public static UserInfo2 session;
+
+    private static DisplayImageOptions imageOptions;
+    private static UpdateInfo updateInfo = new UpdateInfo();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+        session = new UserInfo2();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+                .defaultDisplayImageOptions(imageOptions).build());
+    }
+
+    public static DisplayImageOptions getImageOptions() {
+        return imageOptions;
+    }
+
+    public static DisplayImageOptions getIconOptions() {
+        return getImageOptions();
+    }
+
+    public static DisplayImageOptions getAvatarOptions() {
+        return getImageOptions();
+    }
+
+    public static DisplayImageOptions getCircleIconOptions() {
+        return getImageOptions();
+    }
+
+    public static DisplayImageOptions getMemberIconOptions() {
+        return getImageOptions();
+    }
+
+    public static DisplayImageOptions getPictureOptions() {
+        return getImageOptions();
+    }
+
+    /**
+     * Pictures are shown square at the full screen width.
+     */
+    public static int getScreenWidth() {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getImageSize() {
+        return getScreenWidth();
+    }
+
+    public static UpdateInfo getUpdateInfo() {
+        return updateInfo;
+    }
+
+    public static void setUpdateInfo(UpdateInfo info) {
+        updateInfo = info;
+    }
+}
