@@ -1,0 +1,5 @@
+package com.comprj.base;
+
+public interface SubmitListener {
+    void onSubmit();
+}
