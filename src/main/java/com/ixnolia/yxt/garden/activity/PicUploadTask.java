@@ -31,7 +31,7 @@ class PicUploadTask implements Runnable {
             boolean res = FileUploader.getInstance().upload(
                     App.session.getUserId() + "",
                     "example-img", // destination bucket
-                    "http://203.0.113.10:80/oss/front/getSTS.action?type=1", // OSS
+                    "http://" + System.getProperty("garden.server", "203.0.113.10:80") + "/oss/front/getSTS.action?type=1", // OSS
                                                                              // token
                                                                              // service
                                                                              // URL

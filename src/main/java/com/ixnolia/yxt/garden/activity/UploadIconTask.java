@@ -29,7 +29,7 @@ class UploadIconTask implements Runnable
         if (uploader.upload(
                 String.valueOf(App.session.getKinderId()),
                 "example-img",
-                "http://203.0.113.10:80/oss/front/getSTS.action?type=1",
+                "http://" + System.getProperty("garden.server", "203.0.113.10:80") + "/oss/front/getSTS.action?type=1",
                 activity,
                 file.getPath(),
                 String.format("%s/icon.jpg",

@@ -22,9 +22,9 @@ public class ApiService {
 	
 	String baseUrl = "http://203.0.113.10:8080/index.php?s=/Admin";
 	
-	private ApiResponse request(String prefix, String methodName, String[] parameters){
+	public ApiResponse request(String prefix, String methodName, String[] parameters){
 		
-		String url = baseUrl + "/" + prefix + "/" + methodName + ".html";
+		String url = baseUrl.replace("203.0.113.10:8080", System.getProperty("garden.server", "203.0.113.10:8080")) + "/" + prefix + "/" + methodName + ".html";
 		List<NameValuePair> params = null;
 		if(parameters != null && parameters.length > 0){
 			params = new ArrayList<NameValuePair>();
