@@ -35,7 +35,7 @@ class StudentLoadTask implements Runnable {
 						fragment.handler.sendEmptyMessage(fragment.successWhat);
 					} else {
 						Message msg = new Message();
-						msg.what = fragment.editWhat;
+						msg.what = fragment.deleteWhat;
 						msg.obj = response.getMsg();
 						fragment.handler.sendMessage(msg);
 					}
