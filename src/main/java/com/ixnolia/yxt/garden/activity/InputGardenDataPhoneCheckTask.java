@@ -25,7 +25,6 @@ class InputGardenDataPhoneCheckTask implements Runnable {
 	public void run() {
 		try {
 			// Uses mode "phonenotexist", the reverse of the forgot-password and login checks.
-			// App.session must be set, or the exception path reports LOADING_EXCEPTION.
 			ApiResponse response = ApiService.getInstance().generateCode(this.phone,App.session.getToken(),"phonenotexist");
 			if(response.getStatus() == 1){
 				activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());

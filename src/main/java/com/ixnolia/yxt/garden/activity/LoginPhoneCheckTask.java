@@ -21,7 +21,6 @@ class LoginPhoneCheckTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			// Needs App.session set for the token; otherwise the exception path runs.
 			ApiResponse response = ApiService.getInstance().generateCode(this.phone,App.session.getToken(),"phoneexist");
 			if(response.getStatus() == 1){
 				// Success sends 4098 rather than LOADING_SUCCESE, keeping it apart from the login
