@@ -10,7 +10,7 @@ import com.ixnolia.yxt.garden.datamanager.entity.ReadedMsg;
  */
 public class ReadedMsgDao {
 
-    static final long EXPIRE_MS = 30L * 24 * 3600 * 1000;
+    private static final long EXPIRE_MS = 30L * 24 * 3600 * 1000;
     private static final ReadedMsgDao instance = new ReadedMsgDao();
 
     public static ReadedMsgDao getInstance() {
