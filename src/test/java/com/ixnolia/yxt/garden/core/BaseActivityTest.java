@@ -1,0 +1,75 @@
+package com.ixnolia.yxt.garden.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Message;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.comprj.base.BaseActivity;
+import com.ixnolia.yxt.garden.Await;
+import com.ixnolia.yxt.garden.activity.ModifyPwdActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+/** The base screen as ModifyPwdActivity uses it: title bar, progress dialog, task results. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseActivityTest {
+
+    /** Reports like a task: the result to the handler, then the dialog closed, from a worker. */
+    private static void report(BaseActivity activity, String what, Object obj) {
+        new Thread(() -> {
+            Message msg = new Message();
+            msg.what = what.hashCode();
+            msg.obj = obj;
+            activity.handler.sendMessage(msg);
+            activity.hideProgress();
+        }).start();
+    }
+
+    private static void reportAndAwaitToast(ModifyPwdActivity activity, String what, Object obj, String toast) {
+        activity.showProgress("正在处理...", 20, false, false);
+        report(activity, what, obj);
+        Await.until(() -> toast.equals(ShadowToast.getTextOfLatestToast())
+                && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void taskResultsReachTheScreensHooks() {
+        ModifyPwdActivity activity = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
+
+        reportAndAwaitToast(activity, "LOADING_FAIL", "原密码错误", "原密码错误");
+        reportAndAwaitToast(activity, "LOADING_EXCEPTION", new IOException("timeout"), "java.io.IOException: timeout");
+        reportAndAwaitToast(activity, "LOADING_FAIL", "", "操作失败,请稍后再试");
+        assertFalse(activity.isFinishing());
+
+        report(activity, "LOADING_SUCCESE", null);
+        Await.until(activity::isFinishing);
+    }
+
+    @Test
+    public void titleBarShowsTheTitleAndRunsItsButtons() {
+        ModifyPwdActivity activity = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup bar = (ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        assertEquals("修改密码", ((TextView) bar.getChildAt(1)).getText().toString());
+
+        TextView right = (TextView) bar.getChildAt(2);
+        assertEquals("确定", right.getText().toString());
+        right.performClick();
+        assertEquals(activity.getString(com.ixnolia.yxt.garden.R.string.remind_input_old_pwd),
+                ShadowToast.getTextOfLatestToast());
+
+        bar.getChildAt(0).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
