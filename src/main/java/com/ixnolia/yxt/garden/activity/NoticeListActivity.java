@@ -48,7 +48,7 @@ public class NoticeListActivity extends BaseActivity {
 	List<Notice> noticeList = new ArrayList<Notice>();
 	List<Article> msgList = new ArrayList<Article>();
 	
-	private void loadNotices(String kinderId, String classId, String noticeType,
+	void loadNotices(String kinderId, String classId, String noticeType,
 			int pageNumber) {
 		new Thread(new LoadNoticeListTask(this, kinderId, classId, noticeType, pageNumber)).start();
 	}

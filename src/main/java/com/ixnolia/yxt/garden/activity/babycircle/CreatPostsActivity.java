@@ -201,7 +201,7 @@ public class CreatPostsActivity extends BaseActivity implements CreatePostsListe
 			if(com.ixnolia.yxt.garden.AppState.selectedImages.size() < 9 && j == -1 && !TextUtils.isEmpty(photoPath))
 			{
 				Item item = new Item();
-				item.imagePath = photoPath;
+				item.value = photoPath;
 				com.ixnolia.yxt.garden.AppState.selectedImages.add(item);
 			}
 			break;

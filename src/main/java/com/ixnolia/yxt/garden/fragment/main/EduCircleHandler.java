@@ -18,7 +18,7 @@ class EduCircleHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == "LOADING_SUCCESE".hashCode()) {
-			fragment.adapter.setData(fragment.list);
+			fragment.adapter.setItems(fragment.list);
 			fragment.cleanStaleMessages();
 		} else if (msg.what == "LOADING_FAIL".hashCode()
 				|| msg.what == "LOADING_EXCEPTION".hashCode()) {

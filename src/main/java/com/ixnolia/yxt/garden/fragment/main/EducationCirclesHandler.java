@@ -16,7 +16,7 @@ class EducationCirclesHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.what == "LOADING_SUCCESE".hashCode()) {
 			this.fragment.adapter
-					.setItems(this.fragment.posts);
+					.setCircles(this.fragment.posts);
 			this.fragment.adapter.notifyDataSetChanged();
 		} else if ((msg.what == "LOADING_FAIL".hashCode())
 				|| (msg.what == "LOADING_EXCEPTION".hashCode())) {

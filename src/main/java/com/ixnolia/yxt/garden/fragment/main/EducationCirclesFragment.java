@@ -1,0 +1,79 @@
+package com.ixnolia.yxt.garden.fragment.main;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.comprj.base.BaseFragment;
+import com.comprj.common.TopCtrlBar;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixnolia.yxt.garden.R;
+import com.ixnolia.yxt.garden.activity.MainActivity;
+import com.ixnolia.yxt.garden.adapter.CircleAdapter;
+import com.ixnolia.yxt.garden.model.Notice;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 圈子帖子: all posts in MainActivity, the user's own posts elsewhere (MyCirclePostsActivity).
+ */
+public class EducationCirclesFragment extends BaseFragment {
+    TopCtrlBar topBar;
+    PullToRefreshListView listView;
+    CircleAdapter adapter;
+    List<Notice> posts = new ArrayList<Notice>();
+    Handler handler;
+    // set by a pull down / a pull up, cleared by LOADING_FINISH
+    boolean loading = false;
+    boolean needsRefresh = false;
+    int pageIndex = 1;
+    private View contentView;
+
+    final void loadPosts(String classId, String kinderId, String noticeType, int page) {
+        new Thread(new EducationCirclesLoadTask(this, classId, kinderId, noticeType, page)).start();
+    }
+
+    final void loadMyPosts(int page) {
+        new Thread(new EducationCirclesPageTask(this, page)).start();
+    }
+
+    /**
+     * Reloads the first page through the list's own pull-down refresh.
+     */
+    public void refresh() {
+        handler.sendEmptyMessage("CMD_REFRESH_LISTVIEW".hashCode());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (contentView == null) {
+            contentView = inflater.inflate(R.layout.fragment_education_circles, null);
+            topBar = (TopCtrlBar) contentView.findViewById(R.id.topCtrlBar);
+            if (getActivity() instanceof MainActivity) {
+                topBar.setLeftImage(R.drawable.icon_left_menu);
+                topBar.setTitle(getString(R.string.circle_posts));
+            } else {
+                topBar.setTitle(getString(R.string.my_posts));
+            }
+            topBar.setLBarClickCallBack(new EducationMenuCallback(this));
+            topBar.setRightText(getString(R.string.create_post));
+            topBar.setRBarClickCallBack(new CreatePostCallback(this));
+            listView = (PullToRefreshListView) contentView.findViewById(R.id.listView);
+            adapter = new CircleAdapter(getActivity());
+            listView.setAdapter(adapter);
+            listView.setMode(PullToRefreshBase.Mode.BOTH);
+            listView.setOnRefreshListener(new EducationCirclesRefreshListener(this));
+            handler = new EducationCirclesHandler(this);
+            handler.sendEmptyMessageDelayed("CMD_REFRESH_LISTVIEW".hashCode(), 300);
+        }
+        ViewGroup parent = (ViewGroup) contentView.getParent();
+        if (parent != null) {
+            parent.removeView(contentView);
+        }
+        return contentView;
+    }
+}
