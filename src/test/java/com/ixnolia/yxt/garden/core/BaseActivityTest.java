@@ -3,7 +3,10 @@ package com.ixnolia.yxt.garden.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
+import android.os.Looper;
 import android.os.Message;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,14 +29,16 @@ import java.io.IOException;
 public class BaseActivityTest {
 
     /** Reports like a task: the result to the handler, then the dialog closed, from a worker. */
-    private static void report(BaseActivity activity, String what, Object obj) {
-        new Thread(() -> {
+    private static Thread report(BaseActivity activity, String what, Object obj) {
+        Thread task = new Thread(() -> {
             Message msg = new Message();
             msg.what = what.hashCode();
             msg.obj = obj;
             activity.handler.sendMessage(msg);
             activity.hideProgress();
-        }).start();
+        });
+        task.start();
+        return task;
     }
 
     private static void reportAndAwaitToast(ModifyPwdActivity activity, String what, Object obj, String toast) {
@@ -54,6 +59,29 @@ public class BaseActivityTest {
 
         report(activity, "LOADING_SUCCESE", null);
         Await.until(activity::isFinishing);
+    }
+
+    /** Like LoginActivity: its success hook starts the next request behind a new progress. */
+    public static class NextStepActivity extends BaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(new TextView(this));
+        }
+
+        @Override
+        protected void onTaskSuccess() {
+            showProgress("正在校验...", 20, false, false);
+        }
+    }
+
+    @Test
+    public void lateCloseFromTheFinishedTaskKeepsTheNextProgress() throws InterruptedException {
+        NextStepActivity activity = Robolectric.buildActivity(NextStepActivity.class).setup().get();
+        activity.showProgress("正在处理...", 20, false, false);
+        report(activity, "LOADING_SUCCESE", null).join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
