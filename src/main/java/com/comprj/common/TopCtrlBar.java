@@ -46,7 +46,7 @@ public class TopCtrlBar extends RelativeLayout implements View.OnClickListener {
         leftButton.addView(leftImage);
         leftText = barText(context, 15);
         leftButton.addView(leftText);
-        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, 48 * dp);
         lp.addRule(ALIGN_PARENT_LEFT);
         addView(leftButton, lp);
 
@@ -59,7 +59,7 @@ public class TopCtrlBar extends RelativeLayout implements View.OnClickListener {
         rightText.setPadding(12 * dp, 0, 12 * dp, 0);
         rightText.setVisibility(View.GONE);
         rightText.setOnClickListener(this);
-        lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        lp = new LayoutParams(LayoutParams.WRAP_CONTENT, 48 * dp);
         lp.addRule(ALIGN_PARENT_RIGHT);
         addView(rightText, lp);
     }
