@@ -1,0 +1,136 @@
+package com.ixnolia.yxt.garden.classes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ixnolia.yxt.garden.App;
+import com.ixnolia.yxt.garden.AppState;
+import com.ixnolia.yxt.garden.Await;
+import com.ixnolia.yxt.garden.R;
+import com.ixnolia.yxt.garden.activity.MemberActivity;
+import com.ixnolia.yxt.garden.manager.ApiService;
+import com.ixnolia.yxt.garden.manager.ResponseParser;
+import com.ixnolia.yxt.garden.stub.GardenServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+/** The member screen of 小一班 (teachers 李老师 and 陈老师, students 刘小明 and 周小红). */
+@RunWith(RobolectricTestRunner.class)
+public class MemberTest {
+
+    private GardenServer server;
+    private MemberActivity activity;
+
+    @Before
+    public void openMembers() {
+        server = GardenServer.start();
+        App.session = ResponseParser.getInstance().parseFirstItem(ApiService.getInstance().appLogin("13800000001", "123456", "4"));
+        AppState.currentClassIndex = 0;
+        activity = Robolectric.buildActivity(MemberActivity.class).setup().get();
+        rows(0, 2);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Waits until the tab's grid shows n rows (frames are drawn as the clock moves). */
+    private void rows(int tab, int n) {
+        Await.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return grid(tab).getChildCount() == n;
+        });
+    }
+
+    /** Taps v, then lets the screen draw its next frame. */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private GridView grid(int tab) {
+        ViewGroup page = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.layout_content)).getChildAt(tab);
+        return (GridView) page.getChildAt(0);
+    }
+
+    private TextView rightButton() {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return (TextView) ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(2);
+    }
+
+    private int count(String method, String ids) {
+        return (int) server.log().stream().filter(l -> l.contains(method) && l.contains(ids)).count();
+    }
+
+    @Test
+    public void editModeRemovesTheCheckedMembersAndBackLeavesItFirst() {
+        assertEquals("李老师", ((TextView) grid(0).getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        click(rightButton());
+        assertEquals("删除", rightButton().getText().toString());
+        assertEquals(View.VISIBLE, grid(0).getChildAt(1).findViewById(R.id.iv_select).getVisibility());
+        click(grid(0).getChildAt(0));
+        click(rightButton());
+        Await.until(() -> AppState.SelectedTeacherList.size() == 1);
+        assertEquals(1, count("removeTeacherClass", "teacherIds=1, classId=1"));
+        assertEquals("编辑", rightButton().getText().toString());
+        assertEquals("3", App.session.getClassList().get(0).getTotal());
+
+        click(activity.findViewById(R.id.tv_student));
+        rows(1, 2);
+        click(rightButton());
+        click(grid(1).getChildAt(0));
+        click(grid(1).getChildAt(1));
+        click(rightButton());
+        Await.until(() -> AppState.SelectedStudentList.isEmpty());
+        assertEquals(1, count("removeBabyClass", "babyIds=1,2"));
+
+        click(rightButton());
+        activity.onBackPressed();
+        assertEquals("编辑", rightButton().getText().toString());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aStudentsFamilyMemberCanBeCalled() {
+        click(activity.findViewById(R.id.tv_student));
+        rows(1, 2);
+        click(grid(1).getChildAt(0));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView family = popup.getContentView().findViewById(R.id.lv_family);
+        assertEquals(2, family.getAdapter().getCount());
+        family.performItemClick(null, 1, 1);
+        assertFalse(popup.isShowing());
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13700000002", call.getDataString());
+    }
+}
