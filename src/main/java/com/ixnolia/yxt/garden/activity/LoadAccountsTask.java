@@ -25,7 +25,7 @@ class LoadAccountsTask implements Runnable
         try
         {
             ApiResponse response = ApiService.getInstance()
-                    .getAccountList();
+                    .listGarden();
             if (response.getStatus() == 1)
             {
                 // The list is set on this worker thread before the success message, so the handler
