@@ -69,6 +69,13 @@ public class SessionManager {
         prefs.edit().putLong("expireTime", time).commit();
     }
 
+    /**
+     * Push is on until the user turns it off.
+     */
+    public boolean isPushEnabled() {
+        return prefs.getBoolean("pushEnabled", true);
+    }
+
     public void setPushEnabled(boolean enabled) {
         prefs.edit().putBoolean("pushEnabled", enabled).commit();
     }
