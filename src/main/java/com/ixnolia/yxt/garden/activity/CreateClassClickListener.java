@@ -17,9 +17,9 @@ class CreateClassClickListener
 	public void onClick(View view)
 	{
 		// Creates nothing unless validation passes; App.session must already be set, since its
-		// garden id is read here.
+		// garden code is read here.
 		if(activity.validateInput())
-			activity.createClass(App.session.getKinderId(), activity.classNameEdit.getText().toString(), activity.classCodeEdit.getText().toString());
+			activity.createClass(App.session.getKinderCode(), activity.classNameEdit.getText().toString(), activity.classCodeEdit.getText().toString());
 	}
 
 	final CreatClassActiity activity;

@@ -1,0 +1,145 @@
+package com.ixnolia.yxt.garden.classes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixnolia.yxt.garden.App;
+import com.ixnolia.yxt.garden.AppState;
+import com.ixnolia.yxt.garden.Await;
+import com.ixnolia.yxt.garden.R;
+import com.ixnolia.yxt.garden.activity.ClassDetailActivity;
+import com.ixnolia.yxt.garden.activity.ClassSelectActivity;
+import com.ixnolia.yxt.garden.activity.CreatClassActiity;
+import com.ixnolia.yxt.garden.activity.NameEditActivity;
+import com.ixnolia.yxt.garden.manager.ApiService;
+import com.ixnolia.yxt.garden.manager.ResponseParser;
+import com.ixnolia.yxt.garden.model.UserInfo2;
+import com.ixnolia.yxt.garden.stub.GardenServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Class management of 阳光幼儿园 (classes 小一班 XB01 and 中一班 ZB01), current class 小一班. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassesTest {
+
+    private GardenServer server;
+
+    @Before
+    public void login() {
+        server = GardenServer.start();
+        App.session = ResponseParser.getInstance().parseFirstItem(ApiService.getInstance().appLogin("13800000001", "123456", "4"));
+        AppState.currentClassIndex = 0;
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** The classes the server now lists for the user. */
+    private static UserInfo2 onServer() {
+        return ResponseParser.getInstance().parseFirstItem(ApiService.getInstance().getUserInfo());
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private static void confirm() {
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static View rightButton(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(2);
+    }
+
+    @Test
+    public void createClassRefusesAnEmptyNameAndAddsTheClass() {
+        CreatClassActiity activity = Robolectric.buildActivity(CreatClassActiity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_classCode)).setText("DB01");
+        click(activity.findViewById(R.id.btn_submit));
+        assertEquals("请输入班级名称", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.et_className)).setText("大一班");
+        click(activity.findViewById(R.id.btn_submit));
+        Await.until(activity::isFinishing);
+        assertEquals("大一班", App.session.getClassList().get(2).getClassName());
+        assertEquals("DB01", onServer().getClassList().get(2).getClassCode());
+        assertEquals("REFRESH_USERINFO", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+    }
+
+    @Test
+    public void renamedClassShowsInTheDetails() {
+        ClassDetailActivity detail = Robolectric.buildActivity(ClassDetailActivity.class).setup().get();
+        click(detail.findViewById(R.id.layout_className));
+        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        NameEditActivity editor = Robolectric.buildActivity(NameEditActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.et_name)).setText("小二班");
+        click(rightButton(editor));
+        Await.until(editor::isFinishing);
+
+        shadowOf(detail).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("小二班", ((TextView) detail.findViewById(R.id.tv_className)).getText().toString());
+        assertEquals("小二班", App.session.getClassList().get(0).getClassName());
+        assertEquals("小二班", onServer().getClassList().get(0).getClassName());
+    }
+
+    @Test
+    public void membersAndThenTheClassAreRemovedAfterConfirmation() {
+        ClassDetailActivity detail = Robolectric.buildActivity(ClassDetailActivity.class).setup().get();
+        click(detail.findViewById(R.id.layout_deleteAllMember));
+        confirm();
+        Await.until(() -> "所有成员删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ApiService.getInstance().listStudentsByClassCode("XB01").getData().size());
+        assertEquals(0, ApiService.getInstance().listTeachersByClassCode("XB01").getData().size());
+        assertEquals("0", App.session.getClassList().get(0).getTotal());
+
+        click(detail.findViewById(R.id.layout_deleteClass));
+        confirm();
+        Await.until(detail::isFinishing);
+        assertEquals(1, App.session.getClassList().size());
+        assertEquals("中一班", onServer().getClassList().get(0).getClassName());
+        assertEquals(1, onServer().getClassList().size());
+    }
+
+    @Test
+    public void chosenClassesAreMarkedInTheSessionsClassList() {
+        ClassSelectActivity activity = Robolectric.buildActivity(ClassSelectActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listView);
+        Await.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.getChildCount() == 2;
+        });
+        click(list.getChildAt(1).findViewById(R.id.layout_class));
+        assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.checkbox)).isChecked());
+        activity.onBackPressed();
+        assertEquals(257, shadowOf(activity).getResultCode());
+        assertFalse(App.session.getClassList().get(0).isSelected());
+        assertTrue(App.session.getClassList().get(1).isSelected());
+    }
+}
