@@ -11,13 +11,13 @@ import com.ixnolia.yxt.garden.view.NoScroolGridView;
  * Row views cached for one post in ActivitiesAdapter, bound to their owning adapter.
  */
 class PostViewHolder {
-    RoundedImageView avatar;
-    CollapsibleTextView collapsibleText;
-    ImageView icon;
-    NoScroolGridView imageGrid;
-    TextView name;
-    TextView text;
-    TextView time;
+    RoundedImageView icon;
+    CollapsibleTextView contentText;
+    ImageView deleteImage;
+    NoScroolGridView grid;
+    TextView personText;
+    TextView titleText;
+    TextView timeText;
     final ActivitiesAdapter owner;
 
     PostViewHolder(ActivitiesAdapter activitiesView) {
