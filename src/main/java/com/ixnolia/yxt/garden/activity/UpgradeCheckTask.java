@@ -29,7 +29,7 @@ class UpgradeCheckTask implements Runnable {
     @Override
     public void run() {
         try {
-            ApiResponse response = ApiService.getInstance().getAppVersion(App.session.getKinderCode());
+            ApiResponse response = ApiService.getInstance().getAppVersion(App.session.getUserType());
 
             if (response.getStatus() == 1) {
                 UpdateInfo latestInfo = ResponseParser.getInstance().parseKinderInfo(response);
