@@ -117,6 +117,16 @@ public class MainActivity extends BaseFragmentActivity implements OnClassClickLi
 		super.onDestroy();
 	}
 
+	@Override
+	public void onBackPressed() {
+		// 返回键先收起侧滑菜单
+		if (slidingMenu.c()) {
+			slidingMenu.a();
+		} else {
+			super.onBackPressed();
+		}
+	}
+
 	public SlidingMenu getSlidingMenu() {
 		return slidingMenu;
 	}

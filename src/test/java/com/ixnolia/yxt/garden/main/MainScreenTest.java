@@ -206,6 +206,9 @@ public class MainScreenTest {
         assertEquals(main.getResources().getColor(R.color.colGray), title.getCurrentTextColor());
         clickBarLeft(main.findViewById(R.id.tab_activities));
         assertTrue(main.getSlidingMenu().c());
+        main.onBackPressed();
+        assertFalse(main.getSlidingMenu().c());
+        assertFalse(main.isFinishing());
 
         ActivitiesAdapter feed = feed(main);
         Await.until(() -> feed.getCount() == 4);
@@ -343,8 +346,6 @@ public class MainScreenTest {
     @Test
     public void sideMenuOpensTheUsersOwnScreens() throws Exception {
         MainActivity main = main();
-        clickBarLeft(main.findViewById(R.id.tab_message));
-        assertTrue(main.getSlidingMenu().c());
         View menu = main.getMainMenuFragment().getView();
         assertEquals("王园长", ((TextView) menu.findViewById(R.id.tv_name)).getText().toString());
         int[] entries = { R.id.layout_my_kinder, R.id.layout_garden_introduce, R.id.layout_account, R.id.layout_gallery,
@@ -352,7 +353,10 @@ public class MainScreenTest {
         String[] screens = { "MyKinderActivity", "GardenIntroduceActivity", "AccountManagerActivity", "BabyGalleryActivity",
                 "babycircle.MyCirclePostsActivity", "FeedbackActivity", "HelpActivity", "AboutUsActivity" };
         for (int i = 0; i < entries.length; i++) {
+            clickBarLeft(main.findViewById(R.id.tab_message));
+            assertTrue(main.getSlidingMenu().c());
             menu.findViewById(entries[i]).performClick();
+            assertFalse(main.getSlidingMenu().c());
             assertEquals("com.ixnolia.yxt.garden.activity." + screens[i], next(main).getComponent().getClassName());
         }
     }

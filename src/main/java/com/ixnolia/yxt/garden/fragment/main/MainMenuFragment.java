@@ -17,6 +17,7 @@ import com.ixnolia.yxt.garden.activity.BabyGalleryActivity;
 import com.ixnolia.yxt.garden.activity.FeedbackActivity;
 import com.ixnolia.yxt.garden.activity.GardenIntroduceActivity;
 import com.ixnolia.yxt.garden.activity.HelpActivity;
+import com.ixnolia.yxt.garden.activity.MainActivity;
 import com.ixnolia.yxt.garden.activity.MyKinderActivity;
 import com.ixnolia.yxt.garden.activity.babycircle.MyCirclePostsActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -46,6 +47,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
+		((MainActivity) getActivity()).getSlidingMenu().a();
 		for (int i = 0; i < ENTRIES.length; i++) {
 			if (v.getId() == ENTRIES[i]) {
 				startActivity(new Intent(getActivity(), SCREENS[i]));
