@@ -30,7 +30,7 @@ public class BabyGalleryActivity extends BaseActivity {
 
 	List<Album> galleryItems = new ArrayList<Album>();
 
-	private void loadGallery(String cacheKey, String ownerId, String type, int page) {
+	void loadGallery(String cacheKey, String ownerId, String type, int page) {
 		new Thread(new LoadGalleryTask(this, cacheKey, ownerId, type, page)).start();
 	}
 
@@ -44,6 +44,8 @@ public class BabyGalleryActivity extends BaseActivity {
 			ToastUtil.show(this, msg.obj.toString());
 		} else if (msg.what == "CMD_REFRESH_LISTVIEW".hashCode()) {
 			galleryListView.setRefreshing();
+			// The pull-to-refresh library only shows the header here; the pull's load is started too.
+			new GalleryRefreshListener(this).onPullDownToRefresh(galleryListView);
 		} else if (msg.what == "MSG_HAVE_NO_MORE_NOTICE".hashCode()) {
 			ToastUtil.show(this, "没有更多数据");
 		}

@@ -1,0 +1,110 @@
+package com.ixnolia.yxt.garden.classes;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixnolia.yxt.garden.App;
+import com.ixnolia.yxt.garden.AppState;
+import com.ixnolia.yxt.garden.Await;
+import com.ixnolia.yxt.garden.R;
+import com.ixnolia.yxt.garden.activity.BabyGalleryActivity;
+import com.ixnolia.yxt.garden.adapter.BabyGalleryAdapter;
+import com.ixnolia.yxt.garden.manager.ApiService;
+import com.ixnolia.yxt.garden.manager.ResponseParser;
+import com.ixnolia.yxt.garden.model.Album;
+import com.ixnolia.yxt.garden.service.ApiClient;
+import com.ixnolia.yxt.garden.stub.GardenServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import uk.co.senab.photoview.ImagePagerActivity;
+
+/** The gallery of 小一班: the seeded class photo and ten more posted, one picture a day. */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest {
+
+    private GardenServer server;
+
+    @Before
+    public void login() {
+        server = GardenServer.start();
+        App.session = ResponseParser.getInstance().parseFirstItem(ApiService.getInstance().appLogin("13800000001", "123456", "4"));
+        AppState.currentClassIndex = 0;
+        for (int i = 1; i <= 10; i++) {
+            ApiClient.getInstance().createNotice("1", "example-img/classpic/1/1796954400000/1.png", "", "10", "", "",
+                    String.valueOf(1797000000000L + i * 86400000L));
+        }
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Runs the screen, its clock moving, until cond holds. */
+    private static void until(BooleanSupplier cond) {
+        Await.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return cond.getAsBoolean();
+        });
+    }
+
+    /** What the list does when a pull is let go: refreshing, and the screen's listener told. */
+    @SuppressWarnings("unchecked")
+    private static void pull(PullToRefreshListView list, boolean down) throws Exception {
+        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        field.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener2<ListView> listener = (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list);
+        list.setRefreshing();
+        if (down) {
+            listener.onPullDownToRefresh(list);
+        } else {
+            listener.onPullUpToRefresh(list);
+        }
+    }
+
+    @Test
+    public void picturesLoadPageAndAreDeletedFromThePager() throws Exception {
+        BabyGalleryActivity gallery = Robolectric.buildActivity(BabyGalleryActivity.class).setup().get();
+        PullToRefreshListView list = gallery.findViewById(R.id.pullFresh_listView);
+        BabyGalleryAdapter days = (BabyGalleryAdapter) ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter();
+        until(() -> days.getCount() == 10 && !list.isRefreshing());
+        pull(list, false);
+        until(() -> days.getCount() == 11 && !list.isRefreshing());
+        pull(list, false);
+        until(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()) && !list.isRefreshing());
+        int newest = ((Album) days.getItem(0)).getPictures().get(0).getPicId();
+
+        until(() -> gallery.findViewById(R.id.iv_pic) != null);
+        gallery.findViewById(R.id.iv_pic).performClick();
+        Intent open = shadowOf(gallery).getNextStartedActivity();
+        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, open).setup().get();
+        assertEquals("1/1", ((TextView) pager.findViewById(R.id.indicator)).getText().toString());
+        pager.findViewById(R.id.iv_delete).performClick();
+        until(pager::isFinishing);
+        assertEquals("IMAGE_DELETE_SUCCESS".hashCode(), shadowOf(pager).getResultCode());
+
+        pull(list, true);
+        until(() -> !list.isRefreshing() && ((Album) days.getItem(0)).getPictures().get(0).getPicId() != newest);
+        assertEquals(10, ApiService.getInstance().getAlbum("1", "", "", "1").getData().size()
+                + ApiService.getInstance().getAlbum("1", "", "", "2").getData().size());
+    }
+}
