@@ -26,7 +26,7 @@ class CheckUpgradeTask implements Runnable
         try
         {
             ApiResponse apiResponse = ApiService.getInstance().getAppVersion(
-                    App.session.getPhoneNum() + "");
+                    App.session.getUserType());
             if (apiResponse.getStatus() == 1)
             {
                 // udpate version
