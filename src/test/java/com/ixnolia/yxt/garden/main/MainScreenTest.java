@@ -22,6 +22,8 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixnolia.yxt.garden.App;
@@ -196,6 +198,7 @@ public class MainScreenTest {
         }
         ApiService.getInstance().createNotice(",1,", "", "1", "3", "种花", text.toString(), "" + System.currentTimeMillis());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals("13800000001", JPushInterface.alias);
 
         TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
         tabs.setCurrentTabByTag("message");
