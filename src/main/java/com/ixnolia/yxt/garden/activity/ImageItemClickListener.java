@@ -29,8 +29,8 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(activity, ImageZoomActivity.class);
             // The list object itself must implement Serializable, or the cast throws
             // ClassCastException.
-            intent.putExtra("EXTRA_IMAGE_LIST", (Serializable) AppState.selectedImages);
-            // The position indexes selectedImages directly, so the grid order must match that
+            intent.putExtra("EXTRA_IMAGE_LIST", (Serializable) AppState.imageList);
+            // The position indexes imageList directly, so the grid order must match that
             // list.
             intent.putExtra("EXTRA_CURRENT_IMG_POSITION", position);
             activity.startActivity(intent);

@@ -18,14 +18,14 @@ class PicUploadTask implements Runnable {
         // Declared outside the loop so its final value is the count of uploaded images. It stops
         // at the failing or cancelled index.
         int i = 0;
-        for (; i < AppState.selectedImages.size(); i++) {
+        for (; i < AppState.imageList.size(); i++) {
             // Checked before each image, so a cancel takes effect only before the next upload
             // starts.
             if (parent.activity.isUploading) {
                 break;
             }
             // notify progress
-            parent.activity.setProgressMessage(String.format("图片上传进度: %s/%s", i + 1, AppState.selectedImages.size()));
+            parent.activity.setProgressMessage(String.format("图片上传进度: %s/%s", i + 1, AppState.imageList.size()));
 
             // upload selected pictures
             boolean res = FileUploader.getInstance().upload(
@@ -36,7 +36,7 @@ class PicUploadTask implements Runnable {
                                                                              // service
                                                                              // URL
                     parent.activity, // Context
-                    AppState.selectedImages.get(i).value, // local image path.
+                    AppState.imageList.get(i).value, // local image path.
                     String.format("%s/%s/%s.jpg", App.session.getUserId(), parent.activity.startTime, i + 1)); // target
                                                                                                     // path
                                                                                                     // in

@@ -17,7 +17,7 @@ class SaveKinderInfoListener implements ActionCallback {
             // Cleared first, or the upload loop would stop before its first image.
             activity.isUploading = false;
             // The progress maximum is 30 per image, so 4 images give 120.
-            activity.showProgress(activity.getString(R.string.opt_going), AppState.selectedImages.size() * 30, true, false);
+            activity.showProgress(activity.getString(R.string.opt_going), AppState.imageList.size() * 30, true, false);
             // Used as the folder name for every uploaded object.
             activity.startTime = System.currentTimeMillis();
             new Thread(new PicUploadTask(SaveKinderInfoListener.this)).start();
