@@ -1,0 +1,52 @@
+package com.ixnolia.yxt.garden.activity;
+
+import android.os.Message;
+
+import com.ixnolia.yxt.garden.manager.ApiService;
+import com.ixnolia.yxt.garden.model.ApiResponse;
+
+/**
+ * Sends the feedback as a notice of its type; the pictures uploaded under dbId go with it.
+ */
+class FeedbackSubmitTask implements Runnable {
+    final FeedbackActivity activity;
+    private final String classIds;
+    private final String userId;
+    private final String type;
+    private final String title;
+    private final String content;
+    private final String dbId;
+
+    FeedbackSubmitTask(FeedbackActivity activity, String classIds, String userId, String type, String title,
+            String content, String dbId) {
+        this.activity = activity;
+        this.classIds = classIds;
+        this.userId = userId;
+        this.type = type;
+        this.title = title;
+        this.content = content;
+        this.dbId = dbId;
+    }
+
+    @Override
+    public void run() {
+        try {
+            ApiResponse response = ApiService.getInstance().createNotice(classIds, "", userId, type, title, content, dbId);
+            if (response.getStatus() == 1) {
+                activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
+            } else {
+                Message msg = new Message();
+                msg.what = "LOADING_FAIL".hashCode();
+                msg.obj = response.getMsg();
+                activity.handler.sendMessage(msg);
+            }
+        } catch (Exception e) {
+            Message msg = new Message();
+            msg.what = "LOADING_EXCEPTION".hashCode();
+            msg.obj = e;
+            activity.handler.sendMessage(msg);
+        } finally {
+            activity.hideLoading();
+        }
+    }
+}
