@@ -19,6 +19,8 @@ import com.ixnolia.yxt.garden.activity.GardenIntroduceActivity;
 import com.ixnolia.yxt.garden.activity.HelpActivity;
 import com.ixnolia.yxt.garden.activity.MainActivity;
 import com.ixnolia.yxt.garden.activity.MyKinderActivity;
+import com.ixnolia.yxt.garden.activity.PersonalInfoActivity;
+import com.ixnolia.yxt.garden.activity.SettingActivity;
 import com.ixnolia.yxt.garden.activity.babycircle.MyCirclePostsActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -29,10 +31,10 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
 
 	private static final int[] ENTRIES = { R.id.layout_my_kinder, R.id.layout_garden_introduce,
 			R.id.layout_account, R.id.layout_gallery, R.id.layout_my_posts, R.id.layout_feedback,
-			R.id.layout_help, R.id.layout_about };
+			R.id.layout_help, R.id.layout_about, R.id.layout_user, R.id.layout_setting };
 	private static final Class<?>[] SCREENS = { MyKinderActivity.class, GardenIntroduceActivity.class,
 			AccountManagerActivity.class, BabyGalleryActivity.class, MyCirclePostsActivity.class,
-			FeedbackActivity.class, HelpActivity.class, AboutUsActivity.class };
+			FeedbackActivity.class, HelpActivity.class, AboutUsActivity.class, PersonalInfoActivity.class, SettingActivity.class };
 	private View contentView;
 
 	@Override
