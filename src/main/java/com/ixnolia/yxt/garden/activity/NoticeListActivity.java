@@ -83,6 +83,8 @@ public class NoticeListActivity extends BaseActivity {
 			ToastUtil.show(this, msg.obj.toString());
 		} else if (msg.what == refreshCmd.hashCode()) {
 			listView.setRefreshing();
+			// The pull-to-refresh library only shows the header here; the pull's load is started too.
+			new NoticeListRefreshListener(this).onPullDownToRefresh(listView);
 		} else if (msg.what == noMoreNoticeCmd.hashCode()) {
 			ToastUtil.show(this, "没有更多数据");
 		} else if (msg.what == deleteNoticeCmd.hashCode()) {

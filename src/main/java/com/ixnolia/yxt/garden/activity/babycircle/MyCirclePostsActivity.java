@@ -37,6 +37,14 @@ public class MyCirclePostsActivity extends FragmentActivity
 		super.onDestroy();
 	}
 
+	protected void onActivityResult(int i, int j, android.content.Intent intent)
+	{
+		// A post published from this screen (result 512) is reloaded into the list.
+		if(j == 512)
+			circlesFragment.refresh();
+		super.onActivityResult(i, j, intent);
+	}
+
 	EducationCirclesFragment circlesFragment;
 	BroadcastReceiver refreshReceiver;
 }

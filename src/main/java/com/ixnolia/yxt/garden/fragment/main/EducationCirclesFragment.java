@@ -27,6 +27,7 @@ public class EducationCirclesFragment extends BaseFragment {
     CircleAdapter adapter;
     List<Notice> posts = new ArrayList<Notice>();
     Handler handler;
+    private EducationCirclesRefreshListener refreshListener;
     // set by a pull down / a pull up, cleared by LOADING_FINISH
     boolean loading = false;
     boolean needsRefresh = false;
@@ -42,10 +43,11 @@ public class EducationCirclesFragment extends BaseFragment {
     }
 
     /**
-     * Reloads the first page through the list's own pull-down refresh.
+     * Reloads the first page as a pull down does, showing the list's refreshing header.
      */
     public void refresh() {
         handler.sendEmptyMessage("CMD_REFRESH_LISTVIEW".hashCode());
+        refreshListener.onPullDownToRefresh(listView);
     }
 
     @Override
@@ -66,9 +68,10 @@ public class EducationCirclesFragment extends BaseFragment {
             adapter = new CircleAdapter(getActivity());
             listView.setAdapter(adapter);
             listView.setMode(PullToRefreshBase.Mode.BOTH);
-            listView.setOnRefreshListener(new EducationCirclesRefreshListener(this));
+            refreshListener = new EducationCirclesRefreshListener(this);
+            listView.setOnRefreshListener(refreshListener);
             handler = new EducationCirclesHandler(this);
-            handler.sendEmptyMessageDelayed("CMD_REFRESH_LISTVIEW".hashCode(), 300);
+            refresh();
         }
         ViewGroup parent = (ViewGroup) contentView.getParent();
         if (parent != null) {

@@ -1,0 +1,248 @@
+package com.ixnolia.yxt.garden.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixnolia.yxt.garden.App;
+import com.ixnolia.yxt.garden.AppState;
+import com.ixnolia.yxt.garden.Await;
+import com.ixnolia.yxt.garden.R;
+import com.ixnolia.yxt.garden.activity.ClassSelectActivity;
+import com.ixnolia.yxt.garden.activity.CreatNoticeActivity;
+import com.ixnolia.yxt.garden.activity.NoticeDetailActivity;
+import com.ixnolia.yxt.garden.activity.NoticeListActivity;
+import com.ixnolia.yxt.garden.activity.homework.HomeWorkDetailActivity;
+import com.ixnolia.yxt.garden.manager.ApiService;
+import com.ixnolia.yxt.garden.manager.ResponseParser;
+import com.ixnolia.yxt.garden.model.Item;
+import com.ixnolia.yxt.garden.model.Notice;
+import com.ixnolia.yxt.garden.service.ApiClient;
+import com.ixnolia.yxt.garden.stub.GardenServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/** Notices of 阳光幼儿园: lists, detail, publishing, deleting, homework. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeTest {
+
+    private GardenServer server;
+
+    @Before
+    public void start() {
+        server = GardenServer.start();
+        login("13800000001");
+        AppState.currentClassIndex = 0;
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    static void login(String phone) {
+        App.session = ResponseParser.getInstance().parseFirstItem(ApiService.getInstance().appLogin(phone, "123456", "4"));
+    }
+
+    /** Runs the main looper, delayed messages included, until the condition holds. */
+    static void until(BooleanSupplier condition) {
+        Await.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    static ListView list(Activity activity) {
+        return ((PullToRefreshListView) activity.findViewById(R.id.listView)).getRefreshableView();
+    }
+
+    static int count(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    static View row(ListView list, int i) {
+        return list.getChildAt(list.getHeaderViewsCount() + i);
+    }
+
+    /** What a pull on the list starts, as the pull gesture calls it. */
+    @SuppressWarnings("unchecked")
+    static PullToRefreshBase.OnRefreshListener2<ListView> pull(PullToRefreshListView view) throws Exception {
+        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        listener.setAccessible(true);
+        return (PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(view);
+    }
+
+    static TextView rightButton(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return (TextView) ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(2);
+    }
+
+    /** Answers the album picker the screen started with one picture file. */
+    static void pickPicture(Activity activity) throws Exception {
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        File photo = File.createTempFile("pic", ".jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        Item item = new Item();
+        item.value = photo.getPath();
+        ArrayList<Item> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(activity).receiveResult(picker, 256, new Intent().putExtra("EXTRA_IMAGE_LIST", items));
+    }
+
+    private NoticeListActivity open(String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoticeListActivity.class)
+                .putExtra("noticeType", type).putExtra("title", "通知");
+        return Robolectric.buildActivity(NoticeListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void listsOfEachTypeLoadPageRefreshAndKeepReadMarks() throws Exception {
+        login("13800000002");
+        ActivityController<NoticeListActivity> first = Robolectric.buildActivity(NoticeListActivity.class,
+                new Intent().putExtra("noticeType", "1")).setup();
+        NoticeListActivity notices = first.get();
+        PullToRefreshListView view = notices.findViewById(R.id.listView);
+        ListView list = view.getRefreshableView();
+        until(() -> count(list) == 2);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_new).getVisibility());
+        pull(view).onPullUpToRefresh(view);
+        until(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+
+        row(list, 0).findViewById(R.id.layout_education_circle).performClick();
+        until(() -> row(list, 0).findViewById(R.id.iv_new).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.iv_new).getVisibility());
+        ApiService.getInstance().createNotice("", "", "", "1", "食堂菜单", "下周食堂菜单已更新。", "" + System.currentTimeMillis());
+        pull(view).onPullDownToRefresh(view);
+        until(() -> count(list) == 3);
+        first.pause().stop().destroy();
+
+        ListView again = list(open("1"));
+        until(() -> count(again) == 3);
+        assertEquals(View.GONE, row(again, 2).findViewById(R.id.iv_new).getVisibility());
+        String[] types = {"2", "3", "11", "12"};
+        int[] sizes = {1, 1, 1, 2};
+        for (int i = 0; i < types.length; i++) {
+            ListView other = list(open(types[i]));
+            int size = sizes[i];
+            until(() -> count(other) == size);
+        }
+    }
+
+    @Test
+    public void aNoticeOpensInDetailWithItsPictures() {
+        ApiClient.getInstance().createNotice("", "example-img/classpic/1/1796954400000/1.png", "", "1", "运动会",
+                "周六举行亲子运动会。", "" + System.currentTimeMillis());
+        NoticeListActivity notices = open("1");
+        ListView list = list(notices);
+        until(() -> count(list) == 3);
+        row(list, 0).findViewById(R.id.layout_education_circle).performClick();
+        NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class,
+                shadowOf(notices).getNextStartedActivity()).setup().get();
+        assertEquals("运动会", ((TextView) detail.findViewById(R.id.tv_notice_title)).getText().toString());
+        ViewGroup pictures = detail.findViewById(R.id.layout_detail);
+        assertEquals(2, pictures.getChildCount());
+        pictures.getChildAt(0).performClick();
+        String[] urls = shadowOf(detail).getNextStartedActivity().getStringArrayExtra("EXTRA_IMAGE_URLS");
+        assertTrue(urls[0].endsWith("/oss/example-img/classpic/1/1796954400000/1.png"));
+    }
+
+    @Test
+    public void aClassNoticeNeedsItsTextAndAClassThenAppearsWithItsPicture() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreatNoticeActivity.class)
+                .putExtra("noticeType", "3").putExtra("title", "班级通知");
+        CreatNoticeActivity editor = Robolectric.buildActivity(CreatNoticeActivity.class, intent).setup().get();
+        ((EditText) editor.findViewById(R.id.et_title)).setText("秋游通知");
+        rightButton(editor).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) editor.findViewById(R.id.et_content)).setText("周五去森林公园秋游。");
+        rightButton(editor).performClick();
+        assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
+
+        editor.findViewById(R.id.iv_add_class).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        ClassSelectActivity classes = Robolectric.buildActivity(ClassSelectActivity.class, pick).setup().get();
+        ListView classList = classes.findViewById(R.id.listView);
+        until(() -> classList.getChildCount() == 2);
+        classList.getChildAt(1).findViewById(R.id.layout_class).performClick();
+        classes.onBackPressed();
+        shadowOf(editor).receiveResult(pick, shadowOf(classes).getResultCode(), null);
+        assertEquals(1, ((ViewGroup) editor.findViewById(R.id.layout_classList)).getChildCount());
+        editor.onAddImageClick();
+        pickPicture(editor);
+        rightButton(editor).performClick();
+        until(editor::isFinishing);
+        assertEquals(512, shadowOf(editor).getResultCode());
+
+        AppState.currentClassIndex = 1;
+        NoticeListActivity notices = open("3");
+        ListView list = list(notices);
+        until(() -> count(list) == 1);
+        row(list, 0).findViewById(R.id.layout_education_circle).performClick();
+        Notice notice = (Notice) shadowOf(notices).getNextStartedActivity().getSerializableExtra("notice");
+        assertEquals("秋游通知", notice.getTitle());
+        assertEquals(1, notice.getPictures().size());
+    }
+
+    @Test
+    public void aNoticeIsDeletedOnlyAfterConfirmation() {
+        NoticeListActivity notices = open("1");
+        ListView list = list(notices);
+        until(() -> count(list) == 2);
+        row(list, 0).findViewById(R.id.iv_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        row(list, 0).findViewById(R.id.iv_delete).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("继续删除", confirm.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        until(() -> count(list) == 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("消防检查", ((TextView) row(list, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(1, ResponseParser.getInstance().parseMessages(ApiService.getInstance().listNotices("", "1", "1", "1")).size());
+    }
+
+    @Test
+    public void aHomeworkNoticeOpensItsHomework() {
+        NoticeListActivity notices = open("11");
+        ListView list = list(notices);
+        until(() -> count(list) == 1);
+        GridView pictures = row(list, 0).findViewById(R.id.gridView);
+        until(() -> pictures.getChildCount() == 1);
+        pictures.getChildAt(0).findViewById(R.id.iv_pic).performClick();
+        Intent intent = shadowOf(notices).getNextStartedActivity();
+        assertEquals("1,2", intent.getStringExtra("homeworkIds"));
+        HomeWorkDetailActivity homework = Robolectric.buildActivity(HomeWorkDetailActivity.class, intent).setup().get();
+        ListView entries = homework.findViewById(R.id.listView);
+        until(() -> entries.getChildCount() == 2);
+        assertEquals("树叶贴画", ((TextView) entries.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+}
