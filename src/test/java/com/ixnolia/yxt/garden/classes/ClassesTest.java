@@ -94,7 +94,7 @@ public class ClassesTest {
     }
 
     @Test
-    public void renamedClassShowsInTheDetails() {
+    public void renamedClassShowsInTheDetailsAndGoesToTheMainScreen() {
         ClassDetailActivity detail = Robolectric.buildActivity(ClassDetailActivity.class).setup().get();
         click(detail.findViewById(R.id.layout_className));
         Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
@@ -107,6 +107,9 @@ public class ClassesTest {
         assertEquals("小二班", ((TextView) detail.findViewById(R.id.tv_className)).getText().toString());
         assertEquals("小二班", App.session.getClassList().get(0).getClassName());
         assertEquals("小二班", onServer().getClassList().get(0).getClassName());
+        Intent toMain = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("REFRESH_CLASS_NAME", toMain.getAction());
+        assertEquals("小二班", toMain.getStringExtra("className"));
     }
 
     @Test
