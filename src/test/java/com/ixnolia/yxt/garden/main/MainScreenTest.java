@@ -141,7 +141,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void firstStartShowsTheGuideThenLoginAndALaterStartGoesToLogin() {
+    public void firstStartShowsTheGuideThenLoginALaterStartLoginOrTheMainScreen() {
         StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent intent = next(start);
@@ -165,6 +165,10 @@ public class MainScreenTest {
         StartPageActivity again = Robolectric.buildActivity(StartPageActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertOpens(LoginActivity.class, next(again));
+        App.session.setUserId(13800000001L);
+        StartPageActivity loggedIn = Robolectric.buildActivity(StartPageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertOpens(MainActivity.class, next(loggedIn));
     }
 
     @Test
