@@ -1,0 +1,133 @@
+package com.ixnolia.yxt.garden.content;
+
+import static com.ixnolia.yxt.garden.content.NoticeTest.count;
+import static com.ixnolia.yxt.garden.content.NoticeTest.login;
+import static com.ixnolia.yxt.garden.content.NoticeTest.pickPicture;
+import static com.ixnolia.yxt.garden.content.NoticeTest.rightButton;
+import static com.ixnolia.yxt.garden.content.NoticeTest.row;
+import static com.ixnolia.yxt.garden.content.NoticeTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixnolia.yxt.garden.App;
+import com.ixnolia.yxt.garden.R;
+import com.ixnolia.yxt.garden.activity.MainActivity;
+import com.ixnolia.yxt.garden.activity.babycircle.CirlePostsDetailActivity;
+import com.ixnolia.yxt.garden.activity.babycircle.CreatPostsActivity;
+import com.ixnolia.yxt.garden.activity.babycircle.MyCirclePostsActivity;
+import com.ixnolia.yxt.garden.activity.educircle.EduCircleDetailActivity;
+import com.ixnolia.yxt.garden.activity.educircle.EduCircleMsgListActivity;
+import com.ixnolia.yxt.garden.datamanager.sql.Dao.JPushMsgDao;
+import com.ixnolia.yxt.garden.fragment.main.EducationCirclesFragment;
+import com.ixnolia.yxt.garden.stub.GardenServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The education circle's categories and articles, and the circle's posts. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleTest {
+
+    private GardenServer server;
+
+    @Before
+    public void start() {
+        server = GardenServer.start();
+        login("13800000002");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void categoriesShowTheirUnreadCountsAndOpenTheirArticles() {
+        JPushMsgDao.getInstance().getCount(15);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(App.context.getDatabasePath("garden.db").getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE);
+        ContentValues push = new ContentValues();
+        push.put("msgId", 1);
+        push.put("type", 15);
+        db.insert("jpush_msg", null, push);
+        db.close();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("eduCircle");
+        ListView categories = main.findViewById(R.id.tab_edu_circle).findViewById(R.id.listView);
+        until(() -> categories.getChildCount() == 2);
+        TextView unread = categories.getChildAt(0).findViewById(R.id.dot_unread);
+        assertEquals("1", unread.getText().toString());
+        assertEquals(View.GONE, categories.getChildAt(1).findViewById(R.id.dot_unread).getVisibility());
+
+        categories.performItemClick(categories.getChildAt(0), 0, 0);
+        assertEquals(View.GONE, unread.getVisibility());
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("育儿知识", intent.getStringExtra("title"));
+        EduCircleMsgListActivity articles = Robolectric.buildActivity(EduCircleMsgListActivity.class, intent).setup().get();
+        ListView list = articles.findViewById(R.id.listView);
+        until(() -> list.getChildCount() == 2);
+        assertEquals("如何让孩子爱上刷牙", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.layout_item).performClick();
+        EduCircleDetailActivity article = Robolectric.buildActivity(EduCircleDetailActivity.class,
+                shadowOf(articles).getNextStartedActivity()).setup().get();
+        String url = shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals("http://" + System.getProperty("garden.server") + "/article/2", url);
+    }
+
+    @Test
+    public void aPostWithAPictureAppearsInTheCircleAndMyPostsUntilItIsDeleted() throws Exception {
+        MyCirclePostsActivity mine = Robolectric.buildActivity(MyCirclePostsActivity.class).setup().get();
+        ListView myPosts = ((PullToRefreshListView) mine.findViewById(R.id.listView)).getRefreshableView();
+        until(() -> server.log().stream().anyMatch(l -> l.contains("getMyNotices")));
+        ((ViewGroup) mine.findViewById(R.id.topCtrlBar)).getChildAt(2).performClick();
+        Intent create = shadowOf(mine).getNextStartedActivity();
+        CreatPostsActivity editor = Robolectric.buildActivity(CreatPostsActivity.class, create).setup().get();
+        ((EditText) editor.findViewById(R.id.et_title)).setText("亲子阅读");
+        rightButton(editor).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) editor.findViewById(R.id.et_content)).setText("和孩子一起读了三本绘本。");
+        editor.onPickFromAlbum();
+        pickPicture(editor);
+        rightButton(editor).performClick();
+        until(editor::isFinishing);
+        shadowOf(mine).receiveResult(create, shadowOf(editor).getResultCode(), null);
+        until(() -> count(myPosts) == 1);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EducationCirclesFragment posts = new EducationCirclesFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.tab_edu_circle, posts).commit();
+        until(() -> posts.getView() != null);
+        ListView circle = ((PullToRefreshListView) posts.getView().findViewById(R.id.listView)).getRefreshableView();
+        until(() -> count(circle) == 2);
+        assertEquals("亲子阅读", ((TextView) row(circle, 0).findViewById(R.id.tv_title)).getText().toString());
+
+        row(myPosts, 0).findViewById(R.id.layout_education_circle).performClick();
+        CirlePostsDetailActivity post = Robolectric.buildActivity(CirlePostsDetailActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        assertEquals("和孩子一起读了三本绘本。", ((TextView) post.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(2, ((ViewGroup) post.findViewById(R.id.layout_detail)).getChildCount());
+        assertEquals("删除", rightButton(post).getText().toString());
+        rightButton(post).performClick();
+        until(post::isFinishing);
+        until(() -> count(myPosts) == 0);
+        assertTrue(server.log().stream().anyMatch(l -> l.contains("removeMyNotice")));
+    }
+}
