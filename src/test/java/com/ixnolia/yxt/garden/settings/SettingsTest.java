@@ -1,0 +1,345 @@
+package com.ixnolia.yxt.garden.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.ixnolia.yxt.garden.App;
+import com.ixnolia.yxt.garden.AppState;
+import com.ixnolia.yxt.garden.Await;
+import com.ixnolia.yxt.garden.R;
+import com.ixnolia.yxt.garden.activity.AboutUsActivity;
+import com.ixnolia.yxt.garden.activity.AccountManagerActivity;
+import com.ixnolia.yxt.garden.activity.AddAccountActivity;
+import com.ixnolia.yxt.garden.activity.FeedbackActivity;
+import com.ixnolia.yxt.garden.activity.GardenIntroduceActivity;
+import com.ixnolia.yxt.garden.activity.HelpActivity;
+import com.ixnolia.yxt.garden.activity.LoginActivity;
+import com.ixnolia.yxt.garden.activity.ModifyKinderInfoActivity;
+import com.ixnolia.yxt.garden.activity.MyKinderActivity;
+import com.ixnolia.yxt.garden.activity.NameEditActivity;
+import com.ixnolia.yxt.garden.activity.PersonalInfoActivity;
+import com.ixnolia.yxt.garden.activity.SettingActivity;
+import com.ixnolia.yxt.garden.manager.ApiService;
+import com.ixnolia.yxt.garden.manager.ResponseParser;
+import com.ixnolia.yxt.garden.manager.SessionManager;
+import com.ixnolia.yxt.garden.model.ApiResponse;
+import com.ixnolia.yxt.garden.stub.GardenServer;
+import com.ixnolia.yxt.garden.view.CreatePostsListener;
+import com.ixnolia.yxt.garden.view.KinderShowView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The user's own screens, run against the stand-in server as the principal 王园长. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private GardenServer server;
+
+    @Before
+    public void login() {
+        server = GardenServer.start();
+        App.session = ResponseParser.getInstance().parseFirstItem(ApiService.getInstance().appLogin("13800000001", "123456", "4"));
+        ShadowToast.reset();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    private static Intent next(Activity from) {
+        Await.until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private static void rightButton(Activity a) {
+        ViewGroup content = a.findViewById(android.R.id.content);
+        ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(2).performClick();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void toast(String text) {
+        Await.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private long calls(String method) {
+        return server.log().stream().filter(l -> l.contains("/" + method + ".html")).count();
+    }
+
+    /** The media scanner that a camera intent for an app of targetSdk 22 is handed to: it keeps the file. */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Takes a photo as the picker's camera choice does: the camera writes the file it was given. */
+    private static void takePhoto(Activity a) throws Exception {
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        ((CreatePostsListener) a).onTakePhotoClick();
+        Intent camera = next(a);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void personalInfoShowsTheUserTakesANewAvatarAndRenames() throws Exception {
+        ActivityController<PersonalInfoActivity> screen = Robolectric.buildActivity(PersonalInfoActivity.class).setup();
+        PersonalInfoActivity info = screen.get();
+        assertEquals("王园长", text(info, R.id.tv_user_name));
+        assertEquals("13800000001", text(info, R.id.tv_user_phone));
+
+        takePhoto(info);
+        Await.until(() -> App.session.getIcon().contains("/oss/example-img/1/icon.jpg"));
+        assertTrue(server.log().contains("stored example-img/1/icon.jpg (4 bytes)"));
+
+        info.findViewById(R.id.layout_name).performClick();
+        Intent edit = next(info);
+        Activity name = open(NameEditActivity.class, edit);
+        EditText field = name.findViewById(R.id.et_name);
+        assertEquals("王园长", field.getText().toString());
+        field.setText(" ");
+        rightButton(name);
+        toast("请输入名称");
+        field.setText("王校长");
+        rightButton(name);
+        Await.until(name::isFinishing);
+        assertEquals("王校长", App.session.getUserName());
+        screen.pause().resume();
+        assertEquals("王校长", text(info, R.id.tv_user_name));
+        assertEquals(1, calls("modifyUserName"));
+
+        info.findViewById(R.id.layout_phone).performClick();
+        assertTrue(next(info).getComponent().getClassName().endsWith("ModifyPhoneActivity"));
+    }
+
+    @Test
+    public void settingsSwitchPushCheckAndDownloadTheUpdateAndLogOut() {
+        SettingActivity settings = open(SettingActivity.class);
+        View push = settings.findViewById(R.id.cb_push);
+        push.performClick();
+        assertTrue(JPushInterface.stopped);
+        assertFalse(SessionManager.getInstance().isPushEnabled());
+        push.performClick();
+        assertFalse(JPushInterface.stopped);
+        assertTrue(SessionManager.getInstance().isPushEnabled());
+
+        settings.findViewById(R.id.layout_check_update).performClick();
+        // the loading dialog shows first; then the offer of the newer version
+        Await.until(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("2.1.0"));
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent install = next(settings);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(22, new File(install.getData().getPath()).length());
+
+        settings.findViewById(R.id.layout_modify_pwd).performClick();
+        assertTrue(next(settings).getComponent().getClassName().endsWith("ModifyPwdActivity"));
+
+        settings.findViewById(R.id.btn_logout).performClick();
+        Intent login = next(settings);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(0, App.session.getUserId());
+        assertEquals(1, calls("appLogout"));
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void subAccountsLoadAreAddedWithCheckedFieldsAndDeletedAfterConfirmation() {
+        AccountManagerActivity accounts = open(AccountManagerActivity.class);
+        ListView list = accounts.findViewById(R.id.listView);
+        Await.until(() -> list.getAdapter().getCount() == 1);
+
+        accounts.findViewById(R.id.layout_add_account).performClick();
+        Intent add = next(accounts);
+        Activity form = open(AddAccountActivity.class, add);
+        rightButton(form);
+        toast("请输入昵称");
+        ((EditText) form.findViewById(R.id.et_name)).setText("钱副园长");
+        ((EditText) form.findViewById(R.id.et_tel)).setText("1380000");
+        rightButton(form);
+        toast("请输入正确的手机号");
+        ((EditText) form.findViewById(R.id.et_tel)).setText("13800000003");
+        rightButton(form);
+        Await.until(form::isFinishing);
+        shadowOf(accounts).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertEquals(2, list.getAdapter().getCount());
+
+        rightButton(accounts);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_delete).getVisibility());
+        row.findViewById(R.id.iv_delete).performClick();
+        Await.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return row.findViewById(R.id.btn_delete).getAlpha() == 1f;
+        });
+        row.findViewById(R.id.btn_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Await.until(() -> list.getAdapter().getCount() == 1);
+        assertTrue(server.log().stream().anyMatch(l -> l.contains("delGarden") && l.contains("gardenId=13800000003")));
+        rightButton(accounts);
+        assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.iv_delete).getVisibility());
+    }
+
+    @Test
+    public void myKindergartenIsEditedCheckedAndSaved() {
+        MyKinderActivity kinder = open(MyKinderActivity.class);
+        EditText name = kinder.findViewById(R.id.et_kinderName);
+        EditText code = kinder.findViewById(R.id.et_kinderCode);
+        assertEquals("阳光幼儿园", name.getText().toString());
+        assertEquals("YG01", code.getText().toString());
+        rightButton(kinder);
+        assertTrue(name.isEnabled());
+        name.setText("");
+        rightButton(kinder);
+        toast("请输入幼儿园名称");
+        name.setText("星星幼儿园");
+        code.setText("X1");
+        rightButton(kinder);
+        toast("园所号长度有误:3-6位");
+        code.setText("XX01");
+        rightButton(kinder);
+        Await.until(() -> !name.isEnabled());
+        assertEquals("星星幼儿园", App.session.getKinderName());
+        ApiResponse user = ApiService.getInstance().getUserInfo();
+        assertEquals("星星幼儿园", ResponseParser.getInstance().parseFirstItem(user).getKinderName());
+        // the main screen reloads the user, new name included, when told
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "REFRESH_USERINFO".equals(i.getAction())));
+    }
+
+    @Test
+    public void gardenIntroductionLoadsAndASectionIsPublishedWithAPicture() throws Exception {
+        GardenIntroduceActivity intro = open(GardenIntroduceActivity.class);
+        KinderShowView feature = intro.findViewById(R.id.kinderShowView_mien);
+        Await.until(() -> feature.getContent().startsWith("以自然教育为特色"));
+        assertTrue(((KinderShowView) intro.findViewById(R.id.kinderShowView_baseData)).getContent().startsWith("阳光幼儿园创办于"));
+        assertEquals("六一文艺汇演剪影。", ((KinderShowView) intro.findViewById(R.id.kinderShowView_feature)).getContent());
+
+        feature.findViewById(R.id.tv_show_edit).performClick();
+        Intent edit = next(intro);
+        Activity editor = open(ModifyKinderInfoActivity.class, edit);
+        EditText content = editor.findViewById(R.id.et_content);
+        assertEquals(feature.getContent(), content.getText().toString());
+        content.setText("");
+        rightButton(editor);
+        toast("请输入内容描述");
+        takePhoto(editor);
+        assertEquals(1, AppState.imageList.size());
+        content.setText("每班都有小菜园和小鸡。");
+        rightButton(editor);
+        Await.until(editor::isFinishing);
+        shadowOf(intro).receiveResult(edit, shadowOf(editor).getResultCode(), null);
+        Await.until(() -> feature.getContent().equals("每班都有小菜园和小鸡。"));
+        assertEquals(1, ((LinearLayout) feature.findViewById(R.id.layout_show_pics)).getChildCount());
+    }
+
+    @Test
+    public void feedbackWithTextAndAPictureReachesTheServer() throws Exception {
+        FeedbackActivity feedback = open(FeedbackActivity.class);
+        EditText text = feedback.findViewById(R.id.et_feedback);
+        feedback.findViewById(R.id.btn_submit).performClick();
+        toast("请输入反馈内容");
+        takePhoto(feedback);
+        text.setText("希望增加家长留言功能");
+        feedback.findViewById(R.id.btn_submit).performClick();
+        Await.until(feedback::isFinishing);
+        ApiResponse held = ApiService.getInstance().listNotices("", "13800000001", "5", "1");
+        assertEquals(1, held.getData().size());
+        assertEquals("希望增加家长留言功能", held.getData().get(0).getAsJsonObject().get("content").getAsString());
+        assertEquals(1, held.getData().get(0).getAsJsonObject().getAsJsonArray("picurl").size());
+    }
+
+    @Test
+    public void aboutOpensTheWebsiteAndHelpShowsItsPage() {
+        AboutUsActivity about = open(AboutUsActivity.class);
+        about.findViewById(R.id.btn_website).performClick();
+        Intent site = next(about);
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals("http://127.0.0.1:" + server.port() + "/", site.getDataString());
+        HelpActivity help = open(HelpActivity.class);
+        ViewGroup content = help.findViewById(android.R.id.content);
+        assertTrue(((TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(1)).getText().toString().contains("意见反馈"));
+    }
+}
