@@ -94,6 +94,26 @@ public class ClassesTest {
     }
 
     @Test
+    public void badClassNamesAndCodesAreRefusedBeforeAnyRequest() {
+        CreatClassActiity create = Robolectric.buildActivity(CreatClassActiity.class).setup().get();
+        String[][] cases = {{"大", "DB01", "名称长度有误:2-15位"}, {"大一班", "", "请输入班级号"}, {"大一班", "D1", "班级号长度有误:3-12位"}};
+        for (String[] c : cases) {
+            ((EditText) create.findViewById(R.id.et_className)).setText(c[0]);
+            ((EditText) create.findViewById(R.id.et_classCode)).setText(c[1]);
+            click(create.findViewById(R.id.btn_submit));
+            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+        }
+        Intent edit = new Intent().putExtra("type", "className").putExtra("name", "小一班");
+        NameEditActivity rename = Robolectric.buildActivity(NameEditActivity.class, edit).setup().get();
+        click(rightButton(rename));
+        assertEquals(rename.getString(R.string.remind_newName_like_oldName), ShadowToast.getTextOfLatestToast());
+        ((EditText) rename.findViewById(R.id.et_name)).setText(" ");
+        click(rightButton(rename));
+        assertEquals(rename.getString(R.string.remind_input_name), ShadowToast.getTextOfLatestToast());
+        assertFalse(server.log().stream().anyMatch(l -> l.contains("createClass") || l.contains("modifyClassName")));
+    }
+
+    @Test
     public void renamedClassShowsInTheDetailsAndGoesToTheMainScreen() {
         ClassDetailActivity detail = Robolectric.buildActivity(ClassDetailActivity.class).setup().get();
         click(detail.findViewById(R.id.layout_className));

@@ -44,10 +44,13 @@ public class MemberTest {
     private MemberActivity activity;
 
     @Before
-    public void openMembers() {
+    public void login() {
         server = GardenServer.start();
         App.session = ResponseParser.getInstance().parseFirstItem(ApiService.getInstance().appLogin("13800000001", "123456", "4"));
         AppState.currentClassIndex = 0;
+    }
+
+    private void open() {
         activity = Robolectric.buildActivity(MemberActivity.class).setup().get();
         rows(0, 2);
     }
@@ -87,6 +90,7 @@ public class MemberTest {
 
     @Test
     public void editModeRemovesTheCheckedMembersAndBackLeavesItFirst() {
+        open();
         assertEquals("李老师", ((TextView) grid(0).getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         click(rightButton());
         assertEquals("删除", rightButton().getText().toString());
@@ -117,6 +121,7 @@ public class MemberTest {
 
     @Test
     public void aStudentsFamilyMemberCanBeCalled() {
+        open();
         click(activity.findViewById(R.id.tv_student));
         rows(1, 2);
         click(grid(1).getChildAt(0));
@@ -132,5 +137,15 @@ public class MemberTest {
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13700000002", call.getDataString());
+    }
+
+    @Test
+    public void aFailedLoadLeavesTheMemberTotalAlone() throws InterruptedException {
+        ApiService.getInstance().removeClass("1");
+        activity = Robolectric.buildActivity(MemberActivity.class).setup().get();
+        Await.until(() -> count("failed", "班级不存在") == 2);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4", App.session.getClassList().get(0).getTotal());
     }
 }
