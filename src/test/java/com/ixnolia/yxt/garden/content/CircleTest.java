@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixnolia.yxt.garden.App;
+import com.ixnolia.yxt.garden.AppState;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.activity.MainActivity;
 import com.ixnolia.yxt.garden.activity.babycircle.CirlePostsDetailActivity;
@@ -129,5 +130,18 @@ public class CircleTest {
         until(post::isFinishing);
         until(() -> count(myPosts) == 0);
         assertTrue(server.log().stream().anyMatch(l -> l.contains("removeMyNotice")));
+    }
+
+    @Test
+    public void aPictureThatFailsToUploadStopsThePost() throws Exception {
+        CreatPostsActivity editor = Robolectric.buildActivity(CreatPostsActivity.class).setup().get();
+        ((EditText) editor.findViewById(R.id.et_title)).setText("亲子阅读");
+        ((EditText) editor.findViewById(R.id.et_content)).setText("和孩子一起读了三本绘本。");
+        editor.onPickFromAlbum();
+        pickPicture(editor);
+        AppState.selectedImages.get(0).value = "/no/such/picture.jpg";
+        rightButton(editor).performClick();
+        until(() -> "图片上传失败,请稍后再试.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.log().stream().noneMatch(l -> l.contains("createNotice")));
     }
 }

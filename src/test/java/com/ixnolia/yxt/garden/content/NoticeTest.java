@@ -214,6 +214,22 @@ public class NoticeTest {
     }
 
     @Test
+    public void aClassPhotoGoesUnderTheCurrentClassWithoutATitle() throws Exception {
+        AppState.currentClassIndex = 1;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreatNoticeActivity.class)
+                .putExtra("noticeType", "10").putExtra("title", "班级照片");
+        CreatNoticeActivity editor = Robolectric.buildActivity(CreatNoticeActivity.class, intent).setup().get();
+        assertEquals(View.GONE, editor.findViewById(R.id.layout_title).getVisibility());
+        ((EditText) editor.findViewById(R.id.et_content)).setText("中一班的手工课");
+        editor.onAddImageClick();
+        pickPicture(editor);
+        rightButton(editor).performClick();
+        until(editor::isFinishing);
+        Notice photo = ResponseParser.getInstance().parseMessages(ApiService.getInstance().listNotices("2", "1", "10", "1")).get(0);
+        assertTrue(photo.getPictures().get(0).getBigPic().contains("/classpic/2/"));
+    }
+
+    @Test
     public void aNoticeIsDeletedOnlyAfterConfirmation() {
         NoticeListActivity notices = open("1");
         ListView list = list(notices);
