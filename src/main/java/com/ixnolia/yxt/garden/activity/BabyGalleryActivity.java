@@ -37,7 +37,7 @@ public class BabyGalleryActivity extends BaseActivity {
 	@Override
 	protected void onHandleMessage(Message msg) {
 		if (msg.what == "LOADING_SUCCESE".hashCode()) {
-			galleryAdapter.setDays(galleryItems);
+			galleryAdapter.setDays(new ArrayList<Album>(galleryItems));
 			galleryAdapter.notifyDataSetChanged();
 		} else if ((msg.what == "LOADING_FAIL".hashCode()) || (msg.what == "LOADING_EXCEPTION".hashCode())) {
 			// Failure messages must carry a non-null obj, which is shown as the toast text.

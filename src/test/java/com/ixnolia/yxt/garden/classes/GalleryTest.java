@@ -107,4 +107,23 @@ public class GalleryTest {
         assertEquals(10, ApiService.getInstance().getAlbum("1", "", "", "1").getData().size()
                 + ApiService.getInstance().getAlbum("1", "", "", "2").getData().size());
     }
+
+    @Test
+    public void deletingOneOfSeveralPicturesLeavesTheOthersInThePager() {
+        Album newest = ResponseParser.getInstance().parseCategories(ApiService.getInstance().getAlbum("1", "", "", "1")).get(0);
+        String[] urls = {newest.getPictures().get(0).getBigPic(), newest.getPictures().get(0).getBigPic()};
+        String[] ids = {String.valueOf(newest.getPictures().get(0).getPicId()), "1"};
+        Intent open = new Intent().putExtra("EXTRA_IMAGE_URLS", urls).putExtra("EXTRA_IMAGE_IDS", ids)
+                .putExtra("EXTRA_IMAGE_DELETE_ABLE", true);
+        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, open).setup().get();
+        TextView indicator = pager.findViewById(R.id.indicator);
+        assertEquals("1/2", indicator.getText().toString());
+        pager.findViewById(R.id.iv_delete).performClick();
+        until(() -> "1/1".equals(indicator.getText().toString()));
+        assertEquals(10, ApiService.getInstance().getAlbum("1", "", "", "1").getData().size()
+                + ApiService.getInstance().getAlbum("1", "", "", "2").getData().size());
+        pager.findViewById(R.id.iv_delete).performClick();
+        until(pager::isFinishing);
+        assertEquals(9, ApiService.getInstance().getAlbum("1", "", "", "1").getData().size());
+    }
 }
