@@ -1,7 +1,6 @@
 package com.ixnolia.yxt.garden.activity.educircle;
 
 import android.os.Bundle;
-import android.os.Message;
 import android.widget.ListView;
 
 import com.comprj.base.BaseActivity;

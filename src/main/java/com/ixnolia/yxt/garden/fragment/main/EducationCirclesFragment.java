@@ -59,6 +59,7 @@ public class EducationCirclesFragment extends BaseFragment {
                 topBar.setLeftImage(R.drawable.icon_left_menu);
                 topBar.setTitle(getString(R.string.circle_posts));
             } else {
+                topBar.setLeftText("返回");
                 topBar.setTitle(getString(R.string.my_posts));
             }
             topBar.setLBarClickCallBack(new EducationMenuCallback(this));
