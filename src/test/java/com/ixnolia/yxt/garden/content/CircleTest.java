@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import com.ixnolia.yxt.garden.activity.babycircle.CreatPostsActivity;
 import com.ixnolia.yxt.garden.activity.babycircle.MyCirclePostsActivity;
 import com.ixnolia.yxt.garden.activity.educircle.EduCircleDetailActivity;
 import com.ixnolia.yxt.garden.activity.educircle.EduCircleMsgListActivity;
+import com.ixnolia.yxt.garden.activity.img.ImageZoomActivity;
 import com.ixnolia.yxt.garden.datamanager.sql.Dao.JPushMsgDao;
 import com.ixnolia.yxt.garden.fragment.main.EducationCirclesFragment;
 import com.ixnolia.yxt.garden.stub.GardenServer;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The education circle's categories and articles, and the circle's posts. */
@@ -105,8 +108,12 @@ public class CircleTest {
         rightButton(editor).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         ((EditText) editor.findViewById(R.id.et_content)).setText("和孩子一起读了三本绘本。");
-        editor.onPickFromAlbum();
+        GridView grid = editor.findViewById(R.id.gridview);
+        grid.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
         pickPicture(editor);
+        grid.performItemClick(null, 0, 0);
+        assertEquals(ImageZoomActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         rightButton(editor).performClick();
         until(editor::isFinishing);
         shadowOf(mine).receiveResult(create, shadowOf(editor).getResultCode(), null);
