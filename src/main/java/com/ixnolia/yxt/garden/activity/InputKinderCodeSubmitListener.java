@@ -19,9 +19,9 @@ class InputKinderCodeSubmitListener implements ActionCallback {
 			// Every value except the code is read from AccountUtils; the order must match
 			// submitRegistration's parameters, since all are strings.
 			activity.submitRegistration(String.valueOf(AccountUtils.userInfo.getPhoneNum()),
-					AccountUtils.userInfo.getKinderName(),
 					AccountUtils.userInfo.getUserName(),
 					AccountUtils.userInfo.getPassword(),
+					AccountUtils.userInfo.getKinderName(),
 					AccountUtils.userInfo.getProvince(),
 					AccountUtils.userInfo.getCity(),
 					AccountUtils.userInfo.getDistrict(),
