@@ -92,8 +92,7 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	protected void onTaskSuccess() {
 		// 类型为7 并且未换绑，触发校验行为
-		if (App.session.getUserType().equals("7")
-				&& !App.session.isActive()) {
+		if (!App.session.isActive()) {
 			checkGardenStatus(phoneEdit.getText().toString().trim());
 		} else {
 			// 同步时间
