@@ -355,10 +355,12 @@ public class MainScreenTest {
         MainActivity main = main();
         View menu = main.getMainMenuFragment().getView();
         assertEquals("王园长", ((TextView) menu.findViewById(R.id.tv_name)).getText().toString());
-        int[] entries = { R.id.layout_my_kinder, R.id.layout_garden_introduce, R.id.layout_account, R.id.layout_gallery,
-                R.id.layout_my_posts, R.id.layout_feedback, R.id.layout_help, R.id.layout_about };
-        String[] screens = { "MyKinderActivity", "GardenIntroduceActivity", "AccountManagerActivity", "BabyGalleryActivity",
-                "babycircle.MyCirclePostsActivity", "FeedbackActivity", "HelpActivity", "AboutUsActivity" };
+        int[] entries = { R.id.layout_user, R.id.layout_my_kinder, R.id.layout_garden_introduce, R.id.layout_account,
+                R.id.layout_gallery, R.id.layout_my_posts, R.id.layout_feedback, R.id.layout_help, R.id.layout_setting,
+                R.id.layout_about };
+        String[] screens = { "PersonalInfoActivity", "MyKinderActivity", "GardenIntroduceActivity", "AccountManagerActivity",
+                "BabyGalleryActivity", "babycircle.MyCirclePostsActivity", "FeedbackActivity", "HelpActivity", "SettingActivity",
+                "AboutUsActivity" };
         for (int i = 0; i < entries.length; i++) {
             clickBarLeft(main.findViewById(R.id.tab_message));
             assertTrue(main.getSlidingMenu().c());
