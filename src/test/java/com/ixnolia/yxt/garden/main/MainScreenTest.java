@@ -249,6 +249,18 @@ public class MainScreenTest {
     }
 
     @Test
+    public void deletingAPostTheServerNoLongerHasShowsItsMessageAndKeepsTheRow() {
+        MainActivity main = main();
+        ActivitiesAdapter feed = feed(main);
+        Await.until(() -> feed.getCount() == 3);
+        ApiService.getInstance().deleteNotice("6");
+        feed.getView(position(feed, "10"), null, feedView(main)).findViewById(R.id.iv_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Await.until(() -> "通知不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, feed.getCount());
+    }
+
+    @Test
     public void classTabListsSwitchesOpensAndCreatesClasses() {
         MainActivity main = main();
         ActivitiesAdapter feed = feed(main);
