@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,7 +47,6 @@ import com.ixnolia.yxt.garden.manager.ResponseParser;
 import com.ixnolia.yxt.garden.manager.SessionManager;
 import com.ixnolia.yxt.garden.model.ApiResponse;
 import com.ixnolia.yxt.garden.stub.GardenServer;
-import com.ixnolia.yxt.garden.view.CreatePostsListener;
 import com.ixnolia.yxt.garden.view.KinderShowView;
 
 import java.io.File;
@@ -62,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The user's own screens, run against the stand-in server as the principal 王园长. */
@@ -151,10 +152,11 @@ public class SettingsTest {
         }
     }
 
-    /** Takes a photo as the picker's camera choice does: the camera writes the file it was given. */
-    private static void takePhoto(Activity a) throws Exception {
+    /** Opens the picture picker, chooses the camera; the camera writes the file it was given. */
+    private static void takePhoto(Activity a, Runnable openPicker) throws Exception {
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
-        ((CreatePostsListener) a).onTakePhotoClick();
+        openPicker.run();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
         Intent camera = next(a);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
@@ -170,7 +172,7 @@ public class SettingsTest {
         assertEquals("王园长", text(info, R.id.tv_user_name));
         assertEquals("13800000001", text(info, R.id.tv_user_phone));
 
-        takePhoto(info);
+        takePhoto(info, () -> info.findViewById(R.id.layout_avatar).performClick());
         Await.until(() -> App.session.getIcon().contains("/oss/example-img/1/icon.jpg"));
         assertTrue(server.log().contains("stored example-img/1/icon.jpg (4 bytes)"));
 
@@ -305,7 +307,7 @@ public class SettingsTest {
         content.setText("");
         rightButton(editor);
         toast("请输入内容描述");
-        takePhoto(editor);
+        takePhoto(editor, () -> ((GridView) editor.findViewById(R.id.gridView)).performItemClick(null, 0, 0));
         assertEquals(1, AppState.imageList.size());
         content.setText("每班都有小菜园和小鸡。");
         rightButton(editor);
@@ -321,7 +323,7 @@ public class SettingsTest {
         EditText text = feedback.findViewById(R.id.et_feedback);
         feedback.findViewById(R.id.btn_submit).performClick();
         toast("请输入反馈内容");
-        takePhoto(feedback);
+        takePhoto(feedback, () -> ((GridView) feedback.findViewById(R.id.gridview)).performItemClick(null, 0, 0));
         text.setText("希望增加家长留言功能");
         feedback.findViewById(R.id.btn_submit).performClick();
         Await.until(feedback::isFinishing);
