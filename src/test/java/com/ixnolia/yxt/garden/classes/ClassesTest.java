@@ -23,11 +23,13 @@ import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.activity.ClassDetailActivity;
 import com.ixnolia.yxt.garden.activity.ClassSelectActivity;
 import com.ixnolia.yxt.garden.activity.CreatClassActiity;
+import com.ixnolia.yxt.garden.activity.CreatNoticeActivity;
 import com.ixnolia.yxt.garden.activity.NameEditActivity;
 import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.manager.ResponseParser;
 import com.ixnolia.yxt.garden.model.UserInfo2;
 import com.ixnolia.yxt.garden.stub.GardenServer;
+import com.ixnolia.yxt.garden.view.ClassItemView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -151,8 +153,12 @@ public class ClassesTest {
     }
 
     @Test
-    public void chosenClassesAreMarkedInTheSessionsClassList() {
-        ClassSelectActivity activity = Robolectric.buildActivity(ClassSelectActivity.class).setup().get();
+    public void chosenClassesAreWhatTheNoticeEditorReads() {
+        Intent compose = new Intent().putExtra("noticeType", "3").putExtra("title", "班级通知");
+        CreatNoticeActivity editor = Robolectric.buildActivity(CreatNoticeActivity.class, compose).setup().get();
+        click(editor.findViewById(R.id.iv_add_class));
+        Intent choose = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ClassSelectActivity activity = Robolectric.buildActivity(ClassSelectActivity.class, choose).setup().get();
         ListView list = activity.findViewById(R.id.listView);
         Await.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -161,8 +167,10 @@ public class ClassesTest {
         click(list.getChildAt(1).findViewById(R.id.layout_class));
         assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.checkbox)).isChecked());
         activity.onBackPressed();
-        assertEquals(257, shadowOf(activity).getResultCode());
-        assertFalse(App.session.getClassList().get(0).isSelected());
-        assertTrue(App.session.getClassList().get(1).isSelected());
+        shadowOf(editor).receiveResult(choose, shadowOf(activity).getResultCode(), null);
+        ViewGroup chosen = editor.findViewById(R.id.layout_classList);
+        assertEquals(1, chosen.getChildCount());
+        assertEquals("2", ((ClassItemView) chosen.getChildAt(0)).getClassId());
+        assertEquals("中一班", ((ClassItemView) chosen.getChildAt(0)).getText().toString());
     }
 }
