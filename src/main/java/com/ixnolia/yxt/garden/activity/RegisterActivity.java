@@ -1,5 +1,6 @@
 package com.ixnolia.yxt.garden.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -40,15 +41,20 @@ public class RegisterActivity extends BaseActivity {
     }
 
     boolean validateInput() {
+        return validateInput(this, captchaInput, pwdEdit, confirmPwdEdit);
+    }
+
+    // 验证码不空、密码 6 到 12 位且两次相同，否则提示并聚焦该栏；忘记密码页同用
+    static boolean validateInput(Context context, EditText captchaInput, EditText pwdEdit, EditText confirmPwdEdit) {
         String pwd = pwdEdit.getText().toString().trim();
         if (StringUtils.isEmpty(captchaInput.getText().toString().trim())) {
-            ToastUtil.show(this, R.string.fill_in_captcha);
+            ToastUtil.show(context, R.string.fill_in_captcha);
             captchaInput.requestFocus();
         } else if (pwd.length() < 6 || pwd.length() > 12) {
-            ToastUtil.show(this, R.string.account_pwd_length);
+            ToastUtil.show(context, R.string.account_pwd_length);
             pwdEdit.requestFocus();
         } else if (!pwd.equals(confirmPwdEdit.getText().toString().trim())) {
-            ToastUtil.show(this, R.string.account_pwd_not_same);
+            ToastUtil.show(context, R.string.account_pwd_not_same);
             confirmPwdEdit.requestFocus();
         } else {
             return true;

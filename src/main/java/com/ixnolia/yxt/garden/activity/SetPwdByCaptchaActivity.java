@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.comprj.base.BaseActivity;
-import com.comprj.util.StringUtils;
 import com.comprj.util.ToastUtil;
 import com.ixnolia.yxt.garden.R;
 
@@ -23,20 +22,7 @@ public class SetPwdByCaptchaActivity extends BaseActivity {
     }
 
     boolean validateInput() {
-        String pwd = passwordInput.getText().toString().trim();
-        if (StringUtils.isEmpty(captchaInput.getText().toString().trim())) {
-            ToastUtil.show(this, R.string.fill_in_captcha);
-            captchaInput.requestFocus();
-        } else if (pwd.length() < 6 || pwd.length() > 12) {
-            ToastUtil.show(this, R.string.account_pwd_length);
-            passwordInput.requestFocus();
-        } else if (!pwd.equals(confirmPwdEdit.getText().toString().trim())) {
-            ToastUtil.show(this, R.string.account_pwd_not_same);
-            confirmPwdEdit.requestFocus();
-        } else {
-            return true;
-        }
-        return false;
+        return RegisterActivity.validateInput(this, captchaInput, passwordInput, confirmPwdEdit);
     }
 
     @Override
