@@ -3,44 +3,36 @@ package com.ixnolia.yxt.garden.activity.homework;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.comprj.base.BaseActivity;
 import com.ixnolia.yxt.garden.R;
+import com.ixnolia.yxt.garden.activity.ListLoadActivity;
 import com.ixnolia.yxt.garden.adapter.HomeworkSelectedAdapter;
 import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.manager.ResponseParser;
 import com.ixnolia.yxt.garden.model.ApiResponse;
 import com.ixnolia.yxt.garden.model.Homework;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 作业详情: the homework entries of a homework notice ("homeworkIds"); a tap opens an entry's url.
  */
-public class HomeWorkDetailActivity extends BaseActivity {
+public class HomeWorkDetailActivity extends ListLoadActivity<Homework> {
     HomeworkSelectedAdapter adapter;
-    List<Homework> homeworks = new ArrayList<Homework>();
     String homeworkIds = "";
 
-    private void loadHomeworks() {
-        try {
-            ApiResponse response = ApiService.getInstance().getHomeworkNotice(homeworkIds);
-            if (response.getStatus() == 1) {
-                homeworks = ResponseParser.getInstance().parseEntries(response);
-                handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
-            } else {
-                handler.sendMessage(handler.obtainMessage("LOADING_FAIL".hashCode(), response.getMsg()));
-            }
-        } catch (Exception e) {
-            handler.sendMessage(handler.obtainMessage("LOADING_EXCEPTION".hashCode(), e));
-        } finally {
-            dismissProgress();
-        }
+    @Override
+    protected ApiResponse request() throws Exception {
+        return ApiService.getInstance().getHomeworkNotice(homeworkIds);
+    }
+
+    @Override
+    protected List<Homework> parse(ApiResponse response) {
+        return ResponseParser.getInstance().parseEntries(response);
     }
 
     @Override
     protected void onLoadSuccess() {
-        adapter.setItems(homeworks);
+        adapter.setItems(items);
         adapter.notifyDataSetChanged();
     }
 
@@ -52,7 +44,6 @@ public class HomeWorkDetailActivity extends BaseActivity {
         homeworkIds = getIntent().getStringExtra("homeworkIds");
         adapter = new HomeworkSelectedAdapter(this);
         ((ListView) findViewById(R.id.listView)).setAdapter(adapter);
-        showProgress(getString(R.string.opt_going), 20, false, false);
-        new Thread(this::loadHomeworks).start();
+        load();
     }
 }

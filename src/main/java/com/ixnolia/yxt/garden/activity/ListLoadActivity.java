@@ -1,0 +1,41 @@
+package com.ixnolia.yxt.garden.activity;
+
+import com.comprj.base.BaseActivity;
+import com.ixnolia.yxt.garden.R;
+import com.ixnolia.yxt.garden.model.ApiResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A screen of one list from the server: load() asks for it on a worker thread, and the parsed
+ * items are in {@link #items} when onLoadSuccess runs.
+ */
+public abstract class ListLoadActivity<T> extends BaseActivity {
+    protected List<T> items = new ArrayList<T>();
+
+    protected abstract ApiResponse request() throws Exception;
+
+    protected abstract List<T> parse(ApiResponse response);
+
+    protected void load() {
+        showProgress(getString(R.string.opt_going), 20, false, false);
+        new Thread(this::loadItems).start();
+    }
+
+    private void loadItems() {
+        try {
+            ApiResponse response = request();
+            if (response.getStatus() == 1) {
+                items = parse(response);
+                handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
+            } else {
+                handler.sendMessage(handler.obtainMessage("LOADING_FAIL".hashCode(), response.getMsg()));
+            }
+        } catch (Exception e) {
+            handler.sendMessage(handler.obtainMessage("LOADING_EXCEPTION".hashCode(), e));
+        } finally {
+            dismissProgress();
+        }
+    }
+}
