@@ -6,15 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Matrix;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -27,6 +22,7 @@ import android.widget.TextView;
 
 import com.ixnolia.yxt.garden.AppState;
 import com.ixnolia.yxt.garden.Await;
+import com.ixnolia.yxt.garden.MediaStoreProvider;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.activity.CreatNoticeActivity;
 import com.ixnolia.yxt.garden.activity.ModifyKinderInfoActivity;
@@ -59,62 +55,6 @@ import uk.co.senab.photoview.ImagePagerActivity;
 /** Pictures of the device's media store picked into the editors, shown zoomed, and the server's in the pager. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturesTest {
-
-    /** The device's media store: rows inserted through the ContentResolver, read back by queries. */
-    public static class MediaStoreProvider extends ContentProvider {
-        private final List<ContentValues> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            String id = uri.getLastPathSegment();
-            for (ContentValues row : id.matches("\\d+") ? rows.subList(Integer.parseInt(id) - 1, Integer.parseInt(id)) : rows) {
-                Object[] values = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    values[i] = row.get(projection[i]);
-                }
-                cursor.addRow(values);
-            }
-            return cursor;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            rows.add(values);
-            return ContentUris.withAppendedId(uri, rows.size());
-        }
-
-        /** The scan of a file (a camera's output): its row, in the folder it lies in. */
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            ContentValues row = new ContentValues();
-            row.put(MediaStore.Images.Media.DATA, arg);
-            row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, new File(arg).getParentFile().getName());
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row));
-            return out;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @Before
     public void mediaStore() {
