@@ -1,23 +1,13 @@
 package com.ixnolia.yxt.garden.fragment.guide;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.comprj.base.BaseFragment;
 import com.ixnolia.yxt.garden.R;
 
 /**
  * A page of the first-run guide.
  */
-public class GuideCFragment extends BaseFragment {
+public class GuideCFragment extends GuideFragment {
 
-	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_guide, container, false);
-		((TextView) view.findViewById(R.id.tv_guide)).setText(R.string.main_guide_c);
-		return view;
+	public GuideCFragment() {
+		super(R.string.main_guide_c);
 	}
 }

@@ -5,21 +5,22 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.comprj.base.BaseFragment;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.activity.LoginActivity;
 
 /**
  * The last page of the first-run guide: its button ends the guide and opens the login.
  */
-public class GuideDFragment extends BaseFragment implements View.OnClickListener {
+public class GuideDFragment extends GuideFragment implements View.OnClickListener {
+
+	public GuideDFragment() {
+		super(R.string.main_guide_d);
+	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_guide, container, false);
-		((TextView) view.findViewById(R.id.tv_guide)).setText(R.string.main_guide_d);
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 		View enter = view.findViewById(R.id.btn_enter);
 		enter.setVisibility(View.VISIBLE);
 		enter.setOnClickListener(this);
