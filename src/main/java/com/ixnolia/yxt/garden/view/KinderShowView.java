@@ -24,7 +24,6 @@ public class KinderShowView extends LinearLayout implements View.OnClickListener
     private final TextView editView;
     private final LinearLayout picsLayout;
     private String noticeType;
-    private String content = "";
 
     public KinderShowView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,7 +45,6 @@ public class KinderShowView extends LinearLayout implements View.OnClickListener
      * Shows the section; editable shows the edit link. The post's pictures are shown small, in a row.
      */
     public void setData(String title, String content, boolean editable, Post post) {
-        this.content = content;
         titleView.setText(title);
         contentView.setText(content);
         editView.setVisibility(editable ? View.VISIBLE : View.GONE);
@@ -61,7 +59,7 @@ public class KinderShowView extends LinearLayout implements View.OnClickListener
     }
 
     public String getContent() {
-        return content;
+        return contentView.getText().toString();
     }
 
     @Override
