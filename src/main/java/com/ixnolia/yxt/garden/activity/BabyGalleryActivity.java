@@ -1,5 +1,6 @@
 package com.ixnolia.yxt.garden.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -80,5 +81,14 @@ public class BabyGalleryActivity extends BaseActivity {
 		// Starts the first refresh through the handler 300 ms after creation instead of calling
 		// setRefreshing directly.
 		handler.sendEmptyMessageDelayed("CMD_REFRESH_LISTVIEW".hashCode(), 300);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// The pager answers so when its deletion left it empty: the list reloads without it.
+		if (resultCode == "IMAGE_DELETE_SUCCESS".hashCode()) {
+			handler.sendEmptyMessageDelayed("CMD_REFRESH_LISTVIEW".hashCode(), 300);
+		}
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 }

@@ -53,7 +53,7 @@ public class GalleryAdapter extends BaseAdapter {
 		intent.putExtra("EXTRA_IMAGE_URLS", names);
 		intent.putExtra("EXTRA_IMAGE_IDS", ids);
 		intent.putExtra("EXTRA_IMAGE_INDEX", position);
-		activity.startActivity(intent);
+		activity.startActivityForResult(intent, 0);
 	}
 
 	final void openHomework(String homeworkId) {

@@ -102,7 +102,7 @@ public class GalleryTest {
         until(pager::isFinishing);
         assertEquals("IMAGE_DELETE_SUCCESS".hashCode(), shadowOf(pager).getResultCode());
 
-        pull(list, true);
+        shadowOf(gallery).receiveResult(open, shadowOf(pager).getResultCode(), null);
         until(() -> !list.isRefreshing() && ((Album) days.getItem(0)).getPictures().get(0).getPicId() != newest);
         assertEquals(10, ApiService.getInstance().getAlbum("1", "", "", "1").getData().size()
                 + ApiService.getInstance().getAlbum("1", "", "", "2").getData().size());
