@@ -1,5 +1,7 @@
 package com.ixnolia.yxt.garden.account;
 
+import static com.ixnolia.yxt.garden.Screens.next;
+import static com.ixnolia.yxt.garden.Screens.rightButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -84,16 +84,9 @@ public class AccountFlowsTest {
     }
 
     private static Intent started(Activity a, Class<?> expected) {
-        Await.until(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(a).getNextStartedActivity();
+        Intent intent = next(a);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** The title bar's right button. */
-    private static View right(Activity a) {
-        ViewGroup content = a.findViewById(android.R.id.content);
-        return ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(2);
     }
 
     /** Logs in on the login screen; a main screen started means it worked. */
@@ -162,7 +155,7 @@ public class AccountFlowsTest {
         InputKinderCodeActivity code = open(InputKinderCodeActivity.class, started(register, InputKinderCodeActivity.class));
         assertEquals("彩虹幼儿园", ((TextView) code.findViewById(R.id.tv_kinderName)).getText().toString());
         type(code, R.id.et_kinderCode, "CH01");
-        right(code).performClick();
+        rightButton(code).performClick();
         LoginActivity back = open(LoginActivity.class, started(code, LoginActivity.class));
         assertEquals("13800000009", ((TextView) back.findViewById(R.id.et_cellphone)).getText().toString());
         assertTrue(logsIn("13800000009", "rainbow1"));
@@ -207,11 +200,11 @@ public class AccountFlowsTest {
         type(modify, R.id.et_old_pwd, "654321");
         type(modify, R.id.et_new_pwd, "secret22");
         type(modify, R.id.et_confirm_pwd, "secret22");
-        right(modify).performClick();
+        rightButton(modify).performClick();
         Await.until(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(modify.isFinishing());
         type(modify, R.id.et_old_pwd, "123456");
-        right(modify).performClick();
+        rightButton(modify).performClick();
         Await.until(modify::isFinishing);
         assertEquals("secret22", SessionManager.getInstance().getUserInfo().getPassword());
         assertTrue(logsIn(PRINCIPAL, "secret22"));

@@ -1,5 +1,6 @@
 package com.ixnolia.yxt.garden.content;
 
+import static com.ixnolia.yxt.garden.Screens.rightButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,11 +101,6 @@ public class NoticeTest {
         Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
         listener.setAccessible(true);
         return (PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(view);
-    }
-
-    static TextView rightButton(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        return (TextView) ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(2);
     }
 
     /** Answers the album picker the screen started with one picture file. */

@@ -1,5 +1,6 @@
 package com.ixnolia.yxt.garden.main;
 
+import static com.ixnolia.yxt.garden.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,11 +74,6 @@ public class MainScreenTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static Intent next(Activity from) {
-        Await.until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
     }
 
     private static void assertOpens(Class<?> screen, Intent intent) {

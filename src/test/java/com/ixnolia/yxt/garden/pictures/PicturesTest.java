@@ -1,5 +1,6 @@
 package com.ixnolia.yxt.garden.pictures;
 
+import static com.ixnolia.yxt.garden.Screens.titleBar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,11 +15,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixnolia.yxt.garden.AppState;
 import com.ixnolia.yxt.garden.Await;
@@ -75,11 +74,6 @@ public class PicturesTest {
         row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, folder);
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
         return file.getPath();
-    }
-
-    private static TextView titleBar(Activity activity, int child) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        return (TextView) ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(child);
     }
 
     /** The grid's add cell, then the picker dialog's row. */

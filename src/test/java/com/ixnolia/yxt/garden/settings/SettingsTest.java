@@ -1,5 +1,7 @@
 package com.ixnolia.yxt.garden.settings;
 
+import static com.ixnolia.yxt.garden.Screens.next;
+import static com.ixnolia.yxt.garden.Screens.rightButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -87,16 +89,6 @@ public class SettingsTest {
         return Robolectric.buildActivity(type).setup().get();
     }
 
-    private static Intent next(Activity from) {
-        Await.until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    private static void rightButton(Activity a) {
-        ViewGroup content = a.findViewById(android.R.id.content);
-        ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(2).performClick();
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -141,10 +133,10 @@ public class SettingsTest {
         EditText field = name.findViewById(R.id.et_name);
         assertEquals("王园长", field.getText().toString());
         field.setText(" ");
-        rightButton(name);
+        rightButton(name).performClick();
         toast("请输入名称");
         field.setText("王校长");
-        rightButton(name);
+        rightButton(name).performClick();
         Await.until(name::isFinishing);
         assertEquals("王校长", App.session.getUserName());
         screen.pause().resume();
@@ -195,19 +187,19 @@ public class SettingsTest {
         accounts.findViewById(R.id.layout_add_account).performClick();
         Intent add = next(accounts);
         Activity form = open(AddAccountActivity.class, add);
-        rightButton(form);
+        rightButton(form).performClick();
         toast("请输入昵称");
         ((EditText) form.findViewById(R.id.et_name)).setText("钱副园长");
         ((EditText) form.findViewById(R.id.et_tel)).setText("1380000");
-        rightButton(form);
+        rightButton(form).performClick();
         toast("请输入正确的手机号");
         ((EditText) form.findViewById(R.id.et_tel)).setText("13800000003");
-        rightButton(form);
+        rightButton(form).performClick();
         Await.until(form::isFinishing);
         shadowOf(accounts).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         assertEquals(2, list.getAdapter().getCount());
 
-        rightButton(accounts);
+        rightButton(accounts).performClick();
         View row = list.getAdapter().getView(1, null, list);
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_delete).getVisibility());
         row.findViewById(R.id.iv_delete).performClick();
@@ -219,7 +211,7 @@ public class SettingsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Await.until(() -> list.getAdapter().getCount() == 1);
         assertTrue(server.log().stream().anyMatch(l -> l.contains("delGarden") && l.contains("gardenId=13800000003")));
-        rightButton(accounts);
+        rightButton(accounts).performClick();
         assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.iv_delete).getVisibility());
     }
 
@@ -230,17 +222,17 @@ public class SettingsTest {
         EditText code = kinder.findViewById(R.id.et_kinderCode);
         assertEquals("阳光幼儿园", name.getText().toString());
         assertEquals("YG01", code.getText().toString());
-        rightButton(kinder);
+        rightButton(kinder).performClick();
         assertTrue(name.isEnabled());
         name.setText("");
-        rightButton(kinder);
+        rightButton(kinder).performClick();
         toast("请输入幼儿园名称");
         name.setText("星星幼儿园");
         code.setText("X1");
-        rightButton(kinder);
+        rightButton(kinder).performClick();
         toast("园所号长度有误:3-6位");
         code.setText("XX01");
-        rightButton(kinder);
+        rightButton(kinder).performClick();
         Await.until(() -> !name.isEnabled());
         assertEquals("星星幼儿园", App.session.getKinderName());
         ApiResponse user = ApiService.getInstance().getUserInfo();
@@ -264,12 +256,12 @@ public class SettingsTest {
         EditText content = editor.findViewById(R.id.et_content);
         assertEquals(feature.getContent(), content.getText().toString());
         content.setText("");
-        rightButton(editor);
+        rightButton(editor).performClick();
         toast("请输入内容描述");
         takePhoto(editor, () -> ((GridView) editor.findViewById(R.id.gridView)).performItemClick(null, 0, 0));
         assertEquals(1, AppState.imageList.size());
         content.setText("每班都有小菜园和小鸡。");
-        rightButton(editor);
+        rightButton(editor).performClick();
         Await.until(editor::isFinishing);
         shadowOf(intro).receiveResult(edit, shadowOf(editor).getResultCode(), null);
         Await.until(() -> feature.getContent().equals("每班都有小菜园和小鸡。"));
