@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.comprj.util.StringUtils;
 import com.comprj.util.ToastUtil;
 import com.comprj.base.BaseActivity;
+import com.ixnolia.yxt.garden.AccountUtils;
 import com.ixnolia.yxt.garden.App;
-import com.ixnolia.yxt.garden.AppState;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.manager.SessionManager;
 import com.ixnolia.yxt.garden.util.StringResFormatter;
@@ -164,7 +164,7 @@ public class FillInCaptchaActivity extends BaseActivity {
 			} else if (type.equals(getString(R.string.register))) {
 				// In register mode the phone comes from AccountUtils.userInfo, not from the
 				// extras.
-				phone = com.ixnolia.yxt.garden.AccountUtils.userInfo.getPhoneNum() + "";
+				phone = AccountUtils.userInfo.getPhoneNum() + "";
 			} else if (type.equals("subsGardenCheck") && extras.containsKey("phone")) {
 				phone = extras.getString("phone");
 			}
