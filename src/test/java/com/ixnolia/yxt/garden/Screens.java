@@ -7,9 +7,17 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** What the tests read off a screen: its title bar and the screen it starts. */
+import com.ixnolia.yxt.garden.manager.ApiService;
+import com.ixnolia.yxt.garden.manager.ResponseParser;
+
+/** What the screen tests share: the user they run as, a screen's title bar and the screen it starts. */
 public final class Screens {
     private Screens() {
+    }
+
+    /** Logs in on the server as the user of that phone (password 123456), the session the screens read. */
+    public static void login(String phone) {
+        App.session = ResponseParser.getInstance().parseFirstItem(ApiService.getInstance().appLogin(phone, "123456", "4"));
     }
 
     /** A text of the title bar that BaseActivity puts above the content: 1 the title, 2 the right button. */

@@ -1,8 +1,8 @@
 package com.ixnolia.yxt.garden.content;
 
+import static com.ixnolia.yxt.garden.Screens.login;
 import static com.ixnolia.yxt.garden.Screens.rightButton;
 import static com.ixnolia.yxt.garden.content.NoticeTest.count;
-import static com.ixnolia.yxt.garden.content.NoticeTest.login;
 import static com.ixnolia.yxt.garden.content.NoticeTest.pickPicture;
 import static com.ixnolia.yxt.garden.content.NoticeTest.row;
 import static com.ixnolia.yxt.garden.content.NoticeTest.until;

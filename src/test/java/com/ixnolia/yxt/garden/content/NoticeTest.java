@@ -1,5 +1,6 @@
 package com.ixnolia.yxt.garden.content;
 
+import static com.ixnolia.yxt.garden.Screens.login;
 import static com.ixnolia.yxt.garden.Screens.rightButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.AppState;
 import com.ixnolia.yxt.garden.Await;
 import com.ixnolia.yxt.garden.R;
@@ -69,10 +69,6 @@ public class NoticeTest {
     @After
     public void stop() {
         server.stop();
-    }
-
-    static void login(String phone) {
-        App.session = ResponseParser.getInstance().parseFirstItem(ApiService.getInstance().appLogin(phone, "123456", "4"));
     }
 
     /** Runs the main looper, delayed messages included, until the condition holds. */

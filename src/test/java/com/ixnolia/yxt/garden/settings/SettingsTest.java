@@ -29,6 +29,7 @@ import com.ixnolia.yxt.garden.AppState;
 import com.ixnolia.yxt.garden.Await;
 import com.ixnolia.yxt.garden.MediaStoreProvider;
 import com.ixnolia.yxt.garden.R;
+import com.ixnolia.yxt.garden.Screens;
 import com.ixnolia.yxt.garden.activity.AboutUsActivity;
 import com.ixnolia.yxt.garden.activity.AccountManagerActivity;
 import com.ixnolia.yxt.garden.activity.AddAccountActivity;
@@ -72,7 +73,7 @@ public class SettingsTest {
     @Before
     public void login() {
         server = GardenServer.start();
-        App.session = ResponseParser.getInstance().parseFirstItem(ApiService.getInstance().appLogin("13800000001", "123456", "4"));
+        Screens.login("13800000001");
         ShadowToast.reset();
     }
 
