@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.manager.ResponseParser;
 
-/** What the screen tests share: the user they run as, a screen's title bar and the screen it starts. */
+import java.lang.reflect.Field;
+
+/** What the screen tests share: the user they run as, a screen's title bar, a list's pull and the screen it starts. */
 public final class Screens {
     private Screens() {
     }
@@ -28,6 +33,14 @@ public final class Screens {
 
     public static TextView rightButton(Activity activity) {
         return titleBar(activity, 2);
+    }
+
+    /** What a pull on the list starts, as the pull gesture calls it. */
+    @SuppressWarnings("unchecked")
+    public static PullToRefreshBase.OnRefreshListener2<ListView> pull(PullToRefreshListView view) throws Exception {
+        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        listener.setAccessible(true);
+        return (PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(view);
     }
 
     /** The next screen the activity starts, once it has started one. */

@@ -1,6 +1,7 @@
 package com.ixnolia.yxt.garden.content;
 
 import static com.ixnolia.yxt.garden.Screens.login;
+import static com.ixnolia.yxt.garden.Screens.pull;
 import static com.ixnolia.yxt.garden.Screens.rightButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixnolia.yxt.garden.AppState;
 import com.ixnolia.yxt.garden.Await;
@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -89,14 +88,6 @@ public class NoticeTest {
 
     static View row(ListView list, int i) {
         return list.getChildAt(list.getHeaderViewsCount() + i);
-    }
-
-    /** What a pull on the list starts, as the pull gesture calls it. */
-    @SuppressWarnings("unchecked")
-    static PullToRefreshBase.OnRefreshListener2<ListView> pull(PullToRefreshListView view) throws Exception {
-        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        listener.setAccessible(true);
-        return (PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(view);
     }
 
     /** Answers the album picker the screen started with one picture file. */

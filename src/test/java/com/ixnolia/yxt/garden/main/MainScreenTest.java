@@ -1,6 +1,7 @@
 package com.ixnolia.yxt.garden.main;
 
 import static com.ixnolia.yxt.garden.Screens.next;
+import static com.ixnolia.yxt.garden.Screens.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,6 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.AppState;
@@ -48,7 +48,6 @@ import com.ixnolia.yxt.garden.model.Notice;
 import com.ixnolia.yxt.garden.stub.GardenServer;
 import com.ixnolia.yxt.garden.view.QuickMenuView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -111,14 +110,6 @@ public class MainScreenTest {
             }
         }
         throw new AssertionError("no post of type " + type);
-    }
-
-    /** What a pull on the list starts, as the pull gesture would call it. */
-    @SuppressWarnings("unchecked")
-    private static PullToRefreshBase.OnRefreshListener2<ListView> pull(PullToRefreshListView view) throws Exception {
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        return (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(view);
     }
 
     private static void clickBarLeft(View tab) {
