@@ -3,19 +3,22 @@ package com.ixnolia.yxt.garden;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixnolia.yxt.garden.datamanager.sql.Dao.JPushMsgDao;
 import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.manager.ResponseParser;
 
 import java.lang.reflect.Field;
 
-/** What the screen tests share: the user they run as, a screen's title bar, a list's pull and the screen it starts. */
+/** What the screen tests share: the user they run as, a screen's title bar, a list's pull, a waiting push and the screen it starts. */
 public final class Screens {
     private Screens() {
     }
@@ -41,6 +44,18 @@ public final class Screens {
         Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
         listener.setAccessible(true);
         return (PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(view);
+    }
+
+    /** An unread push message of that type (id 1) in the app's local database, as the push client stores one. */
+    public static void seedPush(int type) {
+        JPushMsgDao.getInstance().getCount(type);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(App.context.getDatabasePath("garden.db").getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE);
+        ContentValues row = new ContentValues();
+        row.put("msgId", 1);
+        row.put("type", type);
+        db.insert("jpush_msg", null, row);
+        db.close();
     }
 
     /** The next screen the activity starts, once it has started one. */

@@ -2,6 +2,7 @@ package com.ixnolia.yxt.garden.content;
 
 import static com.ixnolia.yxt.garden.Screens.login;
 import static com.ixnolia.yxt.garden.Screens.rightButton;
+import static com.ixnolia.yxt.garden.Screens.seedPush;
 import static com.ixnolia.yxt.garden.content.NoticeTest.count;
 import static com.ixnolia.yxt.garden.content.NoticeTest.pickPicture;
 import static com.ixnolia.yxt.garden.content.NoticeTest.row;
@@ -10,9 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,7 +22,6 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.AppState;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.activity.MainActivity;
@@ -33,7 +31,6 @@ import com.ixnolia.yxt.garden.activity.babycircle.MyCirclePostsActivity;
 import com.ixnolia.yxt.garden.activity.educircle.EduCircleDetailActivity;
 import com.ixnolia.yxt.garden.activity.educircle.EduCircleMsgListActivity;
 import com.ixnolia.yxt.garden.activity.img.ImageZoomActivity;
-import com.ixnolia.yxt.garden.datamanager.sql.Dao.JPushMsgDao;
 import com.ixnolia.yxt.garden.fragment.main.EducationCirclesFragment;
 import com.ixnolia.yxt.garden.stub.GardenServer;
 
@@ -65,14 +62,7 @@ public class CircleTest {
 
     @Test
     public void categoriesShowTheirUnreadCountsAndOpenTheirArticles() {
-        JPushMsgDao.getInstance().getCount(15);
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(App.context.getDatabasePath("garden.db").getPath(), null,
-                SQLiteDatabase.OPEN_READWRITE);
-        ContentValues push = new ContentValues();
-        push.put("msgId", 1);
-        push.put("type", 15);
-        db.insert("jpush_msg", null, push);
-        db.close();
+        seedPush(15);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("eduCircle");
         ListView categories = main.findViewById(R.id.tab_edu_circle).findViewById(R.id.listView);

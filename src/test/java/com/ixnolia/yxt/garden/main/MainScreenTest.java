@@ -2,6 +2,7 @@ package com.ixnolia.yxt.garden.main;
 
 import static com.ixnolia.yxt.garden.Screens.next;
 import static com.ixnolia.yxt.garden.Screens.pull;
+import static com.ixnolia.yxt.garden.Screens.seedPush;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -114,17 +113,6 @@ public class MainScreenTest {
 
     private static void clickBarLeft(View tab) {
         ((ViewGroup) tab.findViewById(R.id.topCtrlBar)).getChildAt(0).performClick();
-    }
-
-    private static void seedPush(int type) {
-        JPushMsgDao.getInstance().getCount(type);
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(App.context.getDatabasePath("garden.db").getPath(), null,
-                SQLiteDatabase.OPEN_READWRITE);
-        ContentValues row = new ContentValues();
-        row.put("msgId", 1);
-        row.put("type", type);
-        db.insert("jpush_msg", null, row);
-        db.close();
     }
 
     @Test
