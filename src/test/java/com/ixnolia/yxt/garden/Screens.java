@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.manager.ResponseParser;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** What the screen tests share: the user they run as, a screen's title bar, a list's pull, a waiting push and the screen it starts. */
 public final class Screens {
@@ -56,6 +59,14 @@ public final class Screens {
         row.put("type", type);
         db.insert("jpush_msg", null, row);
         db.close();
+    }
+
+    /** Runs the main looper, delayed messages included, until the condition holds. */
+    public static void until(BooleanSupplier condition) {
+        Await.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     /** The next screen the activity starts, once it has started one. */

@@ -3,6 +3,7 @@ package com.ixnolia.yxt.garden.content;
 import static com.ixnolia.yxt.garden.Screens.login;
 import static com.ixnolia.yxt.garden.Screens.pull;
 import static com.ixnolia.yxt.garden.Screens.rightButton;
+import static com.ixnolia.yxt.garden.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixnolia.yxt.garden.AppState;
-import com.ixnolia.yxt.garden.Await;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.activity.ClassSelectActivity;
 import com.ixnolia.yxt.garden.activity.CreatNoticeActivity;
@@ -48,9 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /** Notices of 阳光幼儿园: lists, detail, publishing, deleting, homework. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,14 +65,6 @@ public class NoticeTest {
     @After
     public void stop() {
         server.stop();
-    }
-
-    /** Runs the main looper, delayed messages included, until the condition holds. */
-    static void until(BooleanSupplier condition) {
-        Await.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 
     static ListView list(Activity activity) {
