@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** What the screen tests share: the user they run as, a screen's title bar, a list's pull, a waiting push and the screen it starts. */
+/** What the screen tests share: the user they run as, a screen's title bar, a list's pull, a waiting push, a tap and the screen it starts. */
 public final class Screens {
     private Screens() {
     }
@@ -59,6 +60,12 @@ public final class Screens {
         row.put("type", type);
         db.insert("jpush_msg", null, row);
         db.close();
+    }
+
+    /** Taps v, then lets the screen draw its next frame. */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** Runs the main looper, delayed messages included, until the condition holds. */

@@ -1,15 +1,15 @@
 package com.ixnolia.yxt.garden.classes;
 
+import static com.ixnolia.yxt.garden.Screens.click;
+import static com.ixnolia.yxt.garden.Screens.rightButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,6 +20,7 @@ import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.AppState;
 import com.ixnolia.yxt.garden.Await;
 import com.ixnolia.yxt.garden.R;
+import com.ixnolia.yxt.garden.Screens;
 import com.ixnolia.yxt.garden.activity.ClassDetailActivity;
 import com.ixnolia.yxt.garden.activity.ClassSelectActivity;
 import com.ixnolia.yxt.garden.activity.CreatClassActiity;
@@ -52,7 +53,7 @@ public class ClassesTest {
     @Before
     public void login() {
         server = GardenServer.start();
-        App.session = ResponseParser.getInstance().parseFirstItem(ApiService.getInstance().appLogin("13800000001", "123456", "4"));
+        Screens.login("13800000001");
         AppState.currentClassIndex = 0;
     }
 
@@ -66,18 +67,8 @@ public class ClassesTest {
         return ResponseParser.getInstance().parseFirstItem(ApiService.getInstance().getUserInfo());
     }
 
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
     private static void confirm() {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static View rightButton(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        return ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(2);
     }
 
     @Test

@@ -1,20 +1,19 @@
 package com.ixnolia.yxt.garden.classes;
 
+import static com.ixnolia.yxt.garden.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.AppState;
-import com.ixnolia.yxt.garden.Await;
 import com.ixnolia.yxt.garden.R;
+import com.ixnolia.yxt.garden.Screens;
 import com.ixnolia.yxt.garden.activity.BabyGalleryActivity;
 import com.ixnolia.yxt.garden.adapter.BabyGalleryAdapter;
 import com.ixnolia.yxt.garden.manager.ApiService;
@@ -31,10 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import uk.co.senab.photoview.ImagePagerActivity;
 
 /** The gallery of 小一班: the seeded class photo and ten more posted, one picture a day. */
@@ -46,7 +41,7 @@ public class GalleryTest {
     @Before
     public void login() {
         server = GardenServer.start();
-        App.session = ResponseParser.getInstance().parseFirstItem(ApiService.getInstance().appLogin("13800000001", "123456", "4"));
+        Screens.login("13800000001");
         AppState.currentClassIndex = 0;
         for (int i = 1; i <= 10; i++) {
             ApiClient.getInstance().createNotice("1", "example-img/classpic/1/1796954400000/1.png", "", "10", "", "",
@@ -59,20 +54,9 @@ public class GalleryTest {
         server.stop();
     }
 
-    /** Runs the screen, its clock moving, until cond holds. */
-    private static void until(BooleanSupplier cond) {
-        Await.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return cond.getAsBoolean();
-        });
-    }
-
     /** What the list does when a pull is let go: refreshing, and the screen's listener told. */
-    @SuppressWarnings("unchecked")
     private static void pull(PullToRefreshListView list, boolean down) throws Exception {
-        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        field.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener2<ListView> listener = (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list);
+        PullToRefreshBase.OnRefreshListener2<ListView> listener = Screens.pull(list);
         list.setRefreshing();
         if (down) {
             listener.onPullDownToRefresh(list);

@@ -1,5 +1,7 @@
 package com.ixnolia.yxt.garden.classes;
 
+import static com.ixnolia.yxt.garden.Screens.click;
+import static com.ixnolia.yxt.garden.Screens.rightButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,9 +22,9 @@ import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.AppState;
 import com.ixnolia.yxt.garden.Await;
 import com.ixnolia.yxt.garden.R;
+import com.ixnolia.yxt.garden.Screens;
 import com.ixnolia.yxt.garden.activity.MemberActivity;
 import com.ixnolia.yxt.garden.manager.ApiService;
-import com.ixnolia.yxt.garden.manager.ResponseParser;
 import com.ixnolia.yxt.garden.stub.GardenServer;
 
 import org.junit.After;
@@ -46,7 +48,7 @@ public class MemberTest {
     @Before
     public void login() {
         server = GardenServer.start();
-        App.session = ResponseParser.getInstance().parseFirstItem(ApiService.getInstance().appLogin("13800000001", "123456", "4"));
+        Screens.login("13800000001");
         AppState.currentClassIndex = 0;
     }
 
@@ -68,20 +70,9 @@ public class MemberTest {
         });
     }
 
-    /** Taps v, then lets the screen draw its next frame. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
     private GridView grid(int tab) {
         ViewGroup page = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.layout_content)).getChildAt(tab);
         return (GridView) page.getChildAt(0);
-    }
-
-    private TextView rightButton() {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        return (TextView) ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(2);
     }
 
     private int count(String method, String ids) {
@@ -92,28 +83,28 @@ public class MemberTest {
     public void editModeRemovesTheCheckedMembersAndBackLeavesItFirst() {
         open();
         assertEquals("李老师", ((TextView) grid(0).getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        click(rightButton());
-        assertEquals("删除", rightButton().getText().toString());
+        click(rightButton(activity));
+        assertEquals("删除", rightButton(activity).getText().toString());
         assertEquals(View.VISIBLE, grid(0).getChildAt(1).findViewById(R.id.iv_select).getVisibility());
         click(grid(0).getChildAt(0));
-        click(rightButton());
+        click(rightButton(activity));
         Await.until(() -> AppState.SelectedTeacherList.size() == 1);
         assertEquals(1, count("removeTeacherClass", "teacherIds=1, classId=1"));
-        assertEquals("编辑", rightButton().getText().toString());
+        assertEquals("编辑", rightButton(activity).getText().toString());
         assertEquals("3", App.session.getClassList().get(0).getTotal());
 
         click(activity.findViewById(R.id.tv_student));
         rows(1, 2);
-        click(rightButton());
+        click(rightButton(activity));
         click(grid(1).getChildAt(0));
         click(grid(1).getChildAt(1));
-        click(rightButton());
+        click(rightButton(activity));
         Await.until(() -> AppState.SelectedStudentList.isEmpty());
         assertEquals(1, count("removeBabyClass", "babyIds=1,2"));
 
-        click(rightButton());
+        click(rightButton(activity));
         activity.onBackPressed();
-        assertEquals("编辑", rightButton().getText().toString());
+        assertEquals("编辑", rightButton(activity).getText().toString());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
