@@ -19,13 +19,11 @@ import com.ixnolia.yxt.garden.model.BabyInfo;
  */
 public class MemberPopup extends LinearLayout implements AdapterView.OnItemClickListener, View.OnClickListener {
 
-    private final Activity activity;
     private final BabyInfo member;
     private PopupHelper callback;
 
     public MemberPopup(Activity activity, BabyInfo member) {
         super(activity);
-        this.activity = activity;
         this.member = member;
         setOrientation(VERTICAL);
         LayoutInflater.from(activity).inflate(R.layout.view_member_popup, this);
@@ -47,7 +45,7 @@ public class MemberPopup extends LinearLayout implements AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         callback.dismiss();
-        ((MemberActivity) activity).callPhone(member.getContacts().get(position).getPhoneNum());
+        ((MemberActivity) getContext()).callPhone(member.getContacts().get(position).getPhoneNum());
     }
 
     /**
