@@ -17,10 +17,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnolia.yxt.garden.App;
-import com.ixnolia.yxt.garden.AppState;
+import com.ixnolia.yxt.garden.AsPrincipal;
 import com.ixnolia.yxt.garden.Await;
 import com.ixnolia.yxt.garden.R;
-import com.ixnolia.yxt.garden.Screens;
 import com.ixnolia.yxt.garden.activity.ClassDetailActivity;
 import com.ixnolia.yxt.garden.activity.ClassSelectActivity;
 import com.ixnolia.yxt.garden.activity.CreatClassActiity;
@@ -29,11 +28,8 @@ import com.ixnolia.yxt.garden.activity.NameEditActivity;
 import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.manager.ResponseParser;
 import com.ixnolia.yxt.garden.model.UserInfo2;
-import com.ixnolia.yxt.garden.stub.GardenServer;
 import com.ixnolia.yxt.garden.view.ClassItemView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,21 +42,7 @@ import java.time.Duration;
 
 /** Class management of 阳光幼儿园 (classes 小一班 XB01 and 中一班 ZB01), current class 小一班. */
 @RunWith(RobolectricTestRunner.class)
-public class ClassesTest {
-
-    private GardenServer server;
-
-    @Before
-    public void login() {
-        server = GardenServer.start();
-        Screens.login("13800000001");
-        AppState.currentClassIndex = 0;
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class ClassesTest extends AsPrincipal {
 
     /** The classes the server now lists for the user. */
     private static UserInfo2 onServer() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ixnolia.yxt.garden.AppState;
+import com.ixnolia.yxt.garden.AsPrincipal;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.Screens;
 import com.ixnolia.yxt.garden.activity.BabyGalleryActivity;
@@ -20,9 +20,7 @@ import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.manager.ResponseParser;
 import com.ixnolia.yxt.garden.model.Album;
 import com.ixnolia.yxt.garden.service.ApiClient;
-import com.ixnolia.yxt.garden.stub.GardenServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,24 +32,14 @@ import uk.co.senab.photoview.ImagePagerActivity;
 
 /** The gallery of 小一班: the seeded class photo and ten more posted, one picture a day. */
 @RunWith(RobolectricTestRunner.class)
-public class GalleryTest {
-
-    private GardenServer server;
+public class GalleryTest extends AsPrincipal {
 
     @Before
-    public void login() {
-        server = GardenServer.start();
-        Screens.login("13800000001");
-        AppState.currentClassIndex = 0;
+    public void postPhotos() {
         for (int i = 1; i <= 10; i++) {
             ApiClient.getInstance().createNotice("1", "example-img/classpic/1/1796954400000/1.png", "", "10", "", "",
                     String.valueOf(1797000000000L + i * 86400000L));
         }
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** What the list does when a pull is let go: refreshing, and the screen's listener told. */

@@ -20,15 +20,12 @@ import android.widget.TextView;
 
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.AppState;
+import com.ixnolia.yxt.garden.AsPrincipal;
 import com.ixnolia.yxt.garden.Await;
 import com.ixnolia.yxt.garden.R;
-import com.ixnolia.yxt.garden.Screens;
 import com.ixnolia.yxt.garden.activity.MemberActivity;
 import com.ixnolia.yxt.garden.manager.ApiService;
-import com.ixnolia.yxt.garden.stub.GardenServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,26 +37,13 @@ import java.time.Duration;
 
 /** The member screen of 小一班 (teachers 李老师 and 陈老师, students 刘小明 and 周小红). */
 @RunWith(RobolectricTestRunner.class)
-public class MemberTest {
+public class MemberTest extends AsPrincipal {
 
-    private GardenServer server;
     private MemberActivity activity;
-
-    @Before
-    public void login() {
-        server = GardenServer.start();
-        Screens.login("13800000001");
-        AppState.currentClassIndex = 0;
-    }
 
     private void open() {
         activity = Robolectric.buildActivity(MemberActivity.class).setup().get();
         rows(0, 2);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** Waits until the tab's grid shows n rows (frames are drawn as the clock moves). */

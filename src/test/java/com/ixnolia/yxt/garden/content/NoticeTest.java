@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixnolia.yxt.garden.AppState;
+import com.ixnolia.yxt.garden.AsPrincipal;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.activity.ClassSelectActivity;
 import com.ixnolia.yxt.garden.activity.CreatNoticeActivity;
@@ -32,10 +33,7 @@ import com.ixnolia.yxt.garden.manager.ResponseParser;
 import com.ixnolia.yxt.garden.model.Item;
 import com.ixnolia.yxt.garden.model.Notice;
 import com.ixnolia.yxt.garden.service.ApiClient;
-import com.ixnolia.yxt.garden.stub.GardenServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,21 +49,7 @@ import java.util.ArrayList;
 
 /** Notices of 阳光幼儿园: lists, detail, publishing, deleting, homework. */
 @RunWith(RobolectricTestRunner.class)
-public class NoticeTest {
-
-    private GardenServer server;
-
-    @Before
-    public void start() {
-        server = GardenServer.start();
-        login("13800000001");
-        AppState.currentClassIndex = 0;
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class NoticeTest extends AsPrincipal {
 
     static ListView list(Activity activity) {
         return ((PullToRefreshListView) activity.findViewById(R.id.listView)).getRefreshableView();
