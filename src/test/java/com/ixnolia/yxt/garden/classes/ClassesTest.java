@@ -2,6 +2,7 @@ package com.ixnolia.yxt.garden.classes;
 
 import static com.ixnolia.yxt.garden.Screens.click;
 import static com.ixnolia.yxt.garden.Screens.rightButton;
+import static com.ixnolia.yxt.garden.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -37,8 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** Class management of 阳光幼儿园 (classes 小一班 XB01 and 中一班 ZB01), current class 小一班. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,10 +131,7 @@ public class ClassesTest extends AsPrincipal {
         Intent choose = shadowOf(editor).getNextStartedActivityForResult().intent;
         ClassSelectActivity activity = Robolectric.buildActivity(ClassSelectActivity.class, choose).setup().get();
         ListView list = activity.findViewById(R.id.listView);
-        Await.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return list.getChildCount() == 2;
-        });
+        until(() -> list.getChildCount() == 2);
         click(list.getChildAt(1).findViewById(R.id.layout_class));
         assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.checkbox)).isChecked());
         activity.onBackPressed();

@@ -2,6 +2,7 @@ package com.ixnolia.yxt.garden.classes;
 
 import static com.ixnolia.yxt.garden.Screens.click;
 import static com.ixnolia.yxt.garden.Screens.rightButton;
+import static com.ixnolia.yxt.garden.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
-
 /** The member screen of 小一班 (teachers 李老师 and 陈老师, students 刘小明 and 周小红). */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest extends AsPrincipal {
@@ -48,10 +47,7 @@ public class MemberTest extends AsPrincipal {
 
     /** Waits until the tab's grid shows n rows (frames are drawn as the clock moves). */
     private void rows(int tab, int n) {
-        Await.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return grid(tab).getChildCount() == n;
-        });
+        until(() -> grid(tab).getChildCount() == n);
     }
 
     private GridView grid(int tab) {
