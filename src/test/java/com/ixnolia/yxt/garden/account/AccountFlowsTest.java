@@ -180,7 +180,7 @@ public class AccountFlowsTest {
 
     @Test
     public void boundPhoneChangesOnServerAndSession() {
-        login(PRINCIPAL, "123456");
+        assertTrue(logsIn(PRINCIPAL, "123456"));
         ModifyPhoneActivity modify = open(ModifyPhoneActivity.class, null);
         type(modify, R.id.et_phone, "13800000077");
         modify.findViewById(R.id.btn_get_captcha).performClick();
@@ -195,7 +195,7 @@ public class AccountFlowsTest {
 
     @Test
     public void passwordChangeNeedsTheOldOne() {
-        login(PRINCIPAL, "123456");
+        assertTrue(logsIn(PRINCIPAL, "123456"));
         ModifyPwdActivity modify = open(ModifyPwdActivity.class, null);
         type(modify, R.id.et_old_pwd, "654321");
         type(modify, R.id.et_new_pwd, "secret22");
