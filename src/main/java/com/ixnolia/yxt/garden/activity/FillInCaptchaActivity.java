@@ -102,6 +102,7 @@ public class FillInCaptchaActivity extends BaseActivity {
 			// phone must be all digits. Otherwise Long.parseLong throws, for example when no
 			// matching "type" extra set phone.
 			App.session.setUserId(Long.parseLong(phone));
+			App.session.setPhoneNum(App.session.getUserId());
 			SessionManager.getInstance().saveSession(
 					App.session.getUserId(),
 					App.session.getPassword());

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnolia.yxt.garden.AccountUtils;
+import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.Await;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.activity.FillInCaptchaActivity;
@@ -190,6 +191,7 @@ public class AccountFlowsTest {
         Await.until(fill::isFinishing);
         assertEquals(256, shadowOf(fill).getResultCode());
         assertEquals(13800000077L, SessionManager.getInstance().getUserInfo().getPhoneNum());
+        assertEquals(13800000077L, App.session.getPhoneNum());
         assertTrue(logsIn("13800000077", "123456"));
     }
 
