@@ -446,7 +446,7 @@ public class GardenServer {
         case "modifyUserIcon": {
             String name = null;
             for (String key : objects.keySet()) {
-                for (String id : new String[]{s(me, "userId"), s(me, "phoneNum"), s(me, "kinderId")}) {
+                for (String id : new String[]{s(me, "userId"), s(me, "phoneNum")}) {
                     if (key.endsWith("/" + id + "/" + arg("iconString") + ".jpg")) {
                         name = key;
                     }

@@ -25,15 +25,15 @@ class UploadIconTask implements Runnable
     public void run()
     {
         FileUploader uploader = FileUploader.getInstance();
-        // The upload key uses the garden id, e.g. garden id 42 gives "42/icon.jpg".
+        // The upload key uses the account's own id, e.g. user id 42 gives "42/icon.jpg".
         if (uploader.upload(
-                String.valueOf(App.session.getKinderId()),
+                String.valueOf(App.session.getUserId()),
                 "example-img",
                 "http://" + System.getProperty("garden.server", "203.0.113.10:80") + "/oss/front/getSTS.action?type=1",
                 activity,
                 file.getPath(),
                 String.format("%s/icon.jpg",
-                        App.session.getKinderId())))
+                        App.session.getUserId())))
         {
             // Called on this worker thread only after a successful upload.
             activity.submitInfo();

@@ -125,8 +125,8 @@ public class SettingsTest {
         assertEquals("13800000001", text(info, R.id.tv_user_phone));
 
         takePhoto(info, () -> info.findViewById(R.id.layout_avatar).performClick());
-        Await.until(() -> App.session.getIcon().contains("/oss/example-img/1/icon.jpg"));
-        assertTrue(server.log().contains("stored example-img/1/icon.jpg (4 bytes)"));
+        Await.until(() -> App.session.getIcon().contains("/oss/example-img/13800000001/icon.jpg"));
+        assertTrue(server.log().contains("stored example-img/13800000001/icon.jpg (4 bytes)"));
 
         info.findViewById(R.id.layout_name).performClick();
         Intent edit = next(info);
