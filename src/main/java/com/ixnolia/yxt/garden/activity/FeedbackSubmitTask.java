@@ -2,8 +2,8 @@ package com.ixnolia.yxt.garden.activity;
 
 import android.os.Message;
 
-import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.model.ApiResponse;
+import com.ixnolia.yxt.garden.service.ApiClient;
 
 /**
  * Sends the feedback as a notice of its type; the pictures uploaded under dbId go with it.
@@ -31,7 +31,7 @@ class FeedbackSubmitTask implements Runnable {
     @Override
     public void run() {
         try {
-            ApiResponse response = ApiService.getInstance().createNotice(classIds, "", userId, type, title, content, dbId);
+            ApiResponse response = ApiClient.getInstance().createNotice(classIds, "", userId, type, title, content, dbId);
             if (response.getStatus() == 1) {
                 activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
             } else {

@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.AppState;
 import com.ixnolia.yxt.garden.Await;
@@ -279,10 +281,15 @@ public class SettingsTest {
         text.setText("希望增加家长留言功能");
         feedback.findViewById(R.id.btn_submit).performClick();
         Await.until(feedback::isFinishing);
-        ApiResponse held = ApiService.getInstance().listNotices("", "13800000001", "5", "1");
-        assertEquals(1, held.getData().size());
-        assertEquals("希望增加家长留言功能", held.getData().get(0).getAsJsonObject().get("content").getAsString());
-        assertEquals(1, held.getData().get(0).getAsJsonObject().getAsJsonArray("picurl").size());
+        JsonObject held = null;
+        for (JsonElement n : ApiService.getInstance().listNotices("", "", "5", "1").getData()) {
+            if (n.getAsJsonObject().get("content").getAsString().equals("希望增加家长留言功能")
+                    && n.getAsJsonObject().get("uid").getAsString().equals("13800000001")) {
+                held = n.getAsJsonObject();
+            }
+        }
+        assertEquals("1", held.get("kinderId").getAsString());
+        assertEquals(1, held.getAsJsonArray("picurl").size());
     }
 
     @Test
