@@ -187,9 +187,9 @@ public class CreatNoticeActivity extends BaseActivity implements CreatePostsList
 
 				} else if (noticeType.equals("10")) {
 					// Type "10" sends the class at AppState.currentClassIndex, with an empty title
-					// and content.
+					// and the typed content.
 					publishNotice("" + App.session.getClassList().get(AppState.currentClassIndex).getClassId(), "", App.session.getUserId() + "",
-							noticeType , "", "", "" + startTime);
+							noticeType , "", contentEditText.getText().toString(), "" + startTime);
 				}
 
 				

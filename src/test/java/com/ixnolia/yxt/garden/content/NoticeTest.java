@@ -183,6 +183,7 @@ public class NoticeTest extends AsPrincipal {
         until(editor::isFinishing);
         Notice photo = ResponseParser.getInstance().parseMessages(ApiService.getInstance().listNotices("2", "1", "10", "1")).get(0);
         assertTrue(photo.getPictures().get(0).getBigPic().contains("/classpic/2/"));
+        assertEquals("中一班的手工课", photo.getContent());
     }
 
     @Test
