@@ -13,9 +13,9 @@ class LoginClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-         // Logs in with the raw phone and password text only after validateInput passes.
+         // Logs in with the trimmed phone and password text only after validateInput passes.
          if(activity.validateInput()){
-        	 activity.login(activity.phoneEdit.getText().toString(), activity.passwordEdit.getText().toString());
+        	 activity.login(activity.phoneEdit.getText().toString().trim(), activity.passwordEdit.getText().toString().trim());
          }  
 		
 	}

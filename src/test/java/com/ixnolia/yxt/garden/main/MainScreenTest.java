@@ -158,7 +158,7 @@ public class MainScreenTest {
         ((EditText) login.findViewById(R.id.et_password)).setText("654321");
         login.findViewById(R.id.btn_login).performClick();
         Await.until(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertOpens(MainActivity.class, login(login, "13800000001", "123456"));
+        assertOpens(MainActivity.class, login(login, " 13800000001 ", "123456"));
 
         LoginActivity later = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("13800000001", ((TextView) later.findViewById(R.id.et_cellphone)).getText().toString());
