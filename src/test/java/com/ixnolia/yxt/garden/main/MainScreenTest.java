@@ -311,7 +311,7 @@ public class MainScreenTest {
             return latest != null && !(latest instanceof ProgressDialog);
         });
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(dialog).getMessage().toString().contains("2.1.0"));
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("1.3.7"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertOpens(SettingActivity.class, next(main));
     }

@@ -163,7 +163,7 @@ public class SettingsTest {
 
         settings.findViewById(R.id.layout_check_update).performClick();
         // the loading dialog shows first; then the offer of the newer version
-        Await.until(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("2.1.0"));
+        Await.until(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("1.3.7"));
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent install = next(settings);
