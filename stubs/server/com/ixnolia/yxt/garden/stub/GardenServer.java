@@ -291,7 +291,7 @@ public class GardenServer {
                 JsonObject a = new JsonObject();
                 a.addProperty("id", s(n, "noticeId"));
                 a.addProperty("classId", s(n, "classIds").replace(",", ""));
-                a.addProperty("dateStr", new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(s(n, "timestamp")))));
+                a.addProperty("dateStr", new SimpleDateFormat("yyyy.MM.dd").format(new Date(Long.parseLong(s(n, "timestamp")))));
                 a.add("picUrls", n.get("picurl"));
                 albums.add(a);
             }

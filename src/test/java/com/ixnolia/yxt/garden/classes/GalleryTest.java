@@ -59,6 +59,7 @@ public class GalleryTest extends AsPrincipal {
         PullToRefreshListView list = gallery.findViewById(R.id.pullFresh_listView);
         BabyGalleryAdapter days = (BabyGalleryAdapter) ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter();
         until(() -> days.getCount() == 10 && !list.isRefreshing());
+        assertEquals("21日", ((TextView) days.getView(0, null, list.getRefreshableView()).findViewById(R.id.tv_day)).getText().toString());
         pull(list, false);
         until(() -> days.getCount() == 11 && !list.isRefreshing());
         pull(list, false);
