@@ -506,7 +506,7 @@ public class GardenServer {
             return new JsonArray();
         }
         case "getMyNotices":
-            return notices(page(notices(n -> s(n, "uid").equals(s(me, "userId"))), PAGE));
+            return notices(page(notices(n -> s(n, "type").equals("4") && s(n, "uid").equals(s(me, "userId"))), PAGE));
         default:
             throw new Fail("接口不存在");
         }

@@ -32,6 +32,7 @@ import com.ixnolia.yxt.garden.activity.educircle.EduCircleDetailActivity;
 import com.ixnolia.yxt.garden.activity.educircle.EduCircleMsgListActivity;
 import com.ixnolia.yxt.garden.activity.img.ImageZoomActivity;
 import com.ixnolia.yxt.garden.fragment.main.EducationCirclesFragment;
+import com.ixnolia.yxt.garden.service.ApiClient;
 import com.ixnolia.yxt.garden.stub.GardenServer;
 
 import org.junit.After;
@@ -88,6 +89,7 @@ public class CircleTest {
 
     @Test
     public void aPostWithAPictureAppearsInTheCircleAndMyPostsUntilItIsDeleted() throws Exception {
+        ApiClient.getInstance().createNotice("", "", "", "1", "园务会议", "会议改到周四下午。", "");
         MyCirclePostsActivity mine = Robolectric.buildActivity(MyCirclePostsActivity.class).setup().get();
         ListView myPosts = ((PullToRefreshListView) mine.findViewById(R.id.listView)).getRefreshableView();
         until(() -> server.log().stream().anyMatch(l -> l.contains("getMyNotices")));
