@@ -15,8 +15,8 @@ public class FileUploader {
 		return instance;
 	}
 	
-	String host = System.getProperty("garden.server", "203.0.113.10:80").split(":")[0];
-	String port = System.getProperty("garden.server", "203.0.113.10:80").split(":")[1];
+	String host = "203.0.113.10";
+	String port = "80";
 	
 	
 	/**
