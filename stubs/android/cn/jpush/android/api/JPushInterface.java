@@ -9,6 +9,10 @@ import java.util.Set;
  * the code run and records what it was told.
  */
 public class JPushInterface {
+    /** The action of the broadcast that carries a custom message, and its extra (a JSON text). */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     public static boolean stopped = true;
     public static String alias;
     public static Set<String> tags;

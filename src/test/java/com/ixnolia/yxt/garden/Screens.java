@@ -3,18 +3,17 @@ package com.ixnolia.yxt.garden;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ixnolia.yxt.garden.datamanager.sql.Dao.JPushMsgDao;
 import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.manager.ResponseParser;
 
@@ -50,16 +49,11 @@ public final class Screens {
         return (PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(view);
     }
 
-    /** An unread push message of that type (id 1) in the app's local database, as the push client stores one. */
+    /** An unread push message of that type about id 1, handed to the app as the push client sends it. */
     public static void seedPush(int type) {
-        JPushMsgDao.getInstance().getCount(type);
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(App.context.getDatabasePath("garden.db").getPath(), null,
-                SQLiteDatabase.OPEN_READWRITE);
-        ContentValues row = new ContentValues();
-        row.put("msgId", 1);
-        row.put("type", type);
-        db.insert("jpush_msg", null, row);
-        db.close();
+        App.context.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(App.context.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":" + type + ",\"msgId\":1}"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps v, then lets the screen draw its next frame. */

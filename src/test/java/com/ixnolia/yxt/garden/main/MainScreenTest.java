@@ -332,9 +332,21 @@ public class MainScreenTest {
         ApiService.getInstance().modifyClassName("1", "太阳班");
         BroadcastSender.getInstance().sendUserInfoRefresh();
         Await.until(() -> title.getText().toString().equals("太阳班"));
+    }
+
+    @Test
+    public void pushedMessagesShowOnTheCategoryCountAndTheOpenScreensDot() {
         seedPush(15);
-        BroadcastSender.getInstance().sendUnreadMsgRemind(11);
-        Await.until(() -> main.eduCircleUnreadDot.getVisibility() == View.VISIBLE);
+        MainActivity main = main();
+        assertEquals(View.VISIBLE, main.eduCircleUnreadDot.getVisibility());
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("eduCircle");
+        ListView categories = main.findViewById(R.id.tab_edu_circle).findViewById(R.id.listView);
+        Await.until(() -> categories.getChildCount() == 2);
+        assertEquals("1", ((TextView) categories.getChildAt(0).findViewById(R.id.dot_unread)).getText().toString());
+        View gardenDot = main.findViewById(R.id.tab_message).findViewById(R.id.dot_garden_notice);
+        assertEquals(View.GONE, gardenDot.getVisibility());
+        seedPush(1);
+        assertEquals(View.VISIBLE, gardenDot.getVisibility());
     }
 
     @Test

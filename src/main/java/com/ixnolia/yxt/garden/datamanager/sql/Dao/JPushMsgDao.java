@@ -20,6 +20,10 @@ public class JPushMsgDao {
         return instance;
     }
 
+    public void insert(long msgId, int type) {
+        GardenDb.get().execSQL("INSERT INTO jpush_msg (msgId, type) VALUES (?, ?)", new Object[] { msgId, type });
+    }
+
     public int getCount(int type) {
         return (int) DatabaseUtils.longForQuery(GardenDb.get(), "SELECT COUNT(*) FROM jpush_msg WHERE type = ?",
                 new String[] { type + "" });
