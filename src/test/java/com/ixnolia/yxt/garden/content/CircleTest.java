@@ -31,7 +31,6 @@ import com.ixnolia.yxt.garden.activity.babycircle.MyCirclePostsActivity;
 import com.ixnolia.yxt.garden.activity.educircle.EduCircleDetailActivity;
 import com.ixnolia.yxt.garden.activity.educircle.EduCircleMsgListActivity;
 import com.ixnolia.yxt.garden.activity.img.ImageZoomActivity;
-import com.ixnolia.yxt.garden.fragment.main.EducationCirclesFragment;
 import com.ixnolia.yxt.garden.service.ApiClient;
 import com.ixnolia.yxt.garden.stub.GardenServer;
 
@@ -88,7 +87,7 @@ public class CircleTest {
     }
 
     @Test
-    public void aPostWithAPictureAppearsInTheCircleAndMyPostsUntilItIsDeleted() throws Exception {
+    public void aPostWithAPictureAppearsInMyPostsUntilItIsDeleted() throws Exception {
         ApiClient.getInstance().createNotice("", "", "", "1", "园务会议", "会议改到周四下午。", "");
         MyCirclePostsActivity mine = Robolectric.buildActivity(MyCirclePostsActivity.class).setup().get();
         ListView myPosts = ((PullToRefreshListView) mine.findViewById(R.id.listView)).getRefreshableView();
@@ -110,14 +109,7 @@ public class CircleTest {
         until(editor::isFinishing);
         shadowOf(mine).receiveResult(create, shadowOf(editor).getResultCode(), null);
         until(() -> count(myPosts) == 1);
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        EducationCirclesFragment posts = new EducationCirclesFragment();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.tab_edu_circle, posts).commit();
-        until(() -> posts.getView() != null);
-        ListView circle = ((PullToRefreshListView) posts.getView().findViewById(R.id.listView)).getRefreshableView();
-        until(() -> count(circle) == 2);
-        assertEquals("亲子阅读", ((TextView) row(circle, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("亲子阅读", ((TextView) row(myPosts, 0).findViewById(R.id.tv_title)).getText().toString());
 
         row(myPosts, 0).findViewById(R.id.layout_education_circle).performClick();
         CirlePostsDetailActivity post = Robolectric.buildActivity(CirlePostsDetailActivity.class,

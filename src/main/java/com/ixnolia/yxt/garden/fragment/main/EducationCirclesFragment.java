@@ -11,7 +11,6 @@ import com.comprj.common.TopCtrlBar;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixnolia.yxt.garden.R;
-import com.ixnolia.yxt.garden.activity.MainActivity;
 import com.ixnolia.yxt.garden.adapter.CircleAdapter;
 import com.ixnolia.yxt.garden.model.Notice;
 
@@ -19,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 圈子帖子: all posts in MainActivity, the user's own posts elsewhere (MyCirclePostsActivity).
+ * 圈子帖子: the user's own posts (MyCirclePostsActivity).
  */
 public class EducationCirclesFragment extends BaseFragment {
     TopCtrlBar topBar;
@@ -55,13 +54,8 @@ public class EducationCirclesFragment extends BaseFragment {
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_education_circles, null);
             topBar = (TopCtrlBar) contentView.findViewById(R.id.topCtrlBar);
-            if (getActivity() instanceof MainActivity) {
-                topBar.setLeftImage(R.drawable.icon_left_menu);
-                topBar.setTitle(getString(R.string.circle_posts));
-            } else {
-                topBar.setLeftText("返回");
-                topBar.setTitle(getString(R.string.my_posts));
-            }
+            topBar.setLeftText("返回");
+            topBar.setTitle(getString(R.string.my_posts));
             topBar.setLBarClickCallBack(new EducationMenuCallback(this));
             topBar.setRightText(getString(R.string.create_post));
             topBar.setRBarClickCallBack(new CreatePostCallback(this));
