@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,7 +26,6 @@ import com.ixnolia.yxt.garden.activity.ClassSelectActivity;
 import com.ixnolia.yxt.garden.activity.CreatNoticeActivity;
 import com.ixnolia.yxt.garden.activity.NoticeDetailActivity;
 import com.ixnolia.yxt.garden.activity.NoticeListActivity;
-import com.ixnolia.yxt.garden.activity.homework.HomeWorkDetailActivity;
 import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.manager.ResponseParser;
 import com.ixnolia.yxt.garden.model.Item;
@@ -47,7 +45,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** Notices of 阳光幼儿园: lists, detail, publishing, deleting, homework. */
+/** Notices of 阳光幼儿园: lists, detail, publishing, deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest extends AsPrincipal {
 
@@ -105,8 +103,8 @@ public class NoticeTest extends AsPrincipal {
         ListView again = list(open("1"));
         until(() -> count(again) == 3);
         assertEquals(View.GONE, row(again, 2).findViewById(R.id.iv_new).getVisibility());
-        String[] types = {"2", "3", "11", "12"};
-        int[] sizes = {1, 1, 1, 2};
+        String[] types = {"2", "3", "12"};
+        int[] sizes = {1, 1, 2};
         for (int i = 0; i < types.length; i++) {
             ListView other = list(open(types[i]));
             int size = sizes[i];
@@ -201,21 +199,5 @@ public class NoticeTest extends AsPrincipal {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("消防检查", ((TextView) row(list, 0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(1, ResponseParser.getInstance().parseMessages(ApiService.getInstance().listNotices("", "1", "1", "1")).size());
-    }
-
-    @Test
-    public void aHomeworkNoticeOpensItsHomework() {
-        NoticeListActivity notices = open("11");
-        ListView list = list(notices);
-        until(() -> count(list) == 1);
-        GridView pictures = row(list, 0).findViewById(R.id.gridView);
-        until(() -> pictures.getChildCount() == 1);
-        pictures.getChildAt(0).findViewById(R.id.iv_pic).performClick();
-        Intent intent = shadowOf(notices).getNextStartedActivity();
-        assertEquals("1,2", intent.getStringExtra("homeworkIds"));
-        HomeWorkDetailActivity homework = Robolectric.buildActivity(HomeWorkDetailActivity.class, intent).setup().get();
-        ListView entries = homework.findViewById(R.id.listView);
-        until(() -> entries.getChildCount() == 2);
-        assertEquals("树叶贴画", ((TextView) entries.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 }

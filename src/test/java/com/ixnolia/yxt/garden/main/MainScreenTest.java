@@ -18,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -39,6 +40,7 @@ import com.ixnolia.yxt.garden.activity.MainActivity;
 import com.ixnolia.yxt.garden.activity.NoticeListActivity;
 import com.ixnolia.yxt.garden.activity.SettingActivity;
 import com.ixnolia.yxt.garden.activity.StartPageActivity;
+import com.ixnolia.yxt.garden.activity.homework.HomeWorkDetailActivity;
 import com.ixnolia.yxt.garden.adapter.ActivitiesAdapter;
 import com.ixnolia.yxt.garden.datamanager.sql.Dao.JPushMsgDao;
 import com.ixnolia.yxt.garden.manager.ApiService;
@@ -210,7 +212,7 @@ public class MainScreenTest {
 
         ViewGroup photos = (ViewGroup) feed.getView(position(feed, "10"), null, feedView(main));
         ViewGroup grid = (ViewGroup) photos.findViewById(R.id.gridView);
-        ((android.widget.GridView) grid).getAdapter().getView(0, null, grid).findViewById(R.id.iv_pic).performClick();
+        ((GridView) grid).getAdapter().getView(0, null, grid).findViewById(R.id.iv_pic).performClick();
         Intent pager = next(main);
         assertEquals(1, pager.getStringArrayExtra("EXTRA_IMAGE_URLS").length);
 
@@ -233,6 +235,21 @@ public class MainScreenTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Await.until(() -> "通知不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, feed.getCount());
+    }
+
+    @Test
+    public void aHomeworkInTheClassFeedOpensItsHomework() {
+        MainActivity main = main();
+        ActivitiesAdapter feed = feed(main);
+        Await.until(() -> feed.getCount() == 3);
+        GridView grid = feed.getView(position(feed, "11"), null, feedView(main)).findViewById(R.id.gridView);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_pic).performClick();
+        Intent intent = next(main);
+        assertEquals("1,2", intent.getStringExtra("homeworkIds"));
+        HomeWorkDetailActivity homework = Robolectric.buildActivity(HomeWorkDetailActivity.class, intent).setup().get();
+        ListView entries = homework.findViewById(R.id.listView);
+        Await.until(() -> entries.getChildCount() == 2);
+        assertEquals("树叶贴画", ((TextView) entries.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
