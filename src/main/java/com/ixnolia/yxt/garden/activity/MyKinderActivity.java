@@ -8,7 +8,6 @@ import com.comprj.util.ToastUtil;
 import com.comprj.base.BaseActivity;
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.R;
-import com.ixnolia.yxt.garden.manager.BroadcastSender;
 
 /**
  * Shows App.session's name and code. The right button toggles editing, and a successful save locks
@@ -62,7 +61,6 @@ public class MyKinderActivity extends BaseActivity {
 		kinderNameEdit.setEnabled(false);
 		kinderCodeEdit.setEnabled(false);
 		ToastUtil.show(this, "编辑成功");
-		BroadcastSender.getInstance().sendUserInfoRefresh();
 	}
 	
 	@Override

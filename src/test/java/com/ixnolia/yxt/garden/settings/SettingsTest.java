@@ -39,6 +39,7 @@ import com.ixnolia.yxt.garden.activity.FeedbackActivity;
 import com.ixnolia.yxt.garden.activity.GardenIntroduceActivity;
 import com.ixnolia.yxt.garden.activity.HelpActivity;
 import com.ixnolia.yxt.garden.activity.LoginActivity;
+import com.ixnolia.yxt.garden.activity.MainActivity;
 import com.ixnolia.yxt.garden.activity.ModifyKinderInfoActivity;
 import com.ixnolia.yxt.garden.activity.MyKinderActivity;
 import com.ixnolia.yxt.garden.activity.NameEditActivity;
@@ -61,7 +62,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -220,6 +220,7 @@ public class SettingsTest {
 
     @Test
     public void myKindergartenIsEditedCheckedAndSaved() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MyKinderActivity kinder = open(MyKinderActivity.class);
         EditText name = kinder.findViewById(R.id.et_kinderName);
         EditText code = kinder.findViewById(R.id.et_kinderCode);
@@ -240,9 +241,8 @@ public class SettingsTest {
         assertEquals("星星幼儿园", App.session.getKinderName());
         ApiResponse user = ApiService.getInstance().getUserInfo();
         assertEquals("星星幼儿园", ResponseParser.getInstance().parseFirstItem(user).getKinderName());
-        // the main screen reloads the user, new name included, when told
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "REFRESH_USERINFO".equals(i.getAction())));
+        main.pause().resume();
+        assertEquals("星星幼儿园", ((TextView) main.get().getMainMenuFragment().getView().findViewById(R.id.tv_kinder)).getText().toString());
     }
 
     @Test
