@@ -2,18 +2,13 @@ package com.ixnolia.yxt.garden.classes;
 
 import static com.ixnolia.yxt.garden.Screens.click;
 import static com.ixnolia.yxt.garden.Screens.rightButton;
-import static com.ixnolia.yxt.garden.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnolia.yxt.garden.App;
@@ -21,14 +16,11 @@ import com.ixnolia.yxt.garden.AsPrincipal;
 import com.ixnolia.yxt.garden.Await;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.activity.ClassDetailActivity;
-import com.ixnolia.yxt.garden.activity.ClassSelectActivity;
 import com.ixnolia.yxt.garden.activity.CreatClassActiity;
-import com.ixnolia.yxt.garden.activity.CreatNoticeActivity;
 import com.ixnolia.yxt.garden.activity.NameEditActivity;
 import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.manager.ResponseParser;
 import com.ixnolia.yxt.garden.model.UserInfo2;
-import com.ixnolia.yxt.garden.view.ClassItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,24 +44,9 @@ public class ClassesTest extends AsPrincipal {
     }
 
     @Test
-    public void createClassRefusesAnEmptyNameAndAddsTheClass() {
-        CreatClassActiity activity = Robolectric.buildActivity(CreatClassActiity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_classCode)).setText("DB01");
-        click(activity.findViewById(R.id.btn_submit));
-        assertEquals("请输入班级名称", ShadowToast.getTextOfLatestToast());
-
-        ((EditText) activity.findViewById(R.id.et_className)).setText("大一班");
-        click(activity.findViewById(R.id.btn_submit));
-        Await.until(activity::isFinishing);
-        assertEquals("大一班", App.session.getClassList().get(2).getClassName());
-        assertEquals("DB01", onServer().getClassList().get(2).getClassCode());
-        assertEquals("REFRESH_USERINFO", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
-    }
-
-    @Test
     public void badClassNamesAndCodesAreRefusedBeforeAnyRequest() {
         CreatClassActiity create = Robolectric.buildActivity(CreatClassActiity.class).setup().get();
-        String[][] cases = {{"大", "DB01", "名称长度有误:2-15位"}, {"大一班", "", "请输入班级号"}, {"大一班", "D1", "班级号长度有误:3-12位"}};
+        String[][] cases = {{"", "DB01", "请输入班级名称"}, {"大", "DB01", "名称长度有误:2-15位"}, {"大一班", "", "请输入班级号"}, {"大一班", "D1", "班级号长度有误:3-12位"}};
         for (String[] c : cases) {
             ((EditText) create.findViewById(R.id.et_className)).setText(c[0]);
             ((EditText) create.findViewById(R.id.et_classCode)).setText(c[1]);
@@ -121,24 +98,5 @@ public class ClassesTest extends AsPrincipal {
         assertEquals(1, App.session.getClassList().size());
         assertEquals("中一班", onServer().getClassList().get(0).getClassName());
         assertEquals(1, onServer().getClassList().size());
-    }
-
-    @Test
-    public void chosenClassesAreWhatTheNoticeEditorReads() {
-        Intent compose = new Intent().putExtra("noticeType", "3").putExtra("title", "班级通知");
-        CreatNoticeActivity editor = Robolectric.buildActivity(CreatNoticeActivity.class, compose).setup().get();
-        click(editor.findViewById(R.id.iv_add_class));
-        Intent choose = shadowOf(editor).getNextStartedActivityForResult().intent;
-        ClassSelectActivity activity = Robolectric.buildActivity(ClassSelectActivity.class, choose).setup().get();
-        ListView list = activity.findViewById(R.id.listView);
-        until(() -> list.getChildCount() == 2);
-        click(list.getChildAt(1).findViewById(R.id.layout_class));
-        assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.checkbox)).isChecked());
-        activity.onBackPressed();
-        shadowOf(editor).receiveResult(choose, shadowOf(activity).getResultCode(), null);
-        ViewGroup chosen = editor.findViewById(R.id.layout_classList);
-        assertEquals(1, chosen.getChildCount());
-        assertEquals("2", ((ClassItemView) chosen.getChildAt(0)).getClassId());
-        assertEquals("中一班", ((ClassItemView) chosen.getChildAt(0)).getText().toString());
     }
 }

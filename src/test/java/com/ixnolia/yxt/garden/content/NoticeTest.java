@@ -103,8 +103,13 @@ public class NoticeTest extends AsPrincipal {
         ListView again = list(open("1"));
         until(() -> count(again) == 3);
         assertEquals(View.GONE, row(again, 2).findViewById(R.id.iv_new).getVisibility());
-        String[] types = {"2", "3", "12"};
-        int[] sizes = {1, 1, 2};
+        ApiService.getInstance().createNotice("", "", "", "2", "上月通知", "上个月的通知。", "" + (System.currentTimeMillis() - 40L * 24 * 3600 * 1000));
+        ListView kinder = list(open("2"));
+        until(() -> count(kinder) == 2);
+        // a notice older than 30 days counts as read
+        assertEquals(View.GONE, row(kinder, 1).findViewById(R.id.iv_new).getVisibility());
+        String[] types = {"3", "12"};
+        int[] sizes = {1, 2};
         for (int i = 0; i < types.length; i++) {
             ListView other = list(open(types[i]));
             int size = sizes[i];

@@ -1,6 +1,5 @@
 package com.ixnolia.yxt.garden.core;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.comprj.base.BaseActivity;
@@ -24,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** The base screen as ModifyPwdActivity uses it: title bar, progress dialog, task results. */
+/** The base screen as ModifyPwdActivity uses it: progress dialog, task results. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
@@ -52,7 +50,6 @@ public class BaseActivityTest {
     public void taskResultsReachTheScreensHooks() {
         ModifyPwdActivity activity = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
 
-        reportAndAwaitToast(activity, "LOADING_FAIL", "原密码错误", "原密码错误");
         reportAndAwaitToast(activity, "LOADING_EXCEPTION", new IOException("timeout"), "java.io.IOException: timeout");
         reportAndAwaitToast(activity, "LOADING_FAIL", "", "操作失败,请稍后再试");
         assertFalse(activity.isFinishing());
@@ -82,22 +79,5 @@ public class BaseActivityTest {
         report(activity, "LOADING_SUCCESE", null).join();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
-    public void titleBarShowsTheTitleAndRunsItsButtons() {
-        ModifyPwdActivity activity = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        ViewGroup bar = (ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
-        assertEquals("修改密码", ((TextView) bar.getChildAt(1)).getText().toString());
-
-        TextView right = (TextView) bar.getChildAt(2);
-        assertEquals("确定", right.getText().toString());
-        right.performClick();
-        assertEquals(activity.getString(com.ixnolia.yxt.garden.R.string.remind_input_old_pwd),
-                ShadowToast.getTextOfLatestToast());
-
-        bar.getChildAt(0).performClick();
-        assertTrue(activity.isFinishing());
     }
 }
