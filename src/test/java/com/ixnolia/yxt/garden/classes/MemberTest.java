@@ -27,6 +27,8 @@ import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.activity.MemberActivity;
 import com.ixnolia.yxt.garden.manager.ApiService;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -111,11 +113,12 @@ public class MemberTest extends AsPrincipal {
     }
 
     @Test
-    public void aFailedLoadLeavesTheMemberTotalAlone() throws InterruptedException {
+    public void aFailedLoadLeavesTheMemberTotalAlone() {
         ApiService.getInstance().removeClass("1");
         activity = Robolectric.buildActivity(MemberActivity.class).setup().get();
-        Await.until(() -> count("failed", "班级不存在") == 2);
-        Thread.sleep(300);
+        // both loads refused, and their tasks ended: what they posted is handled below
+        until(() -> count("failed", "班级不存在") == 2 && Thread.getAllStackTraces().values().stream()
+                .flatMap(Arrays::stream).noneMatch(frame -> frame.getClassName().endsWith("LoadTask")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("4", App.session.getClassList().get(0).getTotal());
     }
