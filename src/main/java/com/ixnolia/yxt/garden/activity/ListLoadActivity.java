@@ -20,22 +20,6 @@ public abstract class ListLoadActivity<T> extends BaseActivity {
 
     protected void load() {
         showProgress(getString(R.string.opt_going), 20, false, false);
-        new Thread(this::loadItems).start();
-    }
-
-    private void loadItems() {
-        try {
-            ApiResponse response = request();
-            if (response.getStatus() == 1) {
-                items = parse(response);
-                handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
-            } else {
-                handler.sendMessage(handler.obtainMessage("LOADING_FAIL".hashCode(), response.getMsg()));
-            }
-        } catch (Exception e) {
-            handler.sendMessage(handler.obtainMessage("LOADING_EXCEPTION".hashCode(), e));
-        } finally {
-            dismissProgress();
-        }
+        new Thread(new ListLoadTask<T>(this)).start();
     }
 }
