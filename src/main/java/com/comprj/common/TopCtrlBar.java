@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixnolia.yxt.garden.R;
+
 /**
  * Title bar: a left button (icon and text), a centred title and a right text button, which shows
  * once it has a text. Views a layout declares inside the bar are its tabs (see selectTab).
@@ -34,7 +36,7 @@ public class TopCtrlBar extends RelativeLayout implements View.OnClickListener {
     public TopCtrlBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         int dp = Math.round(getResources().getDisplayMetrics().density);
-        setBackgroundColor(0xFF1B7F3B);
+        setBackgroundColor(getResources().getColor(R.color.colDepGreen));
         setMinimumHeight(48 * dp);
 
         leftButton = new LinearLayout(context);

@@ -1,6 +1,5 @@
 package com.ixnolia.yxt.garden.activity;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -60,8 +59,10 @@ public class MemberActivity extends BaseActivity implements ActionCallback, View
         showStudents = students;
         getSupportFragmentManager().beginTransaction().show(students ? studentFragment : teacherFragment)
                 .hide(students ? teacherFragment : studentFragment).commit();
-        teacherTab.setTextColor(students ? Color.GRAY : 0xFF1B7F3B);
-        studentTab.setTextColor(students ? 0xFF1B7F3B : Color.GRAY);
+        int gray = getResources().getColor(R.color.colGray);
+        int green = getResources().getColor(R.color.colDepGreen);
+        teacherTab.setTextColor(students ? gray : green);
+        studentTab.setTextColor(students ? green : gray);
     }
 
     /**
