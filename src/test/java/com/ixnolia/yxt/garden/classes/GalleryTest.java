@@ -28,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import uk.co.senab.photoview.ImagePagerActivity;
 
 /** The gallery of 小一班: the seeded class photo and ten more posted, one picture a day. */
@@ -59,7 +62,7 @@ public class GalleryTest extends AsPrincipal {
         PullToRefreshListView list = gallery.findViewById(R.id.pullFresh_listView);
         BabyGalleryAdapter days = (BabyGalleryAdapter) ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter();
         until(() -> days.getCount() == 10 && !list.isRefreshing());
-        assertEquals("21日", ((TextView) days.getView(0, null, list.getRefreshableView()).findViewById(R.id.tv_day)).getText().toString());
+        assertEquals(new SimpleDateFormat("dd").format(new Date(1797000000000L + 10 * 86400000L)) + "日", ((TextView) days.getView(0, null, list.getRefreshableView()).findViewById(R.id.tv_day)).getText().toString());
         pull(list, false);
         until(() -> days.getCount() == 11 && !list.isRefreshing());
         pull(list, false);

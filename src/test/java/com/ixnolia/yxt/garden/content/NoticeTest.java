@@ -81,13 +81,17 @@ public class NoticeTest extends AsPrincipal {
 
     @Test
     public void listsOfEachTypeLoadPageRefreshAndKeepReadMarks() throws Exception {
+        // the principal's notices of a minute or two ago, new to the vice-principal whatever the seed's dates
+        for (int minutes = 2; minutes > 0; minutes--) {
+            ApiService.getInstance().createNotice("", "", "", "1", "例会" + minutes, "本周例会。", "" + (System.currentTimeMillis() - minutes * 60000L));
+        }
         login("13800000002");
         ActivityController<NoticeListActivity> first = Robolectric.buildActivity(NoticeListActivity.class,
                 new Intent().putExtra("noticeType", "1")).setup();
         NoticeListActivity notices = first.get();
         PullToRefreshListView view = notices.findViewById(R.id.listView);
         ListView list = view.getRefreshableView();
-        until(() -> count(list) == 2);
+        until(() -> count(list) == 4);
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_new).getVisibility());
         pull(view).onPullUpToRefresh(view);
         until(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
@@ -97,11 +101,11 @@ public class NoticeTest extends AsPrincipal {
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.iv_new).getVisibility());
         ApiService.getInstance().createNotice("", "", "", "1", "食堂菜单", "下周食堂菜单已更新。", "" + System.currentTimeMillis());
         pull(view).onPullDownToRefresh(view);
-        until(() -> count(list) == 3);
+        until(() -> count(list) == 5);
         first.pause().stop().destroy();
 
         ListView again = list(open("1"));
-        until(() -> count(again) == 3);
+        until(() -> count(again) == 5);
         assertEquals(View.GONE, row(again, 2).findViewById(R.id.iv_new).getVisibility());
         ApiService.getInstance().createNotice("", "", "", "2", "上月通知", "上个月的通知。", "" + (System.currentTimeMillis() - 40L * 24 * 3600 * 1000));
         ListView kinder = list(open("2"));
