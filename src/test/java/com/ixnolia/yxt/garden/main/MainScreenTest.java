@@ -276,8 +276,10 @@ public class MainScreenTest {
         Activity creating = Robolectric.buildActivity(CreatClassActiity.class, create).setup().get();
         ((EditText) creating.findViewById(R.id.et_className)).setText("大一班");
         ((EditText) creating.findViewById(R.id.et_classCode)).setText("DB01");
+        Object before = App.session;
         creating.findViewById(R.id.btn_submit).performClick();
         Await.until(() -> ((ListView) main.findViewById(R.id.tab_resource).findViewById(R.id.listView)).getAdapter().getCount() == 3);
+        Await.until(() -> App.session != before); // the main screen's user-info refresh has come back
     }
 
     @Test
