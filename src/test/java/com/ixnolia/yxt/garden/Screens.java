@@ -49,6 +49,17 @@ public final class Screens {
         return (PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(view);
     }
 
+    /** What the list does when a pull is let go: refreshing, and the screen's listener told. */
+    public static void pull(PullToRefreshListView list, boolean down) throws Exception {
+        PullToRefreshBase.OnRefreshListener2<ListView> listener = pull(list);
+        list.setRefreshing();
+        if (down) {
+            listener.onPullDownToRefresh(list);
+        } else {
+            listener.onPullUpToRefresh(list);
+        }
+    }
+
     /** An unread push message of that type about id 1, handed to the app as the push client sends it. */
     public static void seedPush(int type) {
         App.context.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(App.context.getPackageName())

@@ -1,19 +1,17 @@
 package com.ixnolia.yxt.garden.classes;
 
+import static com.ixnolia.yxt.garden.Screens.pull;
 import static com.ixnolia.yxt.garden.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixnolia.yxt.garden.AsPrincipal;
 import com.ixnolia.yxt.garden.R;
-import com.ixnolia.yxt.garden.Screens;
 import com.ixnolia.yxt.garden.activity.BabyGalleryActivity;
 import com.ixnolia.yxt.garden.adapter.BabyGalleryAdapter;
 import com.ixnolia.yxt.garden.manager.ApiService;
@@ -42,17 +40,6 @@ public class GalleryTest extends AsPrincipal {
         for (int i = 1; i <= 10; i++) {
             ApiClient.getInstance().createNotice("1", "example-img/classpic/1/1796954400000/1.png", "", "10", "", "",
                     String.valueOf(1797000000000L + i * 86400000L));
-        }
-    }
-
-    /** What the list does when a pull is let go: refreshing, and the screen's listener told. */
-    private static void pull(PullToRefreshListView list, boolean down) throws Exception {
-        PullToRefreshBase.OnRefreshListener2<ListView> listener = Screens.pull(list);
-        list.setRefreshing();
-        if (down) {
-            listener.onPullDownToRefresh(list);
-        } else {
-            listener.onPullUpToRefresh(list);
         }
     }
 

@@ -198,8 +198,7 @@ public class MainScreenTest {
         Await.until(() -> feed.getCount() == 4);
         pull(feedView(main)).onPullUpToRefresh(feedView(main));
         Await.until(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
-        feedView(main).setRefreshing();
-        pull(feedView(main)).onPullDownToRefresh(feedView(main));
+        pull(feedView(main), true);
         Await.until(() -> !feedView(main).isRefreshing());
         assertEquals(4, feed.getCount());
 
@@ -221,8 +220,7 @@ public class MainScreenTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Await.until(() -> feed.getCount() == 3);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        feedView(main).setRefreshing();
-        pull(feedView(main)).onPullDownToRefresh(feedView(main));
+        pull(feedView(main), true);
         Await.until(() -> !feedView(main).isRefreshing());
         assertEquals(3, feed.getCount());
     }
