@@ -69,8 +69,8 @@ public class UpdateInfo {
 	/**
 	 * The parameter currentVersion hides the field of the same name. Every segment that is
 	 * compared must be an integer, or parseInt throws. Each deeper segment counts only when both
-	 * strings have more segments than its index plus one. For example, current "1.2.0" and
-	 * standard "1.3.0" have equal majors, both have 3 parts, and 3 > 2 gives true. As a side
+	 * strings have more segments than its index. For example, current "1.2.0" and standard
+	 * "1.3.0" have equal majors, both have a second part, and 3 > 2 gives true. As a side
 	 * effect, the result is also stored in updateAvailable.
 	 */
 	public boolean isVersionNewer(String currentVersion, String standardVersion) {
@@ -80,10 +80,10 @@ public class UpdateInfo {
 		if (standardVerStringList.length > 1 && currentVerStringList.length > 1 &&
 			(Integer.parseInt(standardVerStringList[0]) > Integer.parseInt(currentVerStringList[0]) ||
 			(Integer.parseInt(standardVerStringList[0]) == Integer.parseInt(currentVerStringList[0]) &&
-			standardVerStringList.length > 2 && currentVerStringList.length > 2 &&
+			standardVerStringList.length > 1 && currentVerStringList.length > 1 &&
 			(Integer.parseInt(standardVerStringList[1]) > Integer.parseInt(currentVerStringList[1]) ||
 			(Integer.parseInt(standardVerStringList[1]) == Integer.parseInt(currentVerStringList[1]) &&
-			standardVerStringList.length > 3 && currentVerStringList.length > 3 && 
+			standardVerStringList.length > 2 && currentVerStringList.length > 2 && 
 			Integer.parseInt(standardVerStringList[2]) > Integer.parseInt(currentVerStringList[2]))))))
 		{
 			updateAvailable = true;

@@ -161,6 +161,8 @@ public class SettingsTest {
         assertFalse(JPushInterface.stopped);
         assertTrue(SessionManager.getInstance().isPushEnabled());
 
+        // installed 1.3.6: the offered 1.3.7 is newer in its last part only
+        shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName()).versionName = "1.3.6";
         settings.findViewById(R.id.layout_check_update).performClick();
         // the loading dialog shows first; then the offer of the newer version
         Await.until(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("1.3.7"));
