@@ -122,9 +122,9 @@ public class UserInfo2 implements Serializable {
 
 
 
-        // Unlike the scalars, "babyList" and "classList" are read without has(), so the object is
-        // expected to carry both keys. A JSON null or non-array value leaves the list empty.
-        if (!obj.get("babyList").isJsonNull() && obj.get("babyList").isJsonArray()) {
+        // A missing key, a JSON null or a non-array value of "babyList" or "classList" leaves the
+        // list empty.
+        if (obj.has("babyList") && !obj.get("babyList").isJsonNull() && obj.get("babyList").isJsonArray()) {
             JsonArray a = obj.get("babyList").getAsJsonArray();
             for (int i = 0; i < a.size(); i++) {
                 // Each element must be a JSON object, because getAsJsonObject throws otherwise.
@@ -132,7 +132,7 @@ public class UserInfo2 implements Serializable {
             }
         }
 
-        if (!obj.get("classList").isJsonNull() && obj.get("classList").isJsonArray()) {
+        if (obj.has("classList") && !obj.get("classList").isJsonNull() && obj.get("classList").isJsonArray()) {
             JsonArray a = obj.get("classList").getAsJsonArray();
             for (int i = 0; i < a.size(); i++) {
                 this.classList.add(new ClassInfo(a.get(i).getAsJsonObject()));
