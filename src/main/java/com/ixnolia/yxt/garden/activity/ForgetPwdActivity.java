@@ -45,8 +45,8 @@ public class ForgetPwdActivity extends BaseActivity {
 	protected void onSubmitSuccess() {
 		Intent intent = new Intent(this, SetPwdByCaptchaActivity.class);
 		Bundle bundle = new Bundle();
-		// The raw field text is passed on, not the trimmed value that checkPhoneInput validated.
-		bundle.putString("phone", phoneEditText.getText().toString());
+		// The trimmed value that checkPhoneInput validated is passed on.
+		bundle.putString("phone", phoneEditText.getText().toString().trim());
 		intent.putExtras(bundle);
 		// This activity is not finished, so going back returns to it.
 		startActivity(intent);

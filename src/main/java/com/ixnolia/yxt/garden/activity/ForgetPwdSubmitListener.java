@@ -16,7 +16,7 @@ class ForgetPwdSubmitListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Requests a captcha only when the phone input passes the activity's check.
 		if (activity.checkPhoneInput()) {
-			activity.requestCaptcha(activity.phoneEditText.getText().toString());
+			activity.requestCaptcha(activity.phoneEditText.getText().toString().trim());
 		}
 		
 	}

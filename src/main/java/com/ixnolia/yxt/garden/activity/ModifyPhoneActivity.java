@@ -47,9 +47,9 @@ public class ModifyPhoneActivity extends BaseActivity {
 	protected void onSuccess() {
 		Intent intent = new Intent(ModifyPhoneActivity.this,FillInCaptchaActivity.class);
 		Bundle bundle = new Bundle();
-		// The captcha screen receives the modify-phone string as its type and the number as typed.
+		// The captcha screen receives the modify-phone string as its type and the trimmed number.
 		bundle.putString("type", getString(R.string.modify_phone));
-		bundle.putString("phone", phoneEdit.getText().toString());
+		bundle.putString("phone", phoneEdit.getText().toString().trim());
 		intent.putExtras(bundle);
 		startActivityForResult(intent, 0x100);
 	}

@@ -13,7 +13,7 @@ class ModifyPhoneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The captcha is requested only when checkPhone accepts the current field text.
         if (activity.checkPhone()) {
-            activity.requestCaptcha(activity.phoneEdit.getText().toString());
+            activity.requestCaptcha(activity.phoneEdit.getText().toString().trim());
         }
     }
 }

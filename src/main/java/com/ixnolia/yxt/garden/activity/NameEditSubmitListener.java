@@ -15,7 +15,7 @@ class NameEditSubmitListener implements ActionCallback {
     @Override
     public void onAction() {
         if (activity.checkName()) {
-            String content = activity.nameEdit.getText().toString();
+            String content = activity.nameEdit.getText().toString().trim();
             // A null type falls into the else branch. The class id comes from currentClassIndex,
             // which must be a valid index into the session class list.
             if (activity.type != null && activity.type.equals("className")) {
