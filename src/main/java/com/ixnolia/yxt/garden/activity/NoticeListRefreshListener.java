@@ -29,16 +29,16 @@ class NoticeListRefreshListener implements OnRefreshListener2<ListView> {
         if (!activity.isLoadingMore && !activity.isRefreshing) {
             activity.isRefreshing = true;
             // Types "1", "2" and "12" load by school with an empty class id. Type "3" loads by the
-            // selected class, but only when the class list is non-empty. Any other type starts no
-            // load.
+            // selected class, but only when the class list is non-empty. Otherwise no load starts,
+            // and the pull ends at once.
             if (activity.noticeType.equals("1") || activity.noticeType.equals("2") || activity.noticeType.equals("12")) {
                 activity.loadNotices("", App.session.getKinderId(), activity.noticeType, 1);
-            } else if (activity.noticeType.equals("3")) {
+            } else if (activity.noticeType.equals("3") && App.session.getClassList().size() > 0) {
                 // 获取班级公告
-                if (App.session.getClassList().size() > 0) {
-                    activity.loadNotices(((ClassInfo) App.session.getClassList().get(AppState.currentClassIndex)).getClassId() + "",
-                            App.session.getKinderId(), activity.noticeType, 1);
-                }
+                activity.loadNotices(((ClassInfo) App.session.getClassList().get(AppState.currentClassIndex)).getClassId() + "",
+                        App.session.getKinderId(), activity.noticeType, 1);
+            } else {
+                activity.onRequestFinished();
             }
         }
     }
@@ -53,12 +53,12 @@ class NoticeListRefreshListener implements OnRefreshListener2<ListView> {
             activity.isLoadingMore = true;
             if (activity.noticeType.equals("1") || activity.noticeType.equals("2") || activity.noticeType.equals("12")) {
                 activity.loadNotices("", App.session.getKinderId(), activity.noticeType, activity.currentPage + 1);
-            } else if (activity.noticeType.equals("3")) {
+            } else if (activity.noticeType.equals("3") && App.session.getClassList().size() > 0) {
                 // 获取班级公告
-                if (App.session.getClassList().size() > 0) {
-                    activity.loadNotices(((ClassInfo) App.session.getClassList().get(AppState.currentClassIndex)).getClassId() + "",
-                            App.session.getKinderId(), activity.noticeType, activity.currentPage + 1);
-                }
+                activity.loadNotices(((ClassInfo) App.session.getClassList().get(AppState.currentClassIndex)).getClassId() + "",
+                        App.session.getKinderId(), activity.noticeType, activity.currentPage + 1);
+            } else {
+                activity.onRequestFinished();
             }
         }
     }
