@@ -1,5 +1,7 @@
 package com.ixnolia.yxt.garden.activity;
 
+import android.os.Message;
+
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.AppState;
 import com.ixnolia.yxt.garden.manager.ApiService;
@@ -51,10 +53,20 @@ class CheckUpgradeTask implements Runnable
                             .sendEmptyMessage("REMIND_UPGRADE_IS_LASTEST".hashCode());
                 }
             }
+            else
+            {
+                Message msg = new Message();
+                msg.what = "LOADING_FAIL".hashCode();
+                msg.obj = apiResponse.getMsg();
+                activity.handler.sendMessage(msg);
+            }
         }
         catch (Exception e)
         {
-            e.printStackTrace();
+            Message msg = new Message();
+            msg.what = "LOADING_EXCEPTION".hashCode();
+            msg.obj = e;
+            activity.handler.sendMessage(msg);
         }
         finally
         {
