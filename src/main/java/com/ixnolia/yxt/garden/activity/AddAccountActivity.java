@@ -89,7 +89,7 @@ public class AddAccountActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_account);
-		setTitleText(getString(R.string.modify_pwd));
+		setTitleText("添加子账号");
 		setRightText(getString(R.string.sure));
 		setTitleBarCallback(new AddAccountSubmitListener(this));
 		nameEdit = (EditText) findViewById(R.id.et_name);
