@@ -16,12 +16,16 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.manager.ResponseParser;
+import com.ixnolia.yxt.garden.stub.GardenServer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-/** What the screen tests share: the user they run as, a screen's title bar, a list's pull, a waiting push, a tap and the screen it starts. */
+/** What the screen tests share: the user they run as, a screen's title bar, a list's pull, a waiting push, a tap, the screen it starts and a screen left early. */
 public final class Screens {
     private Screens() {
     }
@@ -79,6 +83,27 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
         });
+    }
+
+    /**
+     * Opens and leaves a screen while the stand-in server holds its replies (it answers under its own lock), then lets
+     * them go: what failed on the app's worker threads once the requests named have been answered and their tasks ended.
+     */
+    public static List<Throwable> leftBeforeReplies(GardenServer server, Runnable openAndLeave, String... requests) {
+        List<Throwable> failed = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> failed.add(e));
+        try {
+            synchronized (server) {
+                openAndLeave.run();
+            }
+            until(() -> Arrays.stream(requests).allMatch(r -> server.log().stream().anyMatch(l -> l.contains(r)))
+                    && Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                            .noneMatch(f -> f.getClassName().startsWith("com.ixnolia") && f.getClassName().endsWith("Task")));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        return failed;
     }
 
     /** The next screen the activity starts, once it has started one. */

@@ -1,6 +1,7 @@
 package com.ixnolia.yxt.garden.classes;
 
 import static com.ixnolia.yxt.garden.Screens.click;
+import static com.ixnolia.yxt.garden.Screens.leftBeforeReplies;
 import static com.ixnolia.yxt.garden.Screens.rightButton;
 import static com.ixnolia.yxt.garden.Screens.until;
 import static org.junit.Assert.assertEquals;
@@ -28,6 +29,7 @@ import com.ixnolia.yxt.garden.activity.MemberActivity;
 import com.ixnolia.yxt.garden.manager.ApiService;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +112,12 @@ public class MemberTest extends AsPrincipal {
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13700000002", call.getDataString());
+    }
+
+    @Test
+    public void leavingBeforeTheMembersLoadFailsNoTask() {
+        assertEquals(List.of(), leftBeforeReplies(server, () -> Robolectric.buildActivity(MemberActivity.class).setup()
+                .pause().stop().destroy(), "listTeachersByClassCode", "listStudentsByClassCode"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ixnolia.yxt.garden.content;
 
+import static com.ixnolia.yxt.garden.Screens.leftBeforeReplies;
 import static com.ixnolia.yxt.garden.Screens.login;
 import static com.ixnolia.yxt.garden.Screens.rightButton;
 import static com.ixnolia.yxt.garden.Screens.seedPush;
@@ -34,12 +35,15 @@ import com.ixnolia.yxt.garden.activity.img.ImageZoomActivity;
 import com.ixnolia.yxt.garden.service.ApiClient;
 import com.ixnolia.yxt.garden.stub.GardenServer;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +88,15 @@ public class CircleTest {
                 shadowOf(articles).getNextStartedActivity()).setup().get();
         String url = shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals("http://" + System.getProperty("garden.server") + "/article/2", url);
+    }
+
+    @Test
+    public void leavingBeforeTheCategoriesLoadFailsNoTask() {
+        assertEquals(List.of(), leftBeforeReplies(server, () -> {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            ((TabHost) main.get().findViewById(android.R.id.tabhost)).setCurrentTabByTag("eduCircle");
+            main.pause().stop().destroy();
+        }, "getParentingType"));
     }
 
     @Test

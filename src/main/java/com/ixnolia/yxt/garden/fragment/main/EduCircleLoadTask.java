@@ -13,8 +13,11 @@ import com.ixnolia.yxt.garden.model.ApiResponse;
  */
 class EduCircleLoadTask implements Runnable {
 	final NewEduCircleFragment fragment;
+	// taken while the fragment is attached: after the user leaves, getActivity() is null
+	private final MainActivity activity;
 	EduCircleLoadTask(NewEduCircleFragment f) {
 		this.fragment = f;
+		this.activity = (MainActivity) f.getActivity();
 	}
 
 	@Override
@@ -47,7 +50,7 @@ class EduCircleLoadTask implements Runnable {
 			// on every path.
 			return;
 		} finally {
-			((MainActivity) fragment.getActivity()).dismissProgressDialog();
+			activity.dismissProgressDialog();
 		}
 	}
 

@@ -13,9 +13,12 @@ import com.ixnolia.yxt.garden.model.ApiResponse;
 class StudentDeleteTask implements Runnable {
 	       private final String studentId;
 			final StudentFragment fragment;
+			// taken while the fragment is attached: after the user leaves, getActivity() is null
+			private final MemberActivity activity;
 			StudentDeleteTask(StudentFragment f, String studentId) {
 				this.fragment = f;
 				this.studentId = studentId;
+				this.activity = (MemberActivity) f.getActivity();
 			}
 
 			@Override
@@ -41,7 +44,7 @@ class StudentDeleteTask implements Runnable {
 					msg.obj = e;
 					fragment.handler.sendMessage(msg);
 				} finally {
-					((MemberActivity) fragment.getActivity()).dismissProgressDialog();
+					activity.dismissProgressDialog();
 				}
 			}
 

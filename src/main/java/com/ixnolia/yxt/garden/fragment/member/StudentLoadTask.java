@@ -15,9 +15,12 @@ import com.ixnolia.yxt.garden.model.ApiResponse;
 class StudentLoadTask implements Runnable {
 			final StudentFragment fragment;
 	       private final String query;
+			// taken while the fragment is attached: after the user leaves, getActivity() is null
+			private final MemberActivity activity;
 			StudentLoadTask(StudentFragment f, String query) {
 				this.fragment = f;
 				this.query = query;
+				this.activity = (MemberActivity) f.getActivity();
 			}
 
 			@Override
@@ -46,7 +49,7 @@ class StudentLoadTask implements Runnable {
 					msg.obj = e;
 					fragment.handler.sendMessage(msg);
 				} finally {
-					((MemberActivity) fragment.getActivity()).dismissProgressDialog();
+					activity.dismissProgressDialog();
 				}
 			}
 

@@ -15,11 +15,14 @@ class TeacherDeleteTask implements Runnable {
 	private final String teacherId;
 	private final String classId;
 	final TeacherFragment fragment;
+	// taken while the fragment is attached: after the user leaves, getActivity() is null
+	private final MemberActivity activity;
 	
 	TeacherDeleteTask(TeacherFragment f,String teacherId,String classId) {
 		this.fragment = f;
 		this.teacherId = teacherId;
 		this.classId = classId;
+		this.activity = (MemberActivity) f.getActivity();
 	}
 	@Override
 	public void run() {
@@ -43,7 +46,7 @@ class TeacherDeleteTask implements Runnable {
 			msg.obj = e;
 			fragment.handler.sendMessage(msg);
 		} finally {
-			((MemberActivity) fragment.getActivity()).dismissProgressDialog();
+			activity.dismissProgressDialog();
 		}
 
 	}

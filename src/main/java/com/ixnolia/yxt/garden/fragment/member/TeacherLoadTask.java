@@ -15,9 +15,12 @@ import com.ixnolia.yxt.garden.model.ApiResponse;
 class TeacherLoadTask implements Runnable {
 			final TeacherFragment fragment;
 	       private final String query;
+			// taken while the fragment is attached: after the user leaves, getActivity() is null
+			private final MemberActivity activity;
 			TeacherLoadTask(TeacherFragment f, String query) {
 				this.fragment = f;
 				this.query = query;
+				this.activity = (MemberActivity) f.getActivity();
 			}
 
 			@Override
@@ -45,7 +48,7 @@ class TeacherLoadTask implements Runnable {
 					msg.obj = e;
 					fragment.handler.sendMessage(msg);
 				} finally {
-					((MemberActivity) fragment.getActivity()).dismissProgressDialog();
+					activity.dismissProgressDialog();
 				}
 			}
 		}
