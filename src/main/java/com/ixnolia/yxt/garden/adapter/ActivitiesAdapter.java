@@ -94,6 +94,10 @@ public class ActivitiesAdapter extends BaseAdapter {
 		if (!"".equals(items.get(position).getIcon())) {
 			ImageLoader.getInstance().displayImage(items.get(position).getIcon(), holder.icon,
 					App.getAvatarOptions());
+		} else {
+			// clears what a recycled row showed
+			ImageLoader.getInstance().cancelDisplayTask(holder.icon);
+			holder.icon.setImageDrawable(null);
 		}
 		holder.personText.setText(items.get(position).getUserName() + "发布了"
 				+ items.get(position).getTypeName());

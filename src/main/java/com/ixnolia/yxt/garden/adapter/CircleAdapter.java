@@ -79,11 +79,14 @@ public class CircleAdapter extends BaseAdapter {
 			holder = (CircleViewHolder) view.getTag();
 		}
 
-		// An empty icon skips the image load for this bind.
+		// An empty icon skips the image load for this bind and clears what a recycled row showed.
 		if (!"".equals(this.circles.get(position).getIcon())) {
 			ImageLoader.getInstance().displayImage(
 					this.circles.get(position).getIcon(), holder.avatar,
 					App.getCircleIconOptions());
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
+			holder.avatar.setImageDrawable(null);
 		}
 
 		holder.titleText.setText(this.circles.get(position).getTitle());

@@ -90,6 +90,10 @@ public class HomeworkNoticeAdapter extends BaseAdapter {
 		if (!"".equals(items.get(position).getIcon())) {
 			ImageLoader.getInstance().displayImage(items.get(position).getIcon(), holder.icon,
 					App.getAvatarOptions());
+		} else {
+			// clears what a recycled row showed
+			ImageLoader.getInstance().cancelDisplayTask(holder.icon);
+			holder.icon.setImageDrawable(null);
 		}
 		holder.personText.setText(items.get(position).getUserName());
 		SimpleDateFormat sDateFormat = new SimpleDateFormat(

@@ -76,10 +76,13 @@ public class NoticeAdapter extends BaseAdapter {
 		} else {
 			holder = (NoticeViewHolder) convertView.getTag();
 		}
-		// An empty icon string skips this call entirely.
+		// An empty icon string skips the image load and clears what a recycled row showed.
 		if (!"".equals(notices.get(position).getIcon())) {
 			ImageLoader.getInstance().displayImage(notices.get(position).getIcon(), holder.avatar,
 					App.getImageOptions());
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
+			holder.avatar.setImageDrawable(null);
 		}
 
 		holder.title.setText(notices.get(position).getTitle());

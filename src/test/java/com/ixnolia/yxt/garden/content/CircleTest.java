@@ -9,19 +9,23 @@ import static com.ixnolia.yxt.garden.content.NoticeTest.count;
 import static com.ixnolia.yxt.garden.content.NoticeTest.pickPicture;
 import static com.ixnolia.yxt.garden.content.NoticeTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixnolia.yxt.garden.AppState;
 import com.ixnolia.yxt.garden.R;
@@ -32,9 +36,12 @@ import com.ixnolia.yxt.garden.activity.babycircle.MyCirclePostsActivity;
 import com.ixnolia.yxt.garden.activity.educircle.EduCircleDetailActivity;
 import com.ixnolia.yxt.garden.activity.educircle.EduCircleMsgListActivity;
 import com.ixnolia.yxt.garden.activity.img.ImageZoomActivity;
+import com.ixnolia.yxt.garden.adapter.CircleAdapter;
+import com.ixnolia.yxt.garden.model.Notice;
 import com.ixnolia.yxt.garden.service.ApiClient;
 import com.ixnolia.yxt.garden.stub.GardenServer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -97,6 +104,22 @@ public class CircleTest {
             ((TabHost) main.get().findViewById(android.R.id.tabhost)).setCurrentTabByTag("eduCircle");
             main.pause().stop().destroy();
         }, "getParentingType"));
+    }
+
+    @Test
+    public void aPostWithoutAnIconShowsNoAvatarInARowThatShowedOne() {
+        CircleAdapter adapter = new CircleAdapter(Robolectric.buildActivity(Activity.class).setup().get());
+        List<Notice> posts = new ArrayList<>();
+        for (String icon : new String[]{"http://" + System.getProperty("garden.server") + "/oss/example-img/classpic/1/1796954400000/1.png", ""}) {
+            posts.add(new Notice(JsonParser.parseString("{\"title\":\"园务会议\",\"timestamp\":\"1797386400000\",\"picurl\":[],\"icon\":\"" + icon + "\"}")
+                    .getAsJsonObject()));
+        }
+        adapter.setCircles(posts);
+        View row = adapter.getView(0, null, null);
+        ImageView avatar = row.findViewById(R.id.iv_icon);
+        until(() -> avatar.getDrawable() != null);
+        adapter.getView(1, row, null);
+        assertNull(avatar.getDrawable());
     }
 
     @Test
