@@ -110,16 +110,16 @@ public class GalleryAdapter extends BaseAdapter {
 
 			holder.image = (RoundedImageView) view.findViewById(R.id.iv_pic);
 
-			// The listener is attached only when names exist at inflation time, so setPictures
-			// must run before the rows are first built.
-			if (names != null && names.length > 0) {
-				holder.image
-						.setOnClickListener(new GalleryClickListener(this, position));
-			}
-
 			view.setTag(holder);
 		} else {
 			holder = (NestedGridHolder) view.getTag();
+		}
+
+		// Attached on every bind, so a recycled cell opens its own position; only when names exist,
+		// so setPictures must run before the cells are bound.
+		if (names != null && names.length > 0) {
+			holder.image
+					.setOnClickListener(new GalleryClickListener(this, position));
 		}
 
 		ImageLoader.getInstance().displayImage(

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
@@ -14,9 +15,11 @@ import com.ixnolia.yxt.garden.AsPrincipal;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.activity.BabyGalleryActivity;
 import com.ixnolia.yxt.garden.adapter.BabyGalleryAdapter;
+import com.ixnolia.yxt.garden.adapter.GalleryAdapter;
 import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.manager.ResponseParser;
 import com.ixnolia.yxt.garden.model.Album;
+import com.ixnolia.yxt.garden.model.Picture;
 import com.ixnolia.yxt.garden.service.ApiClient;
 
 import org.junit.Before;
@@ -27,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import uk.co.senab.photoview.ImagePagerActivity;
 
@@ -69,6 +74,20 @@ public class GalleryTest extends AsPrincipal {
         until(() -> !list.isRefreshing() && ((Album) days.getItem(0)).getPictures().get(0).getPicId() != newest);
         assertEquals(10, ApiService.getInstance().getAlbum("1", "", "", "1").getData().size()
                 + ApiService.getInstance().getAlbum("1", "", "", "2").getData().size());
+    }
+
+    @Test
+    public void aRecycledCellOpensThePagerAtItsOwnPicture() {
+        BabyGalleryActivity gallery = Robolectric.buildActivity(BabyGalleryActivity.class).setup().get();
+        List<Picture> pictures = new ArrayList<>();
+        for (Album day : ResponseParser.getInstance().parseCategories(ApiService.getInstance().getAlbum("1", "", "", "1")).subList(0, 2)) {
+            pictures.add(day.getPictures().get(0));
+        }
+        GalleryAdapter cells = new GalleryAdapter(gallery, false);
+        cells.setPictures(pictures, pictures);
+        View cell = cells.getView(0, null, null);
+        cells.getView(1, cell, null).findViewById(R.id.iv_pic).performClick();
+        assertEquals(1, shadowOf(gallery).getNextStartedActivity().getIntExtra("EXTRA_IMAGE_INDEX", -1));
     }
 
     @Test
