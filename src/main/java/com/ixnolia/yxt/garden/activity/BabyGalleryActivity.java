@@ -41,8 +41,8 @@ public class BabyGalleryActivity extends BaseActivity {
 			galleryAdapter.setDays(new ArrayList<Album>(galleryItems));
 			galleryAdapter.notifyDataSetChanged();
 		} else if ((msg.what == "LOADING_FAIL".hashCode()) || (msg.what == "LOADING_EXCEPTION".hashCode())) {
-			// Failure messages must carry a non-null obj, which is shown as the toast text.
-			ToastUtil.show(this, msg.obj.toString());
+			// An exception without a message sends a null obj, shown as "null".
+			ToastUtil.show(this, String.valueOf(msg.obj));
 		} else if (msg.what == "CMD_REFRESH_LISTVIEW".hashCode()) {
 			galleryListView.setRefreshing();
 			// The pull-to-refresh library only shows the header here; the pull's load is started too.

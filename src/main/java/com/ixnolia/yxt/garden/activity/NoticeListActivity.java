@@ -80,7 +80,7 @@ public class NoticeListActivity extends BaseActivity {
 			adapter.notifyDataSetChanged();
 		} else if (msg.what == "LOADING_FAIL".hashCode() || 
 				msg.what == "LOADING_EXCEPTION".hashCode()) {
-			ToastUtil.show(this, msg.obj.toString());
+			ToastUtil.show(this, String.valueOf(msg.obj));
 		} else if (msg.what == refreshCmd.hashCode()) {
 			listView.setRefreshing();
 			// The pull-to-refresh library only shows the header here; the pull's load is started too.

@@ -20,8 +20,8 @@ class EducationCirclesHandler extends Handler {
 			this.fragment.adapter.notifyDataSetChanged();
 		} else if ((msg.what == "LOADING_FAIL".hashCode())
 				|| (msg.what == "LOADING_EXCEPTION".hashCode())) {
-			ToastUtil.show(this.fragment.getActivity(), msg.obj
-					.toString());
+			// An exception without a message sends a null obj, shown as "null".
+			ToastUtil.show(this.fragment.getActivity(), String.valueOf(msg.obj));
 		} else if (msg.what == "LOADING_FINISH".hashCode()) {
 			if (this.fragment.listView.isRefreshing()) {
 				this.fragment.listView.onRefreshComplete();
