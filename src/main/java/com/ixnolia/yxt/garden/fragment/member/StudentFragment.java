@@ -43,13 +43,13 @@ public class StudentFragment extends BaseFragment {
 		}
 	}
 	/**
-	 * Codes shared with the student tasks and StudentHandler. The handler acts only on successWhat
-	 * and editWhat.
+	 * Codes shared with the student tasks and StudentHandler. deleteWhat carries a failed request's
+	 * message, errorWhat the exception.
 	 */
 	final int successWhat = 256;
 	final int editWhat = 257;
 	final int deleteWhat = 258;
-	final int errorWhat = 258;
+	final int errorWhat = 259;
 	Handler handler;
 
 	public StudentFragment() {

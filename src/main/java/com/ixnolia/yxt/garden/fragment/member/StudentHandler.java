@@ -3,6 +3,8 @@ package com.ixnolia.yxt.garden.fragment.member;
 import android.os.Handler;
 import android.os.Message;
 
+import com.comprj.util.ToastUtil;
+import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.AppState;
 import com.ixnolia.yxt.garden.activity.MemberActivity;
 import com.ixnolia.yxt.garden.datamanager.entity.JPushMsg;
@@ -64,6 +66,9 @@ class StudentHandler extends Handler {
 			}
 			fragment.adapter.setMembers(AppState.SelectedStudentList);
 			fragment.adapter.notifyDataSetChanged();
+		} else if (msg.what == fragment.deleteWhat || msg.what == fragment.errorWhat) {
+			// the application's context: the fragment may have left its screen by now
+			ToastUtil.show(App.context, String.valueOf(msg.obj));
 		}
 		super.handleMessage(msg);
 	}

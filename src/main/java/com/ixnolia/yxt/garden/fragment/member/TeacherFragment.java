@@ -41,8 +41,8 @@ public class TeacherFragment extends BaseFragment {
 		}
 	}
 	/**
-	 * Codes shared with the teacher tasks and TeacherHandler. The handler acts only on successWhat
-	 * and editWhat.
+	 * Codes shared with the teacher tasks and TeacherHandler. failWhat carries a failed request's
+	 * message, errorWhat the exception.
 	 */
 	final int successWhat = 256;
 	final int editWhat = 257;
