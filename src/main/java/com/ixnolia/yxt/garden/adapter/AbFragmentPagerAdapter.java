@@ -1,6 +1,7 @@
 package com.ixnolia.yxt.garden.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -21,8 +22,9 @@ public class AbFragmentPagerAdapter extends FragmentPagerAdapter {
 		return fragments.size();
 	}
 
-	protected AbFragmentPagerAdapter() {
-		super(null);
+	protected AbFragmentPagerAdapter(FragmentManager manager, ArrayList<Fragment> fragments) {
+		super(manager);
+		this.fragments = fragments;
 	}
 
 }
