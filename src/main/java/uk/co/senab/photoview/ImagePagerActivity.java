@@ -130,6 +130,7 @@ public class ImagePagerActivity extends BaseFragmentActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the current page so that onCreate can restore it.
         outState.putInt("STATE_POSITION", viewPager.getCurrentItem());
     }
