@@ -159,11 +159,13 @@ public class SubsAccountAdapter extends BaseAdapter {
 		holder.name.setText(account.getNickname());
 		holder.tel.setText(account.getMobile());
 		ImageLoader.getInstance().displayImage(account.getIcon(), holder.avatar, App.getImageOptions());
-		// Each bind resets the icon to unrotated and the button to alpha 0, so every row starts
-		// collapsed.
+		// Each bind resets the icon to unselected and unrotated, dropping its held turn, and the
+		// button to alpha 0, so every row starts collapsed.
 		if(this.editMode) {
 			holder.deleteIcon.setVisibility(View.VISIBLE);
 			holder.deleteButton.setVisibility(View.VISIBLE);
+			holder.deleteIcon.setSelected(false);
+			holder.deleteIcon.clearAnimation();
 			holder.deleteIcon.setRotation(0.0f);
 			holder.deleteButton.setAlpha(0.0f);
 		} else {
