@@ -49,41 +49,13 @@ public class BaseActivity extends BaseFragmentActivity {
         setTitleText(String.valueOf(title));
     }
 
-    protected void setRightText(String text) {
+    public void setRightText(String text) {
         titleBar().setRightText(text);
-    }
-
-    protected void setRightButtonText(String text) {
-        setRightText(text);
-    }
-
-    public void updateLabel(String text) {
-        setRightText(text);
-    }
-
-    public void setEditButtonText(String text) {
-        setRightText(text);
     }
 
     protected void setRightListener(ActionCallback callback) {
         titleBar();
         titleBarListener.rightAction = callback;
-    }
-
-    protected void setRightClickListener(ActionCallback callback) {
-        setRightListener(callback);
-    }
-
-    protected void setRightButtonListener(ActionCallback callback) {
-        setRightListener(callback);
-    }
-
-    protected void setRightAction(ActionCallback callback) {
-        setRightListener(callback);
-    }
-
-    protected void setTitleBarCallback(ActionCallback callback) {
-        setRightListener(callback);
     }
 
     /**
@@ -102,16 +74,8 @@ public class BaseActivity extends BaseFragmentActivity {
         titleBar().setLeftIconVisibility(visibility);
     }
 
-    protected void showMessage(CharSequence text) {
-        ToastUtil.show(this, text.toString());
-    }
-
-    protected void showError(String text) {
-        showMessage(text);
-    }
-
     protected void showToast(String text) {
-        showMessage(text);
+        ToastUtil.show(this, text);
     }
 
     /**

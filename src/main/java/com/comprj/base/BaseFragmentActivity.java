@@ -11,10 +11,10 @@ import com.comprj.util.ToastUtil;
 /**
  * Base of every screen: the handler that tasks report to, and one progress dialog.
  *
- * Tasks on worker threads send to {@link #handler}. "LOADING_SUCCESE".hashCode() reaches every
- * success hook, "LOADING_DISMISS".hashCode() every request-end hook, and the text of a
+ * Tasks on worker threads send to {@link #handler}. "LOADING_SUCCESE".hashCode() reaches
+ * onTaskSuccess, "LOADING_DISMISS".hashCode() onRequestFinished, and the text of a
  * "LOADING_FAIL" / "LOADING_EXCEPTION" message is shown as a toast. Every message, these
- * included, then reaches handleMessage and onHandleMessage.
+ * included, then reaches handleMessage.
  */
 public class BaseFragmentActivity extends FragmentActivity {
 
@@ -25,44 +25,20 @@ public class BaseFragmentActivity extends FragmentActivity {
 
     final void dispatch(Message msg) {
         if (msg.what == "LOADING_SUCCESE".hashCode()) {
-            onLoadingSuccess();
-            onLoadSuccess();
             onTaskSuccess();
-            onSuccess();
-            onSubmitSuccess();
         } else if (msg.what == "LOADING_DISMISS".hashCode()) {
-            onLoadComplete();
             onRequestFinished();
         } else if (msg.what == "LOADING_FAIL".hashCode() || msg.what == "LOADING_EXCEPTION".hashCode()) {
             String text = msg.obj == null ? null : msg.obj.toString();
             ToastUtil.show(this, StringUtils.isEmpty(text) ? "操作失败,请稍后再试" : text);
         }
         handleMessage(msg);
-        onHandleMessage(msg);
     }
 
     protected void handleMessage(Message msg) {
     }
 
-    protected void onHandleMessage(Message msg) {
-    }
-
-    protected void onLoadingSuccess() {
-    }
-
-    protected void onLoadSuccess() {
-    }
-
     protected void onTaskSuccess() {
-    }
-
-    protected void onSuccess() {
-    }
-
-    protected void onSubmitSuccess() {
-    }
-
-    protected void onLoadComplete() {
     }
 
     protected void onRequestFinished() {
@@ -78,7 +54,7 @@ public class BaseFragmentActivity extends FragmentActivity {
      * Shows the screen's progress dialog with the message, or updates it when it already shows.
      * max is the progress maximum; a cancelable dialog calls onProgressCancel when cancelled.
      */
-    public void showLoadingDialog(String message, int max, boolean cancelable, boolean cancelOnTouchOutside) {
+    public void showProgress(String message, int max, boolean cancelable, boolean cancelOnTouchOutside) {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setOnCancelListener(new ProgressCancelListener(this));
@@ -91,58 +67,18 @@ public class BaseFragmentActivity extends FragmentActivity {
         progressDialog.show();
     }
 
-    public void showProgressDialog(String message, int max, boolean cancelable, boolean cancelOnTouchOutside) {
-        showLoadingDialog(message, max, cancelable, cancelOnTouchOutside);
-    }
-
-    public void showProgress(String message, int max, boolean cancelable, boolean cancelOnTouchOutside) {
-        showLoadingDialog(message, max, cancelable, cancelOnTouchOutside);
-    }
-
-    protected void showLoading(String message, int max, boolean cancelable, boolean cancelOnTouchOutside) {
-        showLoadingDialog(message, max, cancelable, cancelOnTouchOutside);
-    }
-
     /**
      * Closes the progress dialog; safe from any thread and when none shows.
      */
-    public void dismissLoadingDialog() {
-        runOnUiThread(new ProgressTask(this, shownCount, null));
-    }
-
-    public void dismissProgressDialog() {
-        dismissLoadingDialog();
-    }
-
     public void hideProgress() {
-        dismissLoadingDialog();
-    }
-
-    public void hideLoading() {
-        dismissLoadingDialog();
-    }
-
-    public void dismissLoading() {
-        dismissLoadingDialog();
-    }
-
-    public void dismissProgress() {
-        dismissLoadingDialog();
-    }
-
-    protected void finishLoading() {
-        dismissLoadingDialog();
+        runOnUiThread(new ProgressTask(this, shownCount, null));
     }
 
     /**
      * Sets the text of the progress dialog; safe from any thread.
      */
-    public void updateProgressText(String text) {
-        runOnUiThread(new ProgressTask(this, shownCount, text));
-    }
-
     public void setProgressMessage(String text) {
-        updateProgressText(text);
+        runOnUiThread(new ProgressTask(this, shownCount, text));
     }
 
     final void applyProgress(int shownBefore, String text) {

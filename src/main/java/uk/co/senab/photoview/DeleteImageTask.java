@@ -42,7 +42,7 @@ class DeleteImageTask implements Runnable {
             activity.handler.sendMessage(message);
         } finally {
             // The loading dialog is dismissed on every path, called from this worker thread.
-            activity.dismissLoadingDialog();
+            activity.hideProgress();
         }
 
     }

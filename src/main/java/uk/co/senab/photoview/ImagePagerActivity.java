@@ -40,7 +40,7 @@ public class ImagePagerActivity extends BaseFragmentActivity {
 
 
     void startDelete(String classId, String id) {
-        showLoadingDialog(getString(R.string.opt_going), 20, false, false);
+        showProgress(getString(R.string.opt_going), 20, false, false);
         new Thread(new DeleteImageTask(this, classId, id)).start();
     }
 
@@ -77,7 +77,7 @@ public class ImagePagerActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onLoadingSuccess() {
+    protected void onTaskSuccess() {
         removeCurrentImage();
     }
 

@@ -43,7 +43,7 @@ public class AccountManagerActivity extends BaseActivity {
 	final int refreshWhat = 0x1000;
 
 	@Override
-	protected void onHandleMessage(Message msg) {
+	protected void handleMessage(Message msg) {
 		if (msg.what == refreshWhat) {
 			try {
 				String uid = msg.obj.toString();
@@ -64,13 +64,13 @@ public class AccountManagerActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 		}
-		super.onHandleMessage(msg);
+		super.handleMessage(msg);
 	}
 
 	@Override
-	protected void onLoadSuccess() {
+	protected void onTaskSuccess() {
 		accountAdapter.setAccounts(accounts);
-		super.onLoadSuccess();
+		super.onTaskSuccess();
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class AccountManagerActivity extends BaseActivity {
 
 		setTitleText("账号管理");
 		setRightText(currentLabel);
-		setTitleBarCallback(new AccountManagerToggleCallback(this));
+		setRightListener(new AccountManagerToggleCallback(this));
 
 		avatarView = (RoundedImageView) findViewById(R.id.iv_icon);
 		nameView = (TextView) findViewById(R.id.tv_name);
@@ -107,7 +107,7 @@ public class AccountManagerActivity extends BaseActivity {
 
 		accountListView = (ListView) findViewById(R.id.listView);
 		// The adapter is bound to the still-empty list first. loadAccounts fills the list on a
-		// worker thread, and onLoadSuccess hands it to the adapter again.
+		// worker thread, and onTaskSuccess hands it to the adapter again.
 		accountAdapter = new SubsAccountAdapter(this);
 		accountListView.setAdapter(accountAdapter);
 		accountAdapter.setAccounts(accounts);

@@ -19,7 +19,7 @@ class AccountManagerToggleCallback implements ActionCallback {
 		// accounts; only the label and edit mode differ.
 		if(activity.currentLabel.equals(activity.modifyLabel)){
 			activity.currentLabel = activity.doneLabel;
-			activity.updateLabel(activity.currentLabel);
+			activity.setRightText(activity.currentLabel);
 			activity.accountAdapter = new SubsAccountAdapter(activity);
 			activity.accountListView.setAdapter(activity.accountAdapter);
 			activity.accountAdapter.setAccounts(activity.accounts);
@@ -27,7 +27,7 @@ class AccountManagerToggleCallback implements ActionCallback {
 			activity.accountAdapter.setEditMode(true);
 		}else{
 			activity.currentLabel = activity.modifyLabel;
-			activity.updateLabel(activity.currentLabel);
+			activity.setRightText(activity.currentLabel);
 			activity.accountAdapter = new SubsAccountAdapter(activity);
 			activity.accountListView.setAdapter(activity.accountAdapter);
 			activity.accountAdapter.setAccounts(activity.accounts);

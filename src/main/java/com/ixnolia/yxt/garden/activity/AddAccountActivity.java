@@ -56,7 +56,7 @@ public class AddAccountActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onHandleMessage(Message msg) {
+	protected void handleMessage(Message msg) {
 		// Message codes are string hashCodes, so this literal must match the sender's spelling
 		// exactly.
 		if (msg.what == "LOADING_SUCCESE".hashCode()) {
@@ -82,7 +82,7 @@ public class AddAccountActivity extends BaseActivity {
 			finish();
 
 		}
-		super.onHandleMessage(msg);
+		super.handleMessage(msg);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class AddAccountActivity extends BaseActivity {
 		setContentView(R.layout.activity_add_account);
 		setTitleText("添加子账号");
 		setRightText(getString(R.string.sure));
-		setTitleBarCallback(new AddAccountSubmitListener(this));
+		setRightListener(new AddAccountSubmitListener(this));
 		nameEdit = (EditText) findViewById(R.id.et_name);
 		phoneEdit = (EditText) findViewById(R.id.et_tel);
 	}

@@ -69,7 +69,7 @@ class AddAccountTask implements Runnable
         finally
         {
             // Always runs, on every path.
-            activity.dismissLoading();
+            activity.hideProgress();
         }
     }
     

@@ -20,7 +20,7 @@ public class BabyGalleryActivity extends BaseActivity {
 	BabyGalleryAdapter galleryAdapter;
 
 	/**
-	 * These fields hold the same strings whose hashCodes onHandleMessage compares against.
+	 * These fields hold the same strings whose hashCodes handleMessage compares against.
 	 */
 	private final String refreshMsg = "CMD_REFRESH_LISTVIEW";
 	private final String noMoreMsg = "MSG_HAVE_NO_MORE_NOTICE";
@@ -36,7 +36,7 @@ public class BabyGalleryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onHandleMessage(Message msg) {
+	protected void handleMessage(Message msg) {
 		if (msg.what == "LOADING_SUCCESE".hashCode()) {
 			galleryAdapter.setDays(new ArrayList<Album>(galleryItems));
 			galleryAdapter.notifyDataSetChanged();
@@ -53,7 +53,7 @@ public class BabyGalleryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onLoadComplete() {
+	protected void onRequestFinished() {
 		if (galleryListView.isRefreshing()) {
 			galleryListView.onRefreshComplete();
 		}

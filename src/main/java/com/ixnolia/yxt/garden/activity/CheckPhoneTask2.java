@@ -55,7 +55,7 @@ class CheckPhoneTask2 implements Runnable
         finally
         {
             // Always runs, so the loading indicator closes on every path.
-            activity.dismissLoading();
+            activity.hideProgress();
         }
     }
 }

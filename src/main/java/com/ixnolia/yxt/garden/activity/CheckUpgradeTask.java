@@ -70,7 +70,7 @@ class CheckUpgradeTask implements Runnable
         }
         finally
         {
-            activity.dismissLoading();
+            activity.hideProgress();
         }
     }
     

@@ -36,7 +36,7 @@ public class ClassDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onHandleMessage(Message msg) {
+	protected void handleMessage(Message msg) {
 		if (msg.what == removeMemberMsg.hashCode()) {
 			ToastUtil.show(this, "所有成员删除成功");
 			// Only the local member count is set to "0". The class entry itself stays in the list.

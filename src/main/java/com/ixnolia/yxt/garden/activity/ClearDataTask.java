@@ -31,7 +31,7 @@ class ClearDataTask implements Runnable
         }
         finally
         {
-            activity.dismissLoading();
+            activity.hideProgress();
             // Sent on every path, so the activity goes on even if the server logout failed.
             activity.handler.sendEmptyMessage(256);
         }

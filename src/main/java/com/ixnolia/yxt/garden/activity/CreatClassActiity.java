@@ -56,11 +56,11 @@ public class CreatClassActiity extends BaseActivity {
 	}
 
 	@Override
-	protected void onLoadSuccess() {
+	protected void onTaskSuccess() {
 		// finish() only schedules closing, so the refresh broadcast below still goes out.
 		finish();
 		BroadcastSender.getInstance().sendUserInfoRefresh();
-		super.onLoadSuccess();
+		super.onTaskSuccess();
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class CreatNoticeActivity extends BaseActivity implements CreatePostsList
 	private void publishNotice(String classIds, String ossPics, String userId,
 			String noticeType, String title, String content, String startTime) {
 
-		showLoading("图片上传已完成,正在发布通知...", 20, false, false);
+		showProgress("图片上传已完成,正在发布通知...", 20, false, false);
 
 		CreateNoticeTask creatSchoolPostsTask = new CreateNoticeTask(
 				CreatNoticeActivity.this, classIds, ossPics, userId,
@@ -136,7 +136,7 @@ public class CreatNoticeActivity extends BaseActivity implements CreatePostsList
 	}
 
 	@Override
-	protected void onSubmitSuccess() {
+	protected void onTaskSuccess() {
 		ToastUtil.show(this, "发送成功");
 		// The selected images live in shared AppState, so they are cleared here. Otherwise they
 		// would show up on the next compose screen.
@@ -153,8 +153,8 @@ public class CreatNoticeActivity extends BaseActivity implements CreatePostsList
 			// Publishing goes ahead only when every selected image was uploaded. Zero selected
 			// images with zero uploaded also passes.
 			if ((int) msg.obj != AppState.selectedImages.size()) {
-				showError("图片上传失败,请稍后再试.");
-				finishLoading();
+				showToast("图片上传失败,请稍后再试.");
+				hideProgress();
 			} else {
 				/*
 				 * 这里开始判断状态
@@ -218,7 +218,7 @@ public class CreatNoticeActivity extends BaseActivity implements CreatePostsList
 		imageGridView.setAdapter(imageAdapter);
 		imageGridView.setOnItemClickListener(new CreateNoticeItemClickListener(this));
 
-		this.setRightButtonListener(new CreateNoticeSubmitListener(this));
+		this.setRightListener(new CreateNoticeSubmitListener(this));
 		
 		titleEditText = (EditText) findViewById(R.id.et_title);
 		contentEditText = (EditText) findViewById(R.id.et_content);
@@ -307,7 +307,7 @@ public class CreatNoticeActivity extends BaseActivity implements CreatePostsList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_creat_notice);
-		setRightButtonText("发送");
+		setRightText("发送");
 		Bundle extras = getIntent().getExtras();
 		if (extras != null && extras.containsKey("noticeType")) {
 			noticeType=extras.getString("noticeType");

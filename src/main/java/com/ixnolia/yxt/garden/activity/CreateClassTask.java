@@ -58,7 +58,7 @@ class CreateClassTask implements Runnable
 		}
 		finally
 		{
-			activity.dismissProgress();
+			activity.hideProgress();
 		}
 	}
 

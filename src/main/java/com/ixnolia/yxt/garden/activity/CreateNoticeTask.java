@@ -53,7 +53,7 @@ class CreateNoticeTask implements Runnable
 		finally
 		{
 			// Runs after every path, including the early return on success.
-			activity.dismissProgress();
+			activity.hideProgress();
 		}
 	}
 

@@ -66,7 +66,7 @@ class DeleteNoticeTask2 implements Runnable
         finally
         {
             // Runs on success, failure and exception alike.
-            activity.dismissLoading();
+            activity.hideProgress();
         }
     }
     

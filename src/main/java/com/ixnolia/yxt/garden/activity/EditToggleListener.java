@@ -16,7 +16,7 @@ class EditToggleListener implements ActionCallback{
         // label submits them.
         if (activity.editButtonText.equals("编辑")) {
             activity.editButtonText = "完成";
-            activity.setEditButtonText(activity.editButtonText);
+            activity.setRightText(activity.editButtonText);
             activity.kinderNameEdit.setEnabled(true);
             activity.kinderCodeEdit.setEnabled(true);
         } else {

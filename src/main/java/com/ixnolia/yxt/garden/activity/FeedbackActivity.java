@@ -51,7 +51,7 @@ public class FeedbackActivity extends BaseActivity implements CreatePostsListene
 	private void publishPost(String classIds, String ossPics, String userId,
 			String type, String serverTitle, String serverContent, String dbId) {
 
-		showLoading("图片上传已完成,正在发布帖子...", 20, false, false);
+		showProgress("图片上传已完成,正在发布帖子...", 20, false, false);
 
 		FeedbackSubmitTask feedbackSubmitTask = new FeedbackSubmitTask(
 				FeedbackActivity.this, classIds, userId, type,
@@ -102,7 +102,7 @@ public class FeedbackActivity extends BaseActivity implements CreatePostsListene
 	}
 
 	@Override
-	protected void onSubmitSuccess() {
+	protected void onTaskSuccess() {
 		ToastUtil.show(this, "意见反馈成功");
 		// The selected images are shared AppState, so they are cleared once the submit succeeds.
 		AppState.selectedImages.clear();
@@ -116,8 +116,8 @@ public class FeedbackActivity extends BaseActivity implements CreatePostsListene
 		if (msg.what == uploadFinishCmd.hashCode()) {
 			// Counts must match. A partial upload shows an error and never submits.
 			if ((int) msg.obj != AppState.selectedImages.size()) {
-				showError("图片上传失败,请稍后再试.");
-				finishLoading();
+				showToast("图片上传失败,请稍后再试.");
+				hideProgress();
 			} else {
 				// The text sent here is untrimmed, although checkInput trimmed it.
 				publishPost(

@@ -46,7 +46,7 @@ class FeedbackSubmitTask implements Runnable {
             msg.obj = e;
             activity.handler.sendMessage(msg);
         } finally {
-            activity.hideLoading();
+            activity.hideProgress();
         }
     }
 }

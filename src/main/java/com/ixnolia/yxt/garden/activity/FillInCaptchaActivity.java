@@ -51,23 +51,23 @@ public class FillInCaptchaActivity extends BaseActivity {
 	TimerTask countDownTask = new CaptchaCountdownTask(this);
 
 	final void submitCaptcha(String username, String password) {
-		showLoading(getString(R.string.opt_going), 20, false, false);
+		showProgress(getString(R.string.opt_going), 20, false, false);
 		new Thread(new FillInCaptchaSubmitTask(this, username, password))
 				.start();
 	}
 
 	final void submitCaptchaForRegister(String phone, String captcha) {
-		showLoading(getString(R.string.opt_going), 20, false, false);
+		showProgress(getString(R.string.opt_going), 20, false, false);
 		new Thread(new FillInCaptchaVerifyTask(this, phone, captcha)).start();
 	}
 
 	final void sendCaptcha(String phone) {
-		showLoading(getString(R.string.opt_going), 20, false, false);
+		showProgress(getString(R.string.opt_going), 20, false, false);
 		new Thread(new CaptchaRequestTask(this, phone)).start();
 	}
 
 	private void requestModifyPhoneCaptcha(final String phone) {
-		showLoading(getString(R.string.opt_going), 20, false, false);
+		showProgress(getString(R.string.opt_going), 20, false, false);
 		new Thread(new FillInCaptchaRequestTask(this, phone)).start();
 	}
 

@@ -39,7 +39,7 @@ class FillInCaptchaRequestTask implements Runnable {
            	activity.handler.sendMessage(msg);
 		} finally{
 			// Runs on every path, including exceptions, after the result message has been queued.
-			activity.hideLoading();
+			activity.hideProgress();
 		}
 		
 	}

@@ -44,7 +44,7 @@ class FillInCaptchaSubmitTask implements Runnable {
            	msg.obj = e;
            	activity.handler.sendMessage(msg);
 		} finally{
-			activity.hideLoading();
+			activity.hideProgress();
 		}
 		
 	}

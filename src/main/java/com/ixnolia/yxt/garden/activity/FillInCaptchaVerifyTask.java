@@ -44,7 +44,7 @@ class FillInCaptchaVerifyTask implements Runnable {
            	msg.obj = e;
            	activity.handler.sendMessage(msg);
 		} finally{
-			activity.hideLoading();
+			activity.hideProgress();
 		}
 		
 	}

@@ -14,11 +14,11 @@ public class ForgetPwdActivity extends BaseActivity {
 	EditText phoneEditText;
 
 	/**
-	 * Runs the phone check on a background thread. onSubmitSuccess opens the captcha-based
+	 * Runs the phone check on a background thread. onTaskSuccess opens the captcha-based
 	 * password screen.
 	 */
 	final void requestCaptcha(String input) {
-		showLoading(getString(R.string.opt_going), 20, false, false);
+		showProgress(getString(R.string.opt_going), 20, false, false);
 		new Thread(new ForgetPwdPhoneCheckTask(this, input)).start();
 	}
 
@@ -42,7 +42,7 @@ public class ForgetPwdActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onSubmitSuccess() {
+	protected void onTaskSuccess() {
 		Intent intent = new Intent(this, SetPwdByCaptchaActivity.class);
 		Bundle bundle = new Bundle();
 		// The trimmed value that checkPhoneInput validated is passed on.

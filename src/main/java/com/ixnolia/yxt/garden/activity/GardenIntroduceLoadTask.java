@@ -42,7 +42,7 @@ class GardenIntroduceLoadTask implements Runnable {
            	msg.obj = e;
            	activity.handler.sendMessage(msg);
 		} finally{
-			activity.hideLoading();
+			activity.hideProgress();
 		}
 		
 	}

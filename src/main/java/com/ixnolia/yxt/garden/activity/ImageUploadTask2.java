@@ -36,7 +36,7 @@ class ImageUploadTask2 implements Runnable
 				s = String.format("classpic/%s/%s/%s.jpg",
 						Long.valueOf(((ClassInfo)App.session.getClassList().get(AppState.currentClassIndex)).getClassId()),
 						listener.activity.startTime, Integer.valueOf(i + 1));
-			listener.activity.updateProgressText(String.format("\u56FE\u7247\u4E0A\u4F20\u8FDB\u5EA6: %s/%s",
+			listener.activity.setProgressMessage(String.format("\u56FE\u7247\u4E0A\u4F20\u8FDB\u5EA6: %s/%s",
 					Integer.valueOf(i + 1), Integer.valueOf(AppState.selectedImages.size())));
 			// Stop at the first failed upload; i then holds the number of uploaded images
 			if(!OssUploader.getInstance().uploadFile(new StringBuilder(String.valueOf(App.session.getUserId())).toString(), "demo-img", "http://" + System.getProperty("garden.server", "203.0.113.10:80") + "/oss/front/getSTS.action?type=1", listener.activity, AppState.selectedImages.get(i).value, s))

@@ -40,7 +40,7 @@ class InputGardenDataPhoneCheckTask implements Runnable {
            	msg.obj = e;
            	activity.handler.sendMessage(msg);
 		} finally{
-			activity.hideLoading();
+			activity.hideProgress();
 		}
 		
 	}

@@ -68,7 +68,7 @@ public class InputKinderCodeActivity extends BaseActivity {
 		setContentView(R.layout.activity_input_kindercode);
 		setTitleText("设置园所号");
 		setRightText(getString(R.string.finish));
-		setRightClickListener(new InputKinderCodeSubmitListener(this));
+		setRightListener(new InputKinderCodeSubmitListener(this));
 
 		kinderNameText = (TextView) findViewById(R.id.tv_kinderName);
 		codeEdit = (EditText) findViewById(R.id.et_kinderCode);

@@ -62,7 +62,7 @@ class InputKinderCodeSubmitTask implements Runnable {
            	msg.obj = e;
            	activity.handler.sendMessage(msg);
 		} finally{
-			activity.hideLoading();
+			activity.hideProgress();
 		}
 		
 	}

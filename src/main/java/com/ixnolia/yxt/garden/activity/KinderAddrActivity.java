@@ -115,7 +115,7 @@ public class KinderAddrActivity extends BaseActivity implements
 
 	public void showDoneButton() {
 		setRightText("完成");
-		setRightClickListener(new KinderAddrResultCallback(this));
+		setRightListener(new KinderAddrResultCallback(this));
 	}
 
 	@Override

@@ -40,7 +40,7 @@ class KinderAddrLoadByCodeTask implements Runnable {
 		} finally{
 			// Runs on every path after the message is queued, so loading is hidden even when the
 			// request throws.
-			activity.hideLoading();
+			activity.hideProgress();
 		}
 		
 	}

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * A screen of one list from the server: load() asks for it on a worker thread, and the parsed
- * items are in {@link #items} when onLoadSuccess runs.
+ * items are in {@link #items} when onTaskSuccess runs.
  */
 public abstract class ListLoadActivity<T> extends BaseActivity {
     protected List<T> items = new ArrayList<T>();

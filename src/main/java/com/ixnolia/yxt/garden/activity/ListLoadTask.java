@@ -26,7 +26,7 @@ class ListLoadTask<T> implements Runnable {
         } catch (Exception e) {
             activity.handler.sendMessage(activity.handler.obtainMessage("LOADING_EXCEPTION".hashCode(), e));
         } finally {
-            activity.dismissProgress();
+            activity.hideProgress();
         }
     }
 }

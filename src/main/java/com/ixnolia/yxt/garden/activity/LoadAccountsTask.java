@@ -54,7 +54,7 @@ class LoadAccountsTask implements Runnable
         finally
         {
             // Always runs, on every path.
-            activity.dismissLoading();
+            activity.hideProgress();
         }
     }
     

@@ -98,7 +98,7 @@ class LoadGalleryTask implements Runnable
             // Sent on every path before the loading indicator closes.
             activity.handler
                     .sendEmptyMessage("LOADING_DISMISS".hashCode());
-            activity.dismissLoading();
+            activity.hideProgress();
         }
         
     }

@@ -57,7 +57,7 @@ class LoadIconTask implements Runnable
         finally
         {
             // Always runs, whether the call succeeds, fails or throws.
-            activity.dismissLoading();
+            activity.hideProgress();
         }
     }
     

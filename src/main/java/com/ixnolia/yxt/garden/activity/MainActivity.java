@@ -139,7 +139,7 @@ public class MainActivity extends BaseFragmentActivity implements OnClassClickLi
 	 * Reloads the user (classes included) from the server.
 	 */
 	void startSyncTask() {
-		showLoadingDialog(getString(R.string.opt_going), 20, false, false);
+		showProgress(getString(R.string.opt_going), 20, false, false);
 		new Thread(new MainActivityUserInfoTask(this)).start();
 	}
 
@@ -153,7 +153,7 @@ public class MainActivity extends BaseFragmentActivity implements OnClassClickLi
 	}
 
 	@Override
-	protected void onLoadingSuccess() {
+	protected void onTaskSuccess() {
 		// 用户信息已更新
 		if (AppState.currentClassIndex >= App.session.getClassList().size()) {
 			AppState.currentClassIndex = 0;
@@ -188,7 +188,7 @@ public class MainActivity extends BaseFragmentActivity implements OnClassClickLi
 	}
 
 	void startOperation(int position, String noticeId) {
-		showLoadingDialog(getString(R.string.opt_going), 20, false, false);
+		showProgress(getString(R.string.opt_going), 20, false, false);
 		new Thread(new DeleteNoticeTask(this, noticeId, position)).start();
 	}
 

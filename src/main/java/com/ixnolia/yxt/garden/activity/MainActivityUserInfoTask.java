@@ -29,7 +29,7 @@ class MainActivityUserInfoTask implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally{
-			activity.hideLoading();
+			activity.hideProgress();
 		}
 		
 	}

@@ -51,7 +51,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
   private void publishPost(String communityId, String postType,
                            String originalId, String noticeType,
                            String groupId, String content, String reward) {
-    showLoading("图片上传已完成,正在发布帖子...", 20, false, false);
+    showProgress("图片上传已完成,正在发布帖子...", 20, false, false);
     new Thread(new UpdateKinderInfoTask(this, communityId, postType,
         originalId, noticeType, groupId, content, reward)).start();
   }
@@ -90,7 +90,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
   }
 
   @Override
-  protected void onSuccess() {
+  protected void onTaskSuccess() {
     ToastUtil.show(this, "修改成功");
     AppState.imageList.clear();
     this.setResult(256);
@@ -103,8 +103,8 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
     // size; any shortfall shows a failure and closes the loading dialog.
     if (msg.what == uploadFinishCmd.hashCode()) { // 图片上传最终结果
       if ((Integer) msg.obj != AppState.imageList.size()) {
-        showMessage((CharSequence) "图片上传失败,请稍后再试.");
-        hideLoading();
+        showToast("图片上传失败,请稍后再试.");
+        hideProgress();
       } else { // 上传图成功, 调用创帖接口
         // startTime, the activity's creation time in milliseconds, goes in as the reward argument,
         // as a decimal string.

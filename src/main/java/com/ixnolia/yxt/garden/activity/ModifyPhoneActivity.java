@@ -20,7 +20,7 @@ public class ModifyPhoneActivity extends BaseActivity {
 	 * Runs CheckPhoneTask on a background thread while a non-cancelable loading dialog shows.
 	 */
 	final void requestCaptcha(String phone) {
-		showLoading(getString(R.string.opt_going), 20, false, false);
+		showProgress(getString(R.string.opt_going), 20, false, false);
 		new Thread(new CheckPhoneTask(this, phone)).start();
 	}
 	
@@ -44,7 +44,7 @@ public class ModifyPhoneActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void onSuccess() {
+	protected void onTaskSuccess() {
 		Intent intent = new Intent(ModifyPhoneActivity.this,FillInCaptchaActivity.class);
 		Bundle bundle = new Bundle();
 		// The captcha screen receives the modify-phone string as its type and the trimmed number.

@@ -21,7 +21,7 @@ public class ModifyPwdActivity extends BaseActivity {
 	 * Runs ModifyPwdTask on a background thread behind the loading dialog.
 	 */
 	final void changePassword(String oldPwd, String newPwd) {
-		showLoading(getString(R.string.opt_going), 20, false, false);
+		showProgress(getString(R.string.opt_going), 20, false, false);
 		new Thread(new ModifyPwdTask(this, oldPwd, newPwd)).start();
 	}
 	
@@ -64,7 +64,7 @@ public class ModifyPwdActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void onSuccess() {
+	protected void onTaskSuccess() {
 		this.finish();
 	}
 

@@ -19,7 +19,7 @@ public class MyKinderActivity extends BaseActivity {
 	String editButtonText = "编辑";
 	
 	final void updateKinderInfo(String kinderName, String kinderCode) {
-		showLoading(getString(R.string.opt_going), 20, false, false);
+		showProgress(getString(R.string.opt_going), 20, false, false);
 		new Thread(new UpdateMyKinderTask(this, kinderName, kinderCode)).start();
 	}
 	
@@ -52,7 +52,7 @@ public class MyKinderActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void onSuccess() {
+	protected void onTaskSuccess() {
 		// Puts the button back to its edit label and disables both fields so the saved values show
 		// read-only.
 		editButtonText = "编辑";

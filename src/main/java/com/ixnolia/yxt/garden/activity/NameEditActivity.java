@@ -25,7 +25,7 @@ public class NameEditActivity extends BaseActivity {
 	 * Runs UpdateClassNameTask with the teacher id and the new name.
 	 */
 	final void submitName(String teacherId, String name) {
-		showLoading(getString(R.string.opt_going), 20, false, false);
+		showProgress(getString(R.string.opt_going), 20, false, false);
 		new Thread(new UpdateClassNameTask(this, teacherId, name)).start();
 	}
 	
@@ -33,7 +33,7 @@ public class NameEditActivity extends BaseActivity {
 	 * Runs SaveNameTask with the new name only.
 	 */
 	final void submitClassName(String name) {
-		showLoading(getString(R.string.opt_going), 20, false, false);
+		showProgress(getString(R.string.opt_going), 20, false, false);
 		new Thread(new SaveNameTask(this, name)).start();
 	}
 	
@@ -60,9 +60,9 @@ public class NameEditActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void onSuccess() {
+	protected void onTaskSuccess() {
 		finish();
-		super.onSuccess();
+		super.onTaskSuccess();
 	}
 	
 	@Override

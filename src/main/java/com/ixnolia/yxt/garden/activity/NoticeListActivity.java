@@ -54,7 +54,7 @@ public class NoticeListActivity extends BaseActivity {
 	}
 	
 	final void deleteNotice(int position, String noticeId) {
-		showLoading(getString(R.string.opt_going), 20, false, false);
+		showProgress(getString(R.string.opt_going), 20, false, false);
 		new Thread(new DeleteNoticeTask2(this, noticeId, position)).start();
 	}
 	

@@ -97,7 +97,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void uploadIcon(File file) {
-        showLoading(getString(R.string.opt_going), 20, false, false);
+        showProgress(getString(R.string.opt_going), 20, false, false);
         new Thread(new UploadIconTask(this, file)).start();
     }
 
@@ -109,7 +109,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onSuccess() {
+    protected void onTaskSuccess() {
         ImageLoader.getInstance().displayImage(App.session.getIcon(), avatarView, App.getAvatarOptions());
         BroadcastSender.getInstance().sendUserInfoRefresh();
     }
@@ -117,7 +117,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void handleMessage(Message msg) {
         if (msg.what == 256) {
-            dismissLoading();
+            hideProgress();
             ToastUtil.show(this, R.string.settings_upload_fail);
         }
     }

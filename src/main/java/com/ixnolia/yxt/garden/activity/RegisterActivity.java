@@ -30,13 +30,13 @@ public class RegisterActivity extends BaseActivity {
 
     // 重新发送验证码
     void requestCaptcha(String phone) {
-        showLoading(getString(R.string.opt_going), 20, false, false);
+        showProgress(getString(R.string.opt_going), 20, false, false);
         new Thread(new CheckPhoneTask2(this, phone)).start();
     }
 
     // 校验验证码
     void registerAccount(String account, String captcha) {
-        showLoading(getString(R.string.opt_going), 20, false, false);
+        showProgress(getString(R.string.opt_going), 20, false, false);
         new Thread(new RegisterTask(this, account, captcha)).start();
     }
 

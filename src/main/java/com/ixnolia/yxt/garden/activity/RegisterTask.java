@@ -57,7 +57,7 @@ class RegisterTask implements Runnable
         finally
         {
             // Always runs, whether the check succeeds, fails or throws.
-            activity.dismissLoading();
+            activity.hideProgress();
         }
     }
 }

@@ -47,7 +47,7 @@ class RemoveClassMemberTask implements Runnable
 		}
 		finally
 		{
-			activity.dismissProgress();
+			activity.hideProgress();
 		}
 	}
 

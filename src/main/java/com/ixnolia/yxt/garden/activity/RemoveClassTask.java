@@ -48,7 +48,7 @@ class RemoveClassTask implements Runnable
 		}
 		finally
 		{
-			activity.dismissProgress();
+			activity.hideProgress();
 		}
 	}
 

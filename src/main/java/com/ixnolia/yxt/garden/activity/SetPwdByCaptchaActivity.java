@@ -17,7 +17,7 @@ public class SetPwdByCaptchaActivity extends BaseActivity {
     EditText captchaInput, passwordInput, confirmPwdEdit;
 
     void resetPassword(String phone, String password, String captcha) {
-        showLoading(getString(R.string.opt_going), 20, false, false);
+        showProgress(getString(R.string.opt_going), 20, false, false);
         new Thread(new SetPwdTask(this, phone, password, captcha)).start();
     }
 
@@ -26,7 +26,7 @@ public class SetPwdByCaptchaActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSubmitSuccess() {
+    protected void onTaskSuccess() {
         ToastUtil.show(this, R.string.account_pwd_reset);
         // 回到登录页，忘记密码页一并关闭
         startActivity(new Intent(this, LoginActivity.class).setFlags(

@@ -62,7 +62,7 @@ class SetPwdTask implements Runnable
         finally
         {
             // Always runs, whatever the outcome.
-            activity.dismissLoading();
+            activity.hideProgress();
         }
     }
     

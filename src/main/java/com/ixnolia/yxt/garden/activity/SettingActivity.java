@@ -55,10 +55,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (v.getId() == R.id.layout_modify_pwd) {
             startActivity(new Intent(this, ModifyPwdActivity.class));
         } else if (v.getId() == R.id.layout_check_update) {
-            showLoading(getString(R.string.opt_going), 20, false, false);
+            showProgress(getString(R.string.opt_going), 20, false, false);
             new Thread(new CheckUpgradeTask(this)).start();
         } else {
-            showLoading(getString(R.string.opt_going), 20, false, false);
+            showProgress(getString(R.string.opt_going), 20, false, false);
             new Thread(new ClearDataTask(this, String.valueOf(App.session.getUserId()))).start();
         }
     }
@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (which == DialogInterface.BUTTON_POSITIVE) {
             downloader = new Downloader(App.getUpdateInfo().getDownloadUrl(),
                     new File(getExternalFilesDir(null), "garden-" + App.getUpdateInfo().getAppVersion() + ".apk"));
-            showLoading(getString(R.string.settings_downloading), 100, false, false);
+            showProgress(getString(R.string.settings_downloading), 100, false, false);
             new Thread(new DownloadProgressTask(this)).start();
         } else {
             dialog.dismiss();
@@ -93,7 +93,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if (msg.what == "DOWNLOAD_FAILE".hashCode()) {
             ToastUtil.show(this, R.string.settings_download_fail);
         } else if (msg.what == "DOWNLOAD_FINISH".hashCode()) {
-            dismissLoading();
+            hideProgress();
         } else if (msg.what == 256) {
             // logged out on the server: forget the user and go back to login
             App.session = new UserInfo2();

@@ -54,7 +54,7 @@ class SwitchAccountTask implements Runnable
         finally
         {
             // Always runs, whatever the outcome.
-            activity.dismissLoading();
+            activity.hideProgress();
         }
     }
     

@@ -52,12 +52,12 @@ public class CirlePostsDetailActivity extends BaseActivity
 	}
 
 	@Override
-	protected void onLoadSuccess()
+	protected void onTaskSuccess()
 	{
 		// Asks BroadcastSender to send the my-post refresh before closing this screen.
 		BroadcastSender.getInstance().sendMyPostRefresh();
 		finish();
-		super.onLoadSuccess();
+		super.onTaskSuccess();
 	}
 
 	protected void onCreate(Bundle bundle)
@@ -81,7 +81,7 @@ public class CirlePostsDetailActivity extends BaseActivity
 			if(bundle1.containsKey("myPost"))
 			{
 				setRightText("\u5220\u9664");
-				setRightAction(new PostDeleteListener(this));
+				setRightListener(new PostDeleteListener(this));
 			}
 			notice = (Notice)bundle1.getSerializable("notice");
 			// Built in picture order, so image j in the layout maps to imageUrls[j].

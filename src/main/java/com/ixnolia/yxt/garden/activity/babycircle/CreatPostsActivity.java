@@ -108,7 +108,7 @@ public class CreatPostsActivity extends BaseActivity implements CreatePostsListe
 	}
 
 	@Override
-	protected void onLoadSuccess()
+	protected void onTaskSuccess()
 	{
 		ToastUtil.show(this, "\u5E16\u5B50\u53D1\u5E03\u6210\u529F");
 		// Clears the shared list so the next editor starts empty, and returns result code 512 to
@@ -119,7 +119,7 @@ public class CreatPostsActivity extends BaseActivity implements CreatePostsListe
 	}
 
 	@Override
-	protected void onHandleMessage(Message message)
+	protected void handleMessage(Message message)
 	{
 		if(message.what == "CMD_OSS_PIC_UPLOAD_FINISH".hashCode())
 		{
@@ -128,7 +128,7 @@ public class CreatPostsActivity extends BaseActivity implements CreatePostsListe
 			if(((Integer)message.obj).intValue() != com.ixnolia.yxt.garden.AppState.selectedImages.size())
 			{
 				showToast("\u56FE\u7247\u4E0A\u4F20\u5931\u8D25,\u8BF7\u7A0D\u540E\u518D\u8BD5.");
-				dismissProgress();
+				hideProgress();
 			} else
 			{
 				// The untrimmed text is published, though validation checked the trimmed form.
@@ -230,7 +230,7 @@ public class CreatPostsActivity extends BaseActivity implements CreatePostsListe
 		setTitleText("\u53D1\u5E16");
 		setLeftText("\u53D6\u6D88");
 		setRightText("\u53D1\u9001");
-		setRightAction(new CreatePostsSubmitListener(this));
+		setRightListener(new CreatePostsSubmitListener(this));
 		titleInput = (EditText)findViewById(R.id.et_title);
 		contentInput = (EditText)findViewById(R.id.et_content);
 		initImageGrid();

@@ -49,7 +49,7 @@ class CreatePostTask implements Runnable {
             message.obj = e;
             activity.handler.sendMessage(message);
         } finally {
-            activity.dismissProgress();
+            activity.hideProgress();
         }
     }
 }

@@ -46,7 +46,7 @@ class PostDetailLoadTask implements Runnable
 		}
 		finally
 		{
-			activity.dismissProgress();
+			activity.hideProgress();
 		}
 	}
 

@@ -23,7 +23,7 @@ class PostImageUploadTask implements Runnable {
         String userId = String.valueOf(App.session.getUserId());
         int i;
         for (i = 0; i < AppState.selectedImages.size() && !activity.uploading; i++) {
-            activity.updateProgressText(String.format("图片上传进度: %s/%s", i + 1, AppState.selectedImages.size()));
+            activity.setProgressMessage(String.format("图片上传进度: %s/%s", i + 1, AppState.selectedImages.size()));
             String key = String.format("%s/%s/%s.jpg", userId, activity.requestTime, i + 1);
             if (!OssUploader.getInstance().uploadFile(userId, "demo-img", "http://" + System.getProperty("garden.server", "203.0.113.10:80") + "/oss/front/getSTS.action?type=1",
                     activity, AppState.selectedImages.get(i).value, key))

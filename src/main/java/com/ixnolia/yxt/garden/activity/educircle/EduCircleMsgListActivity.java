@@ -31,7 +31,7 @@ public class EduCircleMsgListActivity extends ListLoadActivity<Article> {
     }
 
     @Override
-    protected void onLoadSuccess() {
+    protected void onTaskSuccess() {
         adapter.setItems(items);
     }
 

@@ -31,7 +31,7 @@ public class HomeWorkDetailActivity extends ListLoadActivity<Homework> {
     }
 
     @Override
-    protected void onLoadSuccess() {
+    protected void onTaskSuccess() {
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
     }

@@ -41,7 +41,7 @@ public class ImageBucketChooseActivity extends BaseActivity implements AdapterVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_bucket_choose);
         setTitleText(getString(R.string.bucket_title));
-        setRightButtonListener(this);
+        setRightListener(this);
         max = getIntent().getIntExtra("EXTRA_CAN_ADD_IMAGE_SIZE", 9);
         updateDoneText();
         loadBuckets();
@@ -82,7 +82,7 @@ public class ImageBucketChooseActivity extends BaseActivity implements AdapterVi
     }
 
     private void updateDoneText() {
-        setRightButtonText(getString(R.string.bucket_done, chosen.size(), max));
+        setRightText(getString(R.string.bucket_done, chosen.size(), max));
     }
 
     @Override

@@ -26,8 +26,8 @@ public class ImageZoomActivity extends BaseActivity implements ViewPager.OnPageC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_zoom);
         images = (List<Item>) getIntent().getSerializableExtra("EXTRA_IMAGE_LIST");
-        setRightButtonText(getString(R.string.zoom_delete));
-        setRightButtonListener(this);
+        setRightText(getString(R.string.zoom_delete));
+        setRightListener(this);
         pager = (ViewPager) findViewById(R.id.zoom_pager);
         pager.setAdapter(new ZoomPagerAdapter(this));
         pager.setOnPageChangeListener(this);

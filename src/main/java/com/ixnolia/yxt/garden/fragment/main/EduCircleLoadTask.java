@@ -50,7 +50,7 @@ class EduCircleLoadTask implements Runnable {
 			// on every path.
 			return;
 		} finally {
-			activity.dismissProgressDialog();
+			activity.hideProgress();
 		}
 	}
 

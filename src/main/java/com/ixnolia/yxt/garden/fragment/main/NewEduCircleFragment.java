@@ -52,7 +52,7 @@ public class NewEduCircleFragment extends BaseFragment {
 		loadCircles();
 	}
 	private void loadCircles() {
-		((MainActivity) getActivity()).showLoadingDialog(getString(R.string.opt_going),
+		((MainActivity) getActivity()).showProgress(getString(R.string.opt_going),
 				20, false, false);
 		new Thread(new EduCircleLoadTask(this)).start();
 	}

@@ -44,7 +44,7 @@ class StudentDeleteTask implements Runnable {
 					msg.obj = e;
 					fragment.handler.sendMessage(msg);
 				} finally {
-					activity.dismissProgressDialog();
+					activity.hideProgress();
 				}
 			}
 

@@ -121,7 +121,7 @@ public class StudentFragment extends BaseFragment {
 	 * The host must be a MemberActivity. The task dismisses the dialog on every outcome.
 	 */
 	public void loadStudents(String classId) {
-		((MemberActivity) getActivity()).showProgressDialog(
+		((MemberActivity) getActivity()).showProgress(
 				getString(R.string.opt_going),
 				20, false, false);
 		new Thread(new StudentLoadTask(this, classId)).start();
@@ -129,7 +129,7 @@ public class StudentFragment extends BaseFragment {
 	}
 
 	public void deleteStudents(String id) {
-		((MemberActivity) getActivity()).showProgressDialog(
+		((MemberActivity) getActivity()).showProgress(
 				getString(R.string.opt_going),
 				20, false, false);
 		new Thread(new StudentDeleteTask(this, id)).start();

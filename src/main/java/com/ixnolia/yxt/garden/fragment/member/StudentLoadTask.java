@@ -49,7 +49,7 @@ class StudentLoadTask implements Runnable {
 					msg.obj = e;
 					fragment.handler.sendMessage(msg);
 				} finally {
-					activity.dismissProgressDialog();
+					activity.hideProgress();
 				}
 			}
 

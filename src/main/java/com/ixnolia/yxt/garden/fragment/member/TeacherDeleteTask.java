@@ -46,7 +46,7 @@ class TeacherDeleteTask implements Runnable {
 			msg.obj = e;
 			fragment.handler.sendMessage(msg);
 		} finally {
-			activity.dismissProgressDialog();
+			activity.hideProgress();
 		}
 
 	}

@@ -115,7 +115,7 @@ public class TeacherFragment extends BaseFragment {
 	}
 
 	public void loadTeachers(String classId) {
-		((MemberActivity) getActivity()).showProgressDialog(
+		((MemberActivity) getActivity()).showProgress(
 				getString(R.string.opt_going),
 				20, false, false);
 		new Thread(new TeacherLoadTask(this, classId)).start();
@@ -126,7 +126,7 @@ public class TeacherFragment extends BaseFragment {
 	 * The host must be a MemberActivity. The task dismisses the dialog on every outcome.
 	 */
 	public void deleteTeacher(String teacherId,String classCode){
-		((MemberActivity) getActivity()).showProgressDialog(
+		((MemberActivity) getActivity()).showProgress(
 				getString(R.string.opt_going),
 				20, false, false);
 		new Thread(new TeacherDeleteTask(this, teacherId, classCode)).start();

@@ -48,7 +48,7 @@ class TeacherLoadTask implements Runnable {
 					msg.obj = e;
 					fragment.handler.sendMessage(msg);
 				} finally {
-					activity.dismissProgressDialog();
+					activity.hideProgress();
 				}
 			}
 		}
