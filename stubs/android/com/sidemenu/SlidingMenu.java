@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the sliding side menu that MainActivity.getSlidingMenu() returns (a library the
- * files never name and no registry serves): a FrameLayout holding the screen's content, over
+ * Stand-in for the sliding side menu that MainActivity.getSlidingMenu() returns (a library that no
+ * registry serves): a FrameLayout holding the screen's content, over
  * which the menu view is shown at the left and hidden again.
  */
 public class SlidingMenu extends FrameLayout {
@@ -17,7 +17,7 @@ public class SlidingMenu extends FrameLayout {
         super(context);
     }
 
-    /** Sets the menu view, hidden until a() shows it. */
+    /** Sets the menu view, hidden until toggle() shows it. */
     public void setMenu(View menu) {
         this.menu = menu;
         menu.setVisibility(GONE);
@@ -26,14 +26,14 @@ public class SlidingMenu extends FrameLayout {
     }
 
     /** Whether the menu shows. */
-    public boolean c() {
+    public boolean isMenuShowing() {
         return menu != null && menu.getVisibility() == VISIBLE;
     }
 
     /** Shows the menu when hidden, hides it when shown. */
-    public void a() {
+    public void toggle() {
         if (menu != null) {
-            menu.setVisibility(c() ? GONE : VISIBLE);
+            menu.setVisibility(isMenuShowing() ? GONE : VISIBLE);
             menu.bringToFront();
         }
     }

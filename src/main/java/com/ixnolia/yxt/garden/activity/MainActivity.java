@@ -120,8 +120,8 @@ public class MainActivity extends BaseFragmentActivity implements OnClassClickLi
 	@Override
 	public void onBackPressed() {
 		// 返回键先收起侧滑菜单
-		if (slidingMenu.c()) {
-			slidingMenu.a();
+		if (slidingMenu.isMenuShowing()) {
+			slidingMenu.toggle();
 		} else {
 			super.onBackPressed();
 		}

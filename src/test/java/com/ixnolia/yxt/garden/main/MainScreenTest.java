@@ -189,9 +189,9 @@ public class MainScreenTest {
         tabs.setCurrentTabByTag("activities");
         assertEquals(main.getResources().getColor(R.color.colGray), title.getCurrentTextColor());
         clickBarLeft(main.findViewById(R.id.tab_activities));
-        assertTrue(main.getSlidingMenu().c());
+        assertTrue(main.getSlidingMenu().isMenuShowing());
         main.onBackPressed();
-        assertFalse(main.getSlidingMenu().c());
+        assertFalse(main.getSlidingMenu().isMenuShowing());
         assertFalse(main.isFinishing());
 
         ActivitiesAdapter feed = feed(main);
@@ -381,9 +381,9 @@ public class MainScreenTest {
                 "AboutUsActivity" };
         for (int i = 0; i < entries.length; i++) {
             clickBarLeft(main.findViewById(R.id.tab_message));
-            assertTrue(main.getSlidingMenu().c());
+            assertTrue(main.getSlidingMenu().isMenuShowing());
             menu.findViewById(entries[i]).performClick();
-            assertFalse(main.getSlidingMenu().c());
+            assertFalse(main.getSlidingMenu().isMenuShowing());
             assertEquals("com.ixnolia.yxt.garden.activity." + screens[i], next(main).getComponent().getClassName());
         }
     }

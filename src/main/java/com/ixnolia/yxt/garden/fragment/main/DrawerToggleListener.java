@@ -15,8 +15,8 @@ class DrawerToggleListener implements OnDrawerToggleListener {
 	@Override
 	public void onDrawerToggle() {
 		if (fragment.getActivity() instanceof MainActivity) {
-			if (!((MainActivity) fragment.getActivity()).getSlidingMenu().c()) {
-				((MainActivity) fragment.getActivity()).getSlidingMenu().a();
+			if (!((MainActivity) fragment.getActivity()).getSlidingMenu().isMenuShowing()) {
+				((MainActivity) fragment.getActivity()).getSlidingMenu().toggle();
 			}
 		} else {
 			// In a host other than MainActivity, toggling the drawer finishes the activity.

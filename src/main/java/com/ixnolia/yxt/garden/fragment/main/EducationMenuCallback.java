@@ -15,9 +15,9 @@ class EducationMenuCallback implements LBarClickCallBack {
 		if ((this.fragment.getActivity() instanceof MainActivity)) {
 			if (!((MainActivity) this.fragment
 					.getActivity()).getSlidingMenu()
-					.c())
+					.isMenuShowing())
 				((MainActivity) this.fragment.getActivity())
-						.getSlidingMenu().a();
+						.getSlidingMenu().toggle();
 		} else {
 			this.fragment.getActivity().finish();
 		}

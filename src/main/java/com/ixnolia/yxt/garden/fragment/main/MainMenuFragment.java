@@ -49,7 +49,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		((MainActivity) getActivity()).getSlidingMenu().a();
+		((MainActivity) getActivity()).getSlidingMenu().toggle();
 		for (int i = 0; i < ENTRIES.length; i++) {
 			if (v.getId() == ENTRIES[i]) {
 				startActivity(new Intent(getActivity(), SCREENS[i]));

@@ -13,8 +13,8 @@ class MessageMenuCallback implements LBarClickCallBack {
 	@Override
 	public void onLBarClick() {
 		if (!((MainActivity) this.fragment.getActivity()).getSlidingMenu()
-				.c())
+				.isMenuShowing())
 			((MainActivity) this.fragment.getActivity()).getSlidingMenu()
-					.a();
+					.toggle();
 	}
 }

@@ -14,8 +14,8 @@ class ResourcesDrawerListener implements OnDrawerToggleListener {
 	}
 	@Override
 	public void onDrawerToggle() {
-		if (!((MainActivity) fragment.getActivity()).getSlidingMenu().c()) {
-			((MainActivity) fragment.getActivity()).getSlidingMenu().a();
+		if (!((MainActivity) fragment.getActivity()).getSlidingMenu().isMenuShowing()) {
+			((MainActivity) fragment.getActivity()).getSlidingMenu().toggle();
 		}
 	}
 }
