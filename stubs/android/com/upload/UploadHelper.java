@@ -1,9 +1,9 @@
 package com.upload;
 
-import com.a.a.a.b.b.StorageService;
+import com.objectstorage.StorageService;
 
 /**
- * Stand-in for the app's upload helper around the object-storage SDK (com.a.a.a.b.b), which no
+ * Stand-in for the app's upload helper around the object-storage SDK (com.objectstorage), which no
  * registry serves: it holds what FileUploader sets for an upload and the storage service.
  */
 public class UploadHelper {

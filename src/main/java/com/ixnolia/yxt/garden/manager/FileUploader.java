@@ -44,13 +44,13 @@ public class FileUploader {
 		UploadHelper.region = region;
 		
 		// 创建上传对象
-		com.a.a.a.b.b.d bucketInfo = UploadHelper.service.a(UploadHelper.bucketName);
-		com.a.a.a.b.b.e cosTask = UploadHelper.service.a(bucketInfo, objectKey);
+		com.objectstorage.Bucket bucketInfo = UploadHelper.service.getBucket(UploadHelper.bucketName);
+		com.objectstorage.StorageFile storageFile = UploadHelper.service.getFile(bucketInfo, objectKey);
 		
 		boolean result = false;
 		try {
-			cosTask.a(filePath, "file");
-			cosTask.i();
+			storageFile.setUploadFile(filePath, "file");
+			storageFile.upload();
 			
 			result = true;
 		} catch (Exception e) {

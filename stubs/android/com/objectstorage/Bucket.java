@@ -1,12 +1,12 @@
-package com.a.a.a.b.b;
+package com.objectstorage;
 
 /**
  * Stand-in for the object-storage SDK's bucket (served by no registry): a bucket name.
  */
-public class d {
+public class Bucket {
     final String name;
 
-    d(String name) {
+    Bucket(String name) {
         this.name = name;
     }
 }

@@ -1,4 +1,4 @@
-package com.a.a.a.b.b;
+package com.objectstorage;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,19 +19,19 @@ import java.net.URL;
  * real to the object store of the stand-in server, with a token from the token service at
  * UploadHelper.region; the file is then served at http://host/oss/bucket/key.
  */
-public class e {
-    private final d bucket;
+public class StorageFile {
+    private final Bucket bucket;
     private final String key;
     private String path;
     private String contentType;
 
-    e(d bucket, String key) {
+    StorageFile(Bucket bucket, String key) {
         this.bucket = bucket;
         this.key = key;
     }
 
     /** Sets the local file to upload. */
-    public void a(String path, String contentType) throws FileNotFoundException {
+    public void setUploadFile(String path, String contentType) throws FileNotFoundException {
         if (path == null || !new File(path).isFile()) {
             throw new FileNotFoundException(path);
         }
@@ -40,7 +40,7 @@ public class e {
     }
 
     /** Uploads the file; throws when the token or the store refuses it. */
-    public void i() throws IOException {
+    public void upload() throws IOException {
         URL sts = new URL(UploadHelper.region);
         JsonObject token = read((HttpURLConnection) sts.openConnection());
         HttpURLConnection put = (HttpURLConnection) new URL(sts.getProtocol(), sts.getHost(), sts.getPort(),
