@@ -16,8 +16,4 @@ public class DialogUtil {
                 .setNegativeButton(negativeText, listener).create();
     }
 
-    public static AlertDialog create(Context context, String title, String message,
-            DialogInterface.OnClickListener listener, String positiveText, String negativeText) {
-        return createDialog(context, title, message, listener, positiveText, negativeText);
-    }
 }

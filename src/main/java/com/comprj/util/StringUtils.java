@@ -13,7 +13,4 @@ public class StringUtils {
         return text.matches("1\\d{10}");
     }
 
-    public static boolean isPhone(String text) {
-        return isPhoneNumber(text);
-    }
 }

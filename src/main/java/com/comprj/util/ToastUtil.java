@@ -23,11 +23,4 @@ public class ToastUtil {
         show(context, context.getString(resId));
     }
 
-    public static void showToast(Context context, String text) {
-        show(context, text);
-    }
-
-    public static void showToast(Context context, int resId) {
-        show(context, resId);
-    }
 }

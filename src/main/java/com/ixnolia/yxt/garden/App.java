@@ -39,35 +39,11 @@ public class App extends Application {
         return imageOptions;
     }
 
-    public static DisplayImageOptions getIconOptions() {
-        return getImageOptions();
-    }
-
-    public static DisplayImageOptions getAvatarOptions() {
-        return getImageOptions();
-    }
-
-    public static DisplayImageOptions getCircleIconOptions() {
-        return getImageOptions();
-    }
-
-    public static DisplayImageOptions getMemberIconOptions() {
-        return getImageOptions();
-    }
-
-    public static DisplayImageOptions getPictureOptions() {
-        return getImageOptions();
-    }
-
     /**
      * Pictures are shown square at the full screen width.
      */
     public static int getScreenWidth() {
         return context.getResources().getDisplayMetrics().widthPixels;
-    }
-
-    public static int getImageSize() {
-        return getScreenWidth();
     }
 
     public static UpdateInfo getUpdateInfo() {

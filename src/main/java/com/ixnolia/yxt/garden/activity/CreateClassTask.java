@@ -31,7 +31,7 @@ class CreateClassTask implements Runnable
 		{
 			ApiClient apiclient = ApiClient.getInstance();
 			ApiResponse apiresponse = apiclient.createClass(className, classDesc, classType);
-			if(apiresponse.getCode() == 1)
+			if(apiresponse.getStatus() == 1)
 			{
 				ClassInfo classinfo = new ClassInfo();
 				activity.className = classType;
@@ -45,7 +45,7 @@ class CreateClassTask implements Runnable
 			}
 			Message message = new Message();
 			message.what = "LOADING_FAIL".hashCode();
-			message.obj = apiresponse.getMessage();
+			message.obj = apiresponse.getMsg();
 			activity.handler.sendMessage(message);			
 		}
 		catch(Exception exception)

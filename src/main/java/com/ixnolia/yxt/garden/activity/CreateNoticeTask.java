@@ -32,14 +32,14 @@ class CreateNoticeTask implements Runnable
 			ApiResponse apiresponse;
 			apiresponse = ApiClient.getInstance().createNotice(title, content, classId, startTime, endTime, type, imageUrls);
 			// Only code 1 counts as success; other codes report the server message.
-			if(apiresponse.getCode() == 1)
+			if(apiresponse.getStatus() == 1)
 			{
 				activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());	
 				return;
 			}
 			Message message = new Message();
 			message.what = "LOADING_FAIL".hashCode();
-			message.obj = apiresponse.getMessage();
+			message.obj = apiresponse.getMsg();
 			activity.handler.sendMessage(message);			
 		}
 		catch(Exception exception)

@@ -37,7 +37,7 @@ public class GardenIntroduceActivity extends BaseActivity {
 	public void openEditor(String type) {
 		// A kindergarten id of "0" means none exists yet, so there is nothing to edit.
 		if ("0".equals(App.session.getKinderId())) {
-			ToastUtil.showToast(this, "请先创建一个幼儿园");
+			ToastUtil.show(this, "请先创建一个幼儿园");
 		} else {
 			Intent i = new Intent(this, ModifyKinderInfoActivity.class);
 			Bundle b = new Bundle();

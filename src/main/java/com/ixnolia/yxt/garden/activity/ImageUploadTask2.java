@@ -5,7 +5,7 @@ import android.os.Message;
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.AppState;
 import com.ixnolia.yxt.garden.model.ClassInfo;
-import com.ixnolia.yxt.garden.service.OssUploader;
+import com.ixnolia.yxt.garden.manager.FileUploader;
 
 /**
  * Uploads the selected images one by one, then sends CMD_OSS_PIC_UPLOAD_FINISH with how many were
@@ -39,7 +39,7 @@ class ImageUploadTask2 implements Runnable
 			listener.activity.setProgressMessage(String.format("\u56FE\u7247\u4E0A\u4F20\u8FDB\u5EA6: %s/%s",
 					Integer.valueOf(i + 1), Integer.valueOf(AppState.selectedImages.size())));
 			// Stop at the first failed upload; i then holds the number of uploaded images
-			if(!OssUploader.getInstance().uploadFile(new StringBuilder(String.valueOf(App.session.getUserId())).toString(), "demo-img", "http://" + System.getProperty("garden.server", "203.0.113.10:80") + "/oss/front/getSTS.action?type=1", listener.activity, AppState.selectedImages.get(i).value, s))
+			if(!FileUploader.getInstance().upload(new StringBuilder(String.valueOf(App.session.getUserId())).toString(), "demo-img", "http://" + System.getProperty("garden.server", "203.0.113.10:80") + "/oss/front/getSTS.action?type=1", listener.activity, AppState.selectedImages.get(i).value, s))
 				break;
 		}
 

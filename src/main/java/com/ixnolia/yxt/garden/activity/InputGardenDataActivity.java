@@ -39,32 +39,32 @@ public class InputGardenDataActivity extends BaseActivity {
 		boolean r = false;
 
 		if (!agreementCheck.isChecked()) {
-			ToastUtil.showToast(this, "请先接受《服务条款和隐私政策》");
+			ToastUtil.show(this, "请先接受《服务条款和隐私政策》");
 		} else if (provinceText.getText().toString().equals("省市")) {
-			ToastUtil.showToast(this, "请选择省市");
+			ToastUtil.show(this, "请选择省市");
 		} else {
 			String kinderName = kinderNameEdit.getText().toString();
 			if (StringUtils.isEmpty(kinderName)) {
-				ToastUtil.showToast(this, "请输入幼儿园名称");
+				ToastUtil.show(this, "请输入幼儿园名称");
 				kinderNameEdit.requestFocus();
 			} else if (kinderName.length() < 2 || kinderName.length() > 15) {
-				ToastUtil.showToast(this, "名称长度有误:2-15位");
+				ToastUtil.show(this, "名称长度有误:2-15位");
 				kinderNameEdit.requestFocus();
 			} else {
 				String name = nameEdit.getText().toString();
 				if (StringUtils.isEmpty(name)) {
-					ToastUtil.showToast(this, "请输入园长姓名");
+					ToastUtil.show(this, "请输入园长姓名");
 					nameEdit.requestFocus();
 				} else if (name.length() < 2 || name.length() > 15) {
-					ToastUtil.showToast(this, "名称长度有误:2-15位");
+					ToastUtil.show(this, "名称长度有误:2-15位");
 					nameEdit.requestFocus();
 				} else {
 					String phone = phoneEdit.getText().toString();
 					if (StringUtils.isEmpty(phone)) {
-						ToastUtil.showToast(this, R.string.remind_input_phone);
+						ToastUtil.show(this, R.string.remind_input_phone);
 						phoneEdit.requestFocus();
 					} else if (!StringUtils.isPhoneNumber(phone)) {
-						ToastUtil.showToast(this,
+						ToastUtil.show(this,
 								R.string.remind_make_sure_phone);
 						phoneEdit.requestFocus();
 					} else {

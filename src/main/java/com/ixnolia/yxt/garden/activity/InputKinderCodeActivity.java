@@ -34,10 +34,10 @@ public class InputKinderCodeActivity extends BaseActivity {
 
 		String code = codeEdit.getText().toString();
 		if (StringUtils.isEmpty(code)) {
-			ToastUtil.showToast(this, "请输入园所号");
+			ToastUtil.show(this, "请输入园所号");
 			codeEdit.requestFocus();
 		} else if (code.length() < 3 || code.length() > 6) {
-			ToastUtil.showToast(this, "园所号长度有误:3-6位");
+			ToastUtil.show(this, "园所号长度有误:3-6位");
 			codeEdit.requestFocus();
 		} else {
 			r = true;
@@ -50,7 +50,7 @@ public class InputKinderCodeActivity extends BaseActivity {
 	protected void onTaskSuccess() {
 		// Saves the phone and password so the login screen can prefill them. Auto login is turned
 		// off.
-		SessionManager.getInstance().saveAccount(AccountUtils.userInfo.getPhoneNum(),
+		SessionManager.getInstance().saveSession(AccountUtils.userInfo.getPhoneNum(),
 				AccountUtils.userInfo.getPassword());
 		SessionManager.getInstance().setAutoLogin(false);
 		Intent i = new Intent(this, LoginActivity.class);

@@ -41,15 +41,15 @@ public class LoginActivity extends BaseActivity {
 		// Input is trimmed, so surrounding spaces are not validated or sent.
 		String phone = phoneEdit.getText().toString().trim();
 		if (StringUtils.isEmpty(phone)) {
-			ToastUtil.showToast(this, R.string.remind_input_phone);
+			ToastUtil.show(this, R.string.remind_input_phone);
 			phoneEdit.requestFocus();
 		} else if (!StringUtils.isPhoneNumber(phone)) {
-			ToastUtil.showToast(this, R.string.remind_make_sure_phone);
+			ToastUtil.show(this, R.string.remind_make_sure_phone);
 			phoneEdit.requestFocus();
 		} else {
 			String password = passwordEdit.getText().toString().trim();
 			if (StringUtils.isEmpty(password)) {
-				ToastUtil.showToast(this, R.string.remind_input_password);
+				ToastUtil.show(this, R.string.remind_input_password);
 				passwordEdit.requestFocus();
 			} else {
 				r = true;

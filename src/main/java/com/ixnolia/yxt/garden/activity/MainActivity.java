@@ -180,7 +180,7 @@ public class MainActivity extends BaseFragmentActivity implements OnClassClickLi
 	}
 
 	public void showDeleteDialog(int position, String noticeId) {
-		AlertDialog dialog = DialogUtil.create(this, "系统提醒", "确定删除这条班级照片吗?",
+		AlertDialog dialog = DialogUtil.createDialog(this, "系统提醒", "确定删除这条班级照片吗?",
 				new RetryDialogClickListener(this, position, noticeId), "取消", "删除");
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
@@ -195,7 +195,7 @@ public class MainActivity extends BaseFragmentActivity implements OnClassClickLi
 	@Override
 	protected void handleMessage(Message msg) {
 		if (msg.what == "APP_UPGRADE_REMIND".hashCode()) {
-			DialogUtil.create(this, "版本更新", "发现新版本" + App.getUpdateInfo().getAppVersion() + "，是否前往设置更新?",
+			DialogUtil.createDialog(this, "版本更新", "发现新版本" + App.getUpdateInfo().getAppVersion() + "，是否前往设置更新?",
 					new SettingDialogClickListener(this), "去设置", "以后再说").show();
 		} else if (msg.what == "CMD_DELETE_NOTICE".hashCode()) {
 			activitiesFragment.removeMessage((Integer) msg.obj);

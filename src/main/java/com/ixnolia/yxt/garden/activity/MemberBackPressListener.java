@@ -1,12 +1,11 @@
 package com.ixnolia.yxt.garden.activity;
 
 import com.comprj.base.BackCallback;
-import com.comprj.base.OnBackListener;
 
 /**
  * Back listener that forwards to the activity's back handling.
  */
-class MemberBackPressListener implements OnBackListener, BackCallback {
+class MemberBackPressListener implements BackCallback {
     final MemberActivity activity;
 
     MemberBackPressListener(final MemberActivity activity) {

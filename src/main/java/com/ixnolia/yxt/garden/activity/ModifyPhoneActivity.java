@@ -25,7 +25,7 @@ public class ModifyPhoneActivity extends BaseActivity {
 	}
 	
 	/**
-	 * True only for a non-empty trimmed number that passes StringUtils.isPhone. Otherwise it shows
+	 * True only for a non-empty trimmed number that passes StringUtils.isPhoneNumber. Otherwise it shows
 	 * the matching hint and focuses the field.
 	 */
 	final boolean checkPhone() {
@@ -34,7 +34,7 @@ public class ModifyPhoneActivity extends BaseActivity {
 		if (StringUtils.isEmpty(phone)) {
 			ToastUtil.show(this,R.string.remind_input_phone);
 			phoneEdit.requestFocus();
-		} else if (!StringUtils.isPhone(phone)) {
+		} else if (!StringUtils.isPhoneNumber(phone)) {
 			ToastUtil.show(this,R.string.remind_make_sure_phone);
 			phoneEdit.requestFocus();
 		} else {

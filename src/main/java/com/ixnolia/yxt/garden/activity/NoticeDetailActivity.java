@@ -74,14 +74,14 @@ public class NoticeDetailActivity extends BaseActivity {
 			// spacer. The click listener receives the picture's index.
 			for(int i=0; i<notice.getPictures().size(); i++) {
 				ImageView imageView = new ImageView(this);
-				// Full width, App.getImageSize() high, center-cropped.
-				imageView.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, App.getImageSize()));
+				// Full width, App.getScreenWidth() high, center-cropped.
+				imageView.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, App.getScreenWidth()));
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				ImageLoader.getInstance().displayImage(((Picture) notice.getPictures().get(i)).getBigPic(), imageView, App.getImageOptions());
 				imageView.setOnClickListener(new NoticeDetailClickListener(this, i));
 				
 				TextView textView = new TextView(this);
-				textView.setWidth(App.getImageSize());
+				textView.setWidth(App.getScreenWidth());
 				textView.setHeight(20);
 				textView.setBackgroundColor(Color.WHITE);
 				detailLayout.addView(imageView);

@@ -59,7 +59,7 @@ public class NoticeListActivity extends BaseActivity {
 	}
 	
 	public void confirmDelete(final int position, final String noticeId) {
-		AlertDialog dialog = DialogUtil.create(this, "系统提醒", "删除通知将连同关联动态一起删除,是否继续?",new DeleteNoticeDialogListener(this, position, noticeId) , "取消", "继续删除");
+		AlertDialog dialog = DialogUtil.createDialog(this, "系统提醒", "删除通知将连同关联动态一起删除,是否继续?",new DeleteNoticeDialogListener(this, position, noticeId) , "取消", "继续删除");
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();

@@ -55,7 +55,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         super.onResume();
         nameView.setText(App.session.getUserName());
         phoneView.setText(App.session.getPhoneNum() + "");
-        ImageLoader.getInstance().displayImage(App.session.getIcon(), avatarView, App.getAvatarOptions());
+        ImageLoader.getInstance().displayImage(App.session.getIcon(), avatarView, App.getImageOptions());
     }
 
     @Override
@@ -110,7 +110,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onTaskSuccess() {
-        ImageLoader.getInstance().displayImage(App.session.getIcon(), avatarView, App.getAvatarOptions());
+        ImageLoader.getInstance().displayImage(App.session.getIcon(), avatarView, App.getImageOptions());
         BroadcastSender.getInstance().sendUserInfoRefresh();
     }
 

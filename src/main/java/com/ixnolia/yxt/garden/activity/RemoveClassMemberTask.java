@@ -27,14 +27,14 @@ class RemoveClassMemberTask implements Runnable
 			ApiClient apiclient = ApiClient.getInstance();
 			ApiResponse apiresponse = apiclient.removeClassMember(memberId);
 			// Only code 1 counts as success.
-			if(apiresponse.getCode() == 1)
+			if(apiresponse.getStatus() == 1)
 			{
 				activity.handler.sendEmptyMessage("REMOVE_CLASS_MEMBER".hashCode());
 				return;
 			}
 			Message message = new Message();
 			message.what = "LOADING_FAIL".hashCode();
-			message.obj = apiresponse.getMessage();
+			message.obj = apiresponse.getMsg();
 			activity.handler.sendMessage(message);
 		}
 		catch(Exception exception)

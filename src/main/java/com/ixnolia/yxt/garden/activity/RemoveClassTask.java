@@ -26,7 +26,7 @@ class RemoveClassTask implements Runnable
 		{
 			ApiClient apiclient = ApiClient.getInstance();
 			ApiResponse apiresponse = apiclient.removeClass(classId);
-			if(apiresponse.getCode() == 1)
+			if(apiresponse.getStatus() == 1)
 			{
 				// Message ids are String.hashCode() of a name, so the receiver must hash the
 				// identical literal.
@@ -35,7 +35,7 @@ class RemoveClassTask implements Runnable
 			}
 			Message message = new Message();
 			message.what = "LOADING_FAIL".hashCode();
-			message.obj = apiresponse.getMessage();
+			message.obj = apiresponse.getMsg();
 			activity.handler.sendMessage(message);
 		}
 		catch(Exception exception)

@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void handleMessage(Message msg) {
         if (msg.what == "APP_UPGRADE_REMIND".hashCode()) {
-            DialogUtil.create(this, "版本更新", "发现新版本" + App.getUpdateInfo().getAppVersion() + "\n"
+            DialogUtil.createDialog(this, "版本更新", "发现新版本" + App.getUpdateInfo().getAppVersion() + "\n"
                     + App.getUpdateInfo().getUpdateContent(), this, "立即更新", "以后再说").show();
         } else if (msg.what == "REMIND_UPGRADE_IS_LASTEST".hashCode()) {
             ToastUtil.show(this, R.string.settings_latest);

@@ -93,7 +93,7 @@ public class ActivitiesAdapter extends BaseAdapter {
 		}
 		if (!"".equals(items.get(position).getIcon())) {
 			ImageLoader.getInstance().displayImage(items.get(position).getIcon(), holder.icon,
-					App.getAvatarOptions());
+					App.getImageOptions());
 		} else {
 			// clears what a recycled row showed
 			ImageLoader.getInstance().cancelDisplayTask(holder.icon);

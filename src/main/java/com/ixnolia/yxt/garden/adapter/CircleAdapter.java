@@ -83,7 +83,7 @@ public class CircleAdapter extends BaseAdapter {
 		if (!"".equals(this.circles.get(position).getIcon())) {
 			ImageLoader.getInstance().displayImage(
 					this.circles.get(position).getIcon(), holder.avatar,
-					App.getCircleIconOptions());
+					App.getImageOptions());
 		} else {
 			ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
 			holder.avatar.setImageDrawable(null);

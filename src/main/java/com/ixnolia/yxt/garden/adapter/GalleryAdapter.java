@@ -124,7 +124,7 @@ public class GalleryAdapter extends BaseAdapter {
 
 		ImageLoader.getInstance().displayImage(
 				this.pictures.get(position).getSmallPic(), holder.image,
-				App.getPictureOptions());
+				App.getImageOptions());
 
 		return view;
 	}

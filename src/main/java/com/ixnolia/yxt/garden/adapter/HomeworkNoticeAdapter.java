@@ -89,7 +89,7 @@ public class HomeworkNoticeAdapter extends BaseAdapter {
 		}
 		if (!"".equals(items.get(position).getIcon())) {
 			ImageLoader.getInstance().displayImage(items.get(position).getIcon(), holder.icon,
-					App.getAvatarOptions());
+					App.getImageOptions());
 		} else {
 			// clears what a recycled row showed
 			ImageLoader.getInstance().cancelDisplayTask(holder.icon);

@@ -85,7 +85,7 @@ public class MemberAdapter2 extends BaseAdapter {
 		holder.nameText.setText(this.members.get(position).getBabyName());
 		ImageLoader.getInstance().displayImage(
 				this.members.get(position).getBabyIcon(), holder.icon,
-				App.getMemberIconOptions());
+				App.getImageOptions());
 
 		// A new listener on each bind, because a recycled row now stands for a different position.
 		holder.layout

@@ -2,7 +2,7 @@ package com.ixnolia.yxt.garden.adapter;
 
 import android.view.View;
 
-import com.comprj.common.PopupHelper;
+import com.comprj.common.CommonPopupWindow;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.view.MemberPopup;
 
@@ -35,7 +35,7 @@ class MemberClickListener2 implements View.OnClickListener {
 			}
 		} else {
 			final MemberPopup popup = new MemberPopup(adapter.activity, adapter.members.get(position));
-			final PopupHelper controller = new PopupHelper(popup);
+			final CommonPopupWindow controller = new CommonPopupWindow(popup);
 			popup.setCallback(controller);
 			// Anchored to the first layout_member the activity finds, not necessarily the tapped
 			// row.

@@ -27,13 +27,6 @@ public class SessionManager {
     }
 
     /**
-     * Saves the registered account so the login screen can prefill it.
-     */
-    public void saveAccount(long phoneNum, String password) {
-        saveSession(phoneNum, password);
-    }
-
-    /**
      * After a password change: the token and the new password.
      */
     public void updateSession(String token, String password) {

@@ -58,11 +58,4 @@ public class ApiResponse {
 		return data;
 	}
 
-	public int getCode() {
-		return getStatus();
-	}
-
-	public String getMessage() {
-		return getMsg();
-	}
 }

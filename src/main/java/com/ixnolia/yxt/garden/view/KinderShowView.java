@@ -54,7 +54,7 @@ public class KinderShowView extends LinearLayout implements View.OnClickListener
             ImageView image = new ImageView(getContext());
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             picsLayout.addView(image, new LinearLayout.LayoutParams(size, size));
-            ImageLoader.getInstance().displayImage(picture.getSmallPic(), image, App.getPictureOptions());
+            ImageLoader.getInstance().displayImage(picture.getSmallPic(), image, App.getImageOptions());
         }
     }
 

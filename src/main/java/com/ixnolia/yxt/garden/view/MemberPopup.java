@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.comprj.common.PopupHelper;
+import com.comprj.common.CommonPopupWindow;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.activity.MemberActivity;
 import com.ixnolia.yxt.garden.adapter.FamilyAdapter;
@@ -20,7 +20,7 @@ import com.ixnolia.yxt.garden.model.BabyInfo;
 public class MemberPopup extends LinearLayout implements AdapterView.OnItemClickListener, View.OnClickListener {
 
     private final BabyInfo member;
-    private PopupHelper callback;
+    private CommonPopupWindow callback;
 
     public MemberPopup(Activity activity, BabyInfo member) {
         super(activity);
@@ -38,7 +38,7 @@ public class MemberPopup extends LinearLayout implements AdapterView.OnItemClick
     /**
      * The popup showing this view; it is closed through it.
      */
-    public void setCallback(PopupHelper callback) {
+    public void setCallback(CommonPopupWindow callback) {
         this.callback = callback;
     }
 

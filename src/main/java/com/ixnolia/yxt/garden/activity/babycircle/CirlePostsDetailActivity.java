@@ -89,7 +89,7 @@ public class CirlePostsDetailActivity extends BaseActivity
 			for(int i = 0; i < imageUrls.length; i++)
 				imageUrls[i] = ((Picture)notice.getPictures().get(i)).getBigPic();
 
-			ImageLoader.getInstance().displayImage(notice.getIcon(), iconView, App.getIconOptions());
+			ImageLoader.getInstance().displayImage(notice.getIcon(), iconView, App.getImageOptions());
 			titleView.setText(notice.getTitle());
 			authorView.setText(notice.getUserName());
 			contentView.setText(notice.getContent());

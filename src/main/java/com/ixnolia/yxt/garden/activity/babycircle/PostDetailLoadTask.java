@@ -26,14 +26,14 @@ class PostDetailLoadTask implements Runnable
 			ApiClient apiclient = ApiClient.getInstance();
 			ApiResponse apiresponse = apiclient.deletePost(postId);
 			// Only code 1 counts as success.
-			if(apiresponse.getCode() == 1)
+			if(apiresponse.getStatus() == 1)
 			{
 				activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());	
 				return;
 			}
 			Message message = new Message();
 			message.what = "LOADING_FAIL".hashCode();
-			message.obj = apiresponse.getMessage();
+			message.obj = apiresponse.getMsg();
 			activity.handler.sendMessage(message);			
 		}
 		catch(Exception exception)

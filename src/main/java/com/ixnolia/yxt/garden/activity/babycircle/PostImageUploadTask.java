@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.AppState;
-import com.ixnolia.yxt.garden.service.OssUploader;
+import com.ixnolia.yxt.garden.manager.FileUploader;
 
 /**
  * Uploads the post's images one by one under "userId/requestTime/n.jpg", then sends
@@ -25,7 +25,7 @@ class PostImageUploadTask implements Runnable {
         for (i = 0; i < AppState.selectedImages.size() && !activity.uploading; i++) {
             activity.setProgressMessage(String.format("图片上传进度: %s/%s", i + 1, AppState.selectedImages.size()));
             String key = String.format("%s/%s/%s.jpg", userId, activity.requestTime, i + 1);
-            if (!OssUploader.getInstance().uploadFile(userId, "demo-img", "http://" + System.getProperty("garden.server", "203.0.113.10:80") + "/oss/front/getSTS.action?type=1",
+            if (!FileUploader.getInstance().upload(userId, "demo-img", "http://" + System.getProperty("garden.server", "203.0.113.10:80") + "/oss/front/getSTS.action?type=1",
                     activity, AppState.selectedImages.get(i).value, key))
                 break;
         }

@@ -65,7 +65,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
 		((TextView) contentView.findViewById(R.id.tv_kinder)).setText(App.session.getKinderName());
 		if (!"".equals(App.session.getIcon())) {
 			ImageLoader.getInstance().displayImage(App.session.getIcon(),
-					(ImageView) contentView.findViewById(R.id.iv_icon), App.getAvatarOptions());
+					(ImageView) contentView.findViewById(R.id.iv_icon), App.getImageOptions());
 		}
 		contentView.findViewById(R.id.dot_about).setVisibility(
 				App.getUpdateInfo() != null && App.getUpdateInfo().isUpdateAvailable() ? View.VISIBLE : View.GONE);

@@ -2,7 +2,7 @@ package com.ixnolia.yxt.garden.fragment.main;
 
 import android.view.View;
 
-import com.comprj.common.PopupWindowHelper;
+import com.comprj.common.CommonPopupWindow;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.view.QuickMenuView;
 
@@ -19,7 +19,7 @@ class QuickMenuClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 
 		QuickMenuView view = new QuickMenuView(fragment.getActivity());
-		PopupWindowHelper popwindowBuilder = new PopupWindowHelper(view);
+		CommonPopupWindow popwindowBuilder = new CommonPopupWindow(view);
 		// The menu view receives its popup helper before the popup is shown.
 		view.setPopupWindow(popwindowBuilder);
 		popwindowBuilder.show(fragment.getActivity().findViewById(R.id.layout_main));

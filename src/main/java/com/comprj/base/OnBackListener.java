@@ -1,5 +1,0 @@
-package com.comprj.base;
-
-public interface OnBackListener {
-    void onBack();
-}
