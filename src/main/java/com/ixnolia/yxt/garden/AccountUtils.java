@@ -1,10 +1,10 @@
 package com.ixnolia.yxt.garden;
 
-import com.ixnolia.yxt.garden.model.UserInfo2;
+import com.ixnolia.yxt.garden.model.UserProfile;
 
 /**
  * The garden being registered: filled screen by screen, sent by the last one.
  */
 public class AccountUtils {
-    public static UserInfo2 userInfo;
+    public static UserProfile userInfo;
 }

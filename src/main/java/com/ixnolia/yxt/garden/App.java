@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.ixnolia.yxt.garden.model.UpdateInfo;
-import com.ixnolia.yxt.garden.model.UserInfo2;
+import com.ixnolia.yxt.garden.model.UserProfile;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -19,7 +19,7 @@ public class App extends Application {
     /**
      * The logged-in user; an empty one before login.
      */
-    public static UserInfo2 session;
+    public static UserProfile session;
 
     private static DisplayImageOptions imageOptions;
     private static UpdateInfo updateInfo = new UpdateInfo();
@@ -28,7 +28,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
-        session = new UserInfo2();
+        session = new UserProfile();
         imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
                 .considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)

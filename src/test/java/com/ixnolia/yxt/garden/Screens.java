@@ -32,7 +32,7 @@ public final class Screens {
 
     /** Logs in on the server as the user of that phone (password 123456), the session the screens read. */
     public static void login(String phone) {
-        App.session = ResponseParser.getInstance().parseFirstItem(ApiService.getInstance().appLogin(phone, "123456", "4"));
+        App.session = ResponseParser.getInstance().parseUserProfile(ApiService.getInstance().appLogin(phone, "123456", "4"));
     }
 
     /** A text of the title bar that BaseActivity puts above the content: 1 the title, 2 the right button. */

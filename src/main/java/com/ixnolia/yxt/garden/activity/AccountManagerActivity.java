@@ -40,11 +40,11 @@ public class AccountManagerActivity extends BaseActivity {
 	/**
 	 * Message code for removing one account. msg.obj carries the uid compared with getUid().
 	 */
-	final int refreshWhat = 0x1000;
+	final int accountDeletedWhat = 0x1000;
 
 	@Override
 	protected void handleMessage(Message msg) {
-		if (msg.what == refreshWhat) {
+		if (msg.what == accountDeletedWhat) {
 			try {
 				String uid = msg.obj.toString();
 				// The loop stops at the first matching uid, so removing inside it never skips an
@@ -121,7 +121,7 @@ public class AccountManagerActivity extends BaseActivity {
 	public void deleteAccount(String uid) {
 		// Shows the same progress dialog as loading before the worker thread starts.
 		showProgress(getString(R.string.opt_going), 20, false, false);
-		new Thread(new SwitchAccountTask(this, uid)).start();
+		new Thread(new DeleteAccountTask(this, uid)).start();
 	}
 
 	private void loadAccounts() {

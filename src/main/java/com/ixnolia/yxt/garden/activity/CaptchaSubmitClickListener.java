@@ -18,7 +18,7 @@ class CaptchaSubmitClickListener implements View.OnClickListener {
         if (activity.checkCaptchaInput()) {
             String captcha = activity.captchaEditText.getText().toString().trim();
             if ("subsGardenCheck".equals(activity.type)) {
-                activity.submitCaptchaForRegister(activity.phone, captcha);
+                activity.submitGardenCheckCaptcha(activity.phone, captcha);
             } else {
                 activity.submitCaptcha(activity.phone, captcha);
             }

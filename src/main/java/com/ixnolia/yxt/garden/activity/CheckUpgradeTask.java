@@ -32,7 +32,7 @@ class CheckUpgradeTask implements Runnable
             if (apiResponse.getStatus() == 1)
             {
                 // udpate version
-                UpdateInfo update = ResponseParser.getInstance().parseKinderInfo(
+                UpdateInfo update = ResponseParser.getInstance().parseUpdateInfo(
                         apiResponse);
                 // The parsed info is stored app-wide before the local version is set on it.
                 App.setUpdateInfo(update);

@@ -24,7 +24,7 @@ import com.ixnolia.yxt.garden.activity.img.ImageBucketChooseActivity;
 import com.ixnolia.yxt.garden.adapter.photo.PublishAdapter;
 import com.ixnolia.yxt.garden.model.Item;
 import com.ixnolia.yxt.garden.view.ClassItemView;
-import com.ixnolia.yxt.garden.view.CreatePostsListener;
+import com.ixnolia.yxt.garden.view.PhotoPickerListener;
 import com.ixnolia.yxt.garden.view.NoScroolGridView;
 
 import java.io.File;
@@ -34,7 +34,7 @@ import java.util.List;
  * Screen for composing a notice. The behaviour depends on noticeType: "3" needs chosen classes,
  * "10" has no title and goes to the current class, and "1"/"2" go to no class.
  */
-public class CreatNoticeActivity extends BaseActivity implements CreatePostsListener {
+public class CreatNoticeActivity extends BaseActivity implements PhotoPickerListener {
 	/**
 	 * Replaced in onCreate by the "noticeType" extra. If that extra is absent, the views are never
 	 * bound.

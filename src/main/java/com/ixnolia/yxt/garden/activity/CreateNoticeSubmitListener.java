@@ -23,7 +23,7 @@ class CreateNoticeSubmitListener
 			activity.showProgress(activity.getString(R.string.opt_going), 30 * com.ixnolia.yxt.garden.AppState.selectedImages.size(), true, false);
 			// Stamped before the thread starts; the upload paths use it.
 			activity.startTime = System.currentTimeMillis();
-			(new Thread(new ImageUploadTask2(this))).start();
+			(new Thread(new CreateNoticeImageUploadTask(this))).start();
 		}
 	}
 

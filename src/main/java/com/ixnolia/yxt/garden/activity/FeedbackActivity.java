@@ -22,7 +22,7 @@ import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.activity.img.ImageBucketChooseActivity;
 import com.ixnolia.yxt.garden.adapter.photo.PublishAdapter;
 import com.ixnolia.yxt.garden.model.Item;
-import com.ixnolia.yxt.garden.view.CreatePostsListener;
+import com.ixnolia.yxt.garden.view.PhotoPickerListener;
 
 import java.io.File;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Feedback screen. The text and any selected images are sent as type "5".
  */
-public class FeedbackActivity extends BaseActivity implements CreatePostsListener {
+public class FeedbackActivity extends BaseActivity implements PhotoPickerListener {
 
 	private EditText feedbackEditText;
 	private GridView imageGridView;

@@ -24,7 +24,7 @@ class FeedbackSubmitListener
 			activity.showProgress(activity.getString(R.string.opt_going), 30 * com.ixnolia.yxt.garden.AppState.selectedImages.size(), true, false);
 			// Stamped before the thread starts so the upload task can read it.
 			activity.startTime = System.currentTimeMillis();
-			(new Thread(new ImageUploadTask(this))).start();
+			(new Thread(new FeedbackImageUploadTask(this))).start();
 		}
 	}
 

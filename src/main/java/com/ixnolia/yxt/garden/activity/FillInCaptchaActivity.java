@@ -37,7 +37,7 @@ public class FillInCaptchaActivity extends BaseActivity {
 	private final int MSG_RESET_COUNTDOWN = 0x0101;
 
 	private final int MSG_BIND_SUCCESS = 0x0102;
-	private final int MSG_CANCEL = 0x0103;
+	private final int MSG_GARDEN_CHECK_SUCCESS = 0x0103;
 
 	// 验证码计时获取新验证码用
 	private final int MSG_COUNTDOWN_TICK = 0x0104;
@@ -56,7 +56,7 @@ public class FillInCaptchaActivity extends BaseActivity {
 				.start();
 	}
 
-	final void submitCaptchaForRegister(String phone, String captcha) {
+	final void submitGardenCheckCaptcha(String phone, String captcha) {
 		showProgress(getString(R.string.opt_going), 20, false, false);
 		new Thread(new FillInCaptchaVerifyTask(this, phone, captcha)).start();
 	}
@@ -66,9 +66,9 @@ public class FillInCaptchaActivity extends BaseActivity {
 		new Thread(new CaptchaRequestTask(this, phone)).start();
 	}
 
-	private void requestModifyPhoneCaptcha(final String phone) {
+	private void modifyPhone(final String phone) {
 		showProgress(getString(R.string.opt_going), 20, false, false);
-		new Thread(new FillInCaptchaRequestTask(this, phone)).start();
+		new Thread(new FillInCaptchaModifyPhoneTask(this, phone)).start();
 	}
 
 	final boolean checkCaptchaInput() {
@@ -88,13 +88,13 @@ public class FillInCaptchaActivity extends BaseActivity {
 			// A new captcha is requested here only in modify-phone mode. Other modes ignore this
 			// message.
 			if (type != null && type.equals(getString(R.string.modify_phone))) {
-				requestModifyPhoneCaptcha(phone);
+				modifyPhone(phone);
 			} 
 			break;
 		case MSG_RESET_COUNTDOWN:
 			countDownRemaining = COUNTDOWN_SECONDS;
 			break;
-		case MSG_CANCEL:
+		case MSG_GARDEN_CHECK_SUCCESS:
 			setResult(4097);
 			finish();
 			break;

@@ -27,7 +27,7 @@ class GardenIntroduceLoadTask implements Runnable {
 			if(response.getStatus() == 1){
 				// The items are stored before the success message is sent so the handler sees
 				// them; on failure or exception items is left untouched.
-				activity.items = ResponseParser.getInstance().parseItems(response);
+				activity.items = ResponseParser.getInstance().parsePosts(response);
 				activity.handler.sendEmptyMessage("LOADING_SUCCESE"
 						.hashCode());
 			}else{

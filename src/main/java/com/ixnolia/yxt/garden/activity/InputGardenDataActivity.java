@@ -12,7 +12,7 @@ import com.comprj.util.ToastUtil;
 import com.comprj.base.BaseActivity;
 import com.ixnolia.yxt.garden.AccountUtils;
 import com.ixnolia.yxt.garden.R;
-import com.ixnolia.yxt.garden.model.UserInfo2;
+import com.ixnolia.yxt.garden.model.UserProfile;
 
 public class InputGardenDataActivity extends BaseActivity {
 
@@ -113,10 +113,10 @@ public class InputGardenDataActivity extends BaseActivity {
 		setContentView(R.layout.activity_input_garden_data);
 		setTitleText("填写幼儿园信息");
 
-		// Each visit starts a fresh UserInfo2. The address picker and later registration screens
+		// Each visit starts a fresh UserProfile. The address picker and later registration screens
 		// write to and read from this shared object.
 		AccountUtils.userInfo = null;
-		AccountUtils.userInfo = new UserInfo2();
+		AccountUtils.userInfo = new UserProfile();
 
 		provinceLayout = (RelativeLayout) findViewById(R.id.layout_province);
 		provinceText = (TextView) findViewById(R.id.tv_province);

@@ -82,19 +82,19 @@ public class KinderAddrActivity extends BaseActivity implements
 	// 以省会code查询地市
 	private void loadCities(String provinceCode) {
 		showProgress(getString(R.string.opt_going), 20, false, false);
-		new Thread(new KinderAddrLoadByIdTask(this, provinceCode)).start();
+		new Thread(new KinderAddrLoadCitiesTask(this, provinceCode)).start();
 	}
 
 	// 以地市code查询县级
 	private void loadDistricts(String cityCode) {
 		showProgress(getString(R.string.opt_going), 20, false, false);
-		new Thread(new KinderAddrLoadByCodeTask(this, cityCode)).start();
+		new Thread(new KinderAddrLoadAreasTask(this, cityCode)).start();
 	}
 
 	// 以县级code查询乡镇级
 	private void loadTowns(String districtCode) {
 		showProgress(getString(R.string.opt_going), 20, false, false);
-		new Thread(new KinderAddrLoadByNameTask(this, districtCode)).start();
+		new Thread(new KinderAddrLoadStreetsTask(this, districtCode)).start();
 	}
 
 	// 加载省会

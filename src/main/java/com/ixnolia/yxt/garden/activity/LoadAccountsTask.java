@@ -30,7 +30,7 @@ class LoadAccountsTask implements Runnable
             {
                 // The list is set on this worker thread before the success message, so the handler
                 // reads the new list.
-                activity.accounts = ResponseParser.getInstance().parseMembers(
+                activity.accounts = ResponseParser.getInstance().parseAccounts(
                         response);
                 activity.handler
                         .sendEmptyMessage("LOADING_SUCCESE".hashCode());

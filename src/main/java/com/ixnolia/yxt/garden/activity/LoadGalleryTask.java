@@ -50,14 +50,14 @@ class LoadGalleryTask implements Runnable
                 if (page == 1)
                 {
                     activity.galleryItems = ResponseParser.getInstance()
-                            .parseCategories(response);
+                            .parseAlbums(response);
                     activity.handler.sendEmptyMessage("LOADING_SUCCESE"
                             .hashCode());
                 }
                 else
                 {
                     List<Album> newItems = ResponseParser.getInstance()
-                            .parseCategories(response);
+                            .parseAlbums(response);
                     // An empty later page means no more items, so currentPage is not advanced.
                     if (newItems.size() == 0)
                     {

@@ -45,10 +45,10 @@ class LoadNoticeListTask implements Runnable {
                     // Page 1 replaces the whole list and leaves currentPage unchanged. Later pages
                     // append to it.
                     if (this.page == 1) {
-                        activity.msgList = ResponseParser.getInstance().parseTeachers(response);
+                        activity.msgList = ResponseParser.getInstance().parseArticles(response);
                         activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
                     } else {
-                        List<Article> messages = ResponseParser.getInstance().parseTeachers(response);
+                        List<Article> messages = ResponseParser.getInstance().parseArticles(response);
                         // An empty later page leaves currentPage as it was, so the next pull asks
                         // for the same page again.
                         if (messages.size() == 0) {

@@ -11,7 +11,7 @@ import com.comprj.base.BaseActivity;
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.manager.SessionManager;
-import com.ixnolia.yxt.garden.model.UserInfo2;
+import com.ixnolia.yxt.garden.model.UserProfile;
 
 public class LoginActivity extends BaseActivity {
 
@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity {
 		// Without remember-password, saved credentials are filled in and login starts at once.
 		// With it, they are only filled in. Both paths need a saved password.
 		if (!SessionManager.getInstance().isRememberPassword()) {
-			UserInfo2 userInfo = SessionManager.getInstance().getUserInfo();
+			UserProfile userInfo = SessionManager.getInstance().getUserInfo();
 			if (userInfo.getPassword() != null) {
 				String sPhone = userInfo.getPhoneNum() + "";
 				String sPassword = userInfo.getPassword();
@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity {
 			}
 		} else {
 			try {
-				UserInfo2 userInfo = SessionManager.getInstance().getUserInfo();
+				UserProfile userInfo = SessionManager.getInstance().getUserInfo();
 				if (userInfo.getPassword() != null) {
 					String sPhone = userInfo.getPhoneNum() + "";
 					// A saved phone of 0 means none was stored, so the field is left empty.

@@ -29,7 +29,7 @@ class LoginTask implements Runnable {
 				// The parsed user replaces App.session first; userId and password then come from
 				// the input, not the response. parseLong throws on a non-numeric phone, reported
 				// as LOADING_EXCEPTION.
-				App.session = ResponseParser.getInstance().parseFirstItem(response);
+				App.session = ResponseParser.getInstance().parseUserProfile(response);
 				App.session.setUserId(Long.parseLong(phone));
 				App.session.setPassword(password);
 				// The session is saved only after these overrides, so it stores the input-derived

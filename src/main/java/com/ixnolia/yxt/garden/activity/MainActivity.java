@@ -181,13 +181,13 @@ public class MainActivity extends BaseFragmentActivity implements OnClassClickLi
 
 	public void showDeleteDialog(int position, String noticeId) {
 		AlertDialog dialog = DialogUtil.createDialog(this, "系统提醒", "确定删除这条班级照片吗?",
-				new RetryDialogClickListener(this, position, noticeId), "取消", "删除");
+				new ConfirmDeleteNoticeListener(this, position, noticeId), "取消", "删除");
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 	}
 
-	void startOperation(int position, String noticeId) {
+	void deleteNotice(int position, String noticeId) {
 		showProgress(getString(R.string.opt_going), 20, false, false);
 		new Thread(new DeleteNoticeTask(this, noticeId, position)).start();
 	}

@@ -26,7 +26,7 @@ class MainActivityBroadcastReceiver extends BroadcastReceiver {
 			fragment.setMemberCount(intent.getIntExtra("total", 0));
 		}else if(intent.getAction().equals("REFRESH_CLASS_NAME")){
 			ActivitiesFragment fragment = (ActivitiesFragment)activity.getSupportFragmentManager().findFragmentByTag("activities");
-			fragment.setTitleCount(intent.getStringExtra("className"));
+			fragment.setClassTitle(intent.getStringExtra("className"));
 		}
 		// A separate if, not part of the chain above; actions are matched by exact string.
 		if(intent.getAction().equals("REFRESH_UNREAD_MSG_REMIND")){

@@ -22,7 +22,7 @@ class MainActivityUserInfoTask implements Runnable {
 			// Only success is reported; a failed status sends nothing and an exception is only
 			// printed, so the handler never sees errors.
 			if(response.getStatus() == 1){
-				App.session = ResponseParser.getInstance().parseFirstItem(response);
+				App.session = ResponseParser.getInstance().parseUserProfile(response);
 				activity.handler.sendEmptyMessage("LOADING_SUCCESE"
 						.hashCode());
 			}

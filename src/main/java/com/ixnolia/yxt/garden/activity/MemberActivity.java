@@ -27,7 +27,7 @@ public class MemberActivity extends BaseActivity implements ActionCallback, View
 
     private final TeacherFragment teacherFragment = new TeacherFragment();
     private final StudentFragment studentFragment = new StudentFragment();
-    private final SubmitListener refreshListener = new MemberRefreshListener(this);
+    private final SubmitListener submitListener = new MemberSubmitListener(this);
     private TextView teacherTab;
     private TextView studentTab;
     private boolean showStudents = false;
@@ -78,7 +78,7 @@ public class MemberActivity extends BaseActivity implements ActionCallback, View
      */
     @Override
     public void onAction() {
-        refreshListener.onSubmit();
+        submitListener.onSubmit();
     }
 
     /**
@@ -88,9 +88,9 @@ public class MemberActivity extends BaseActivity implements ActionCallback, View
     void submitSelection() {
         if (!editing) {
             if (showStudents) {
-                studentFragment.selectAll();
+                studentFragment.enterEditMode();
             } else {
-                teacherFragment.selectAll();
+                teacherFragment.enterEditMode();
             }
             setMode(getString(R.string.member_delete));
             return;
@@ -141,8 +141,8 @@ public class MemberActivity extends BaseActivity implements ActionCallback, View
     }
 
     private void leaveEditMode() {
-        teacherFragment.deselectAll();
-        studentFragment.deselectAll();
+        teacherFragment.leaveEditMode();
+        studentFragment.leaveEditMode();
         setMode(getString(R.string.member_edit));
     }
 

@@ -21,7 +21,7 @@ import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.activity.img.ImageBucketChooseActivity;
 import com.ixnolia.yxt.garden.adapter.photo.PublishAdapter;
 import com.ixnolia.yxt.garden.model.Item;
-import com.ixnolia.yxt.garden.view.CreatePostsListener;
+import com.ixnolia.yxt.garden.view.PhotoPickerListener;
 
 import java.io.File;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * AppState.imageList, so this screen clears that list when it opens and again on success.
  */
 public class ModifyKinderInfoActivity extends BaseActivity implements
-    CreatePostsListener {
+    PhotoPickerListener {
   private EditText contentEdit;
   private GridView imageGrid;
   private String noticeType = "6";
@@ -41,7 +41,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
   // 上传的cmd
   private final String uploadFinishCmd = "CMD_OSS_PIC_UPLOAD_FINISH";
   Long startTime = System.currentTimeMillis();
-  boolean isUploading = false;
+  boolean exited = false;
 
   private PublishAdapter imageAdapter;
 
@@ -116,7 +116,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 
   @Override
   protected void onBack() {
-    isUploading = true;
+    exited = true;
     super.onBack();
   }
   
@@ -134,14 +134,14 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
   }
 
   @Override
-  public void openImageChooser() {
+  public void onAddImageClick() {
     Intent intent = new Intent(this, ImageBucketChooseActivity.class);
     intent.putExtra("EXTRA_CAN_ADD_IMAGE_SIZE", getRemainingImageCount());
     startActivityForResult(intent, 0x100);
   }
 
   @Override
-  public void takePhoto() {    
+  public void onTakePhotoClick() {    
     capturePhoto();
   }
 

@@ -17,11 +17,11 @@ public class ModifyPhoneActivity extends BaseActivity {
 	EditText phoneEdit;
 	
 	/**
-	 * Runs CheckPhoneTask on a background thread while a non-cancelable loading dialog shows.
+	 * Runs ModifyPhoneCheckTask on a background thread while a non-cancelable loading dialog shows.
 	 */
 	final void requestCaptcha(String phone) {
 		showProgress(getString(R.string.opt_going), 20, false, false);
-		new Thread(new CheckPhoneTask(this, phone)).start();
+		new Thread(new ModifyPhoneCheckTask(this, phone)).start();
 	}
 	
 	/**

@@ -24,7 +24,7 @@ public class NameEditActivity extends BaseActivity {
 	/**
 	 * Runs UpdateClassNameTask with the teacher id and the new name.
 	 */
-	final void submitName(String teacherId, String name) {
+	final void updateClassName(String teacherId, String name) {
 		showProgress(getString(R.string.opt_going), 20, false, false);
 		new Thread(new UpdateClassNameTask(this, teacherId, name)).start();
 	}
@@ -32,7 +32,7 @@ public class NameEditActivity extends BaseActivity {
 	/**
 	 * Runs SaveNameTask with the new name only.
 	 */
-	final void submitClassName(String name) {
+	final void updateUserName(String name) {
 		showProgress(getString(R.string.opt_going), 20, false, false);
 		new Thread(new SaveNameTask(this, name)).start();
 	}

@@ -20,9 +20,9 @@ class NameEditSubmitListener implements ActionCallback {
             // which must be a valid index into the session class list.
             if (activity.type != null && activity.type.equals("className")) {
                 // change class name
-                activity.submitName(((ClassInfo) App.session.getClassList().get(AppState.currentClassIndex)).getClassId() + "", content);
+                activity.updateClassName(((ClassInfo) App.session.getClassList().get(AppState.currentClassIndex)).getClassId() + "", content);
             } else {
-                activity.submitClassName(content);
+                activity.updateUserName(content);
             }
         }
     }

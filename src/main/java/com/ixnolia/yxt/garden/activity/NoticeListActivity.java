@@ -55,7 +55,7 @@ public class NoticeListActivity extends BaseActivity {
 	
 	final void deleteNotice(int position, String noticeId) {
 		showProgress(getString(R.string.opt_going), 20, false, false);
-		new Thread(new DeleteNoticeTask2(this, noticeId, position)).start();
+		new Thread(new NoticeListDeleteTask(this, noticeId, position)).start();
 	}
 	
 	public void confirmDelete(final int position, final String noticeId) {

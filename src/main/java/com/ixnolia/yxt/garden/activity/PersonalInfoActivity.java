@@ -17,7 +17,7 @@ import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.activity.img.ImageBucketChooseActivity;
 import com.ixnolia.yxt.garden.manager.BroadcastSender;
 import com.ixnolia.yxt.garden.model.Item;
-import com.ixnolia.yxt.garden.view.CreatePostsListener;
+import com.ixnolia.yxt.garden.view.PhotoPickerListener;
 import com.ixnolia.yxt.garden.view.PhotoPickerDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * The user's own data: the avatar (picked from the albums or taken with the camera, then
  * uploaded), the name (NameEditActivity) and the bound phone (ModifyPhoneActivity).
  */
-public class PersonalInfoActivity extends BaseActivity implements View.OnClickListener, CreatePostsListener {
+public class PersonalInfoActivity extends BaseActivity implements View.OnClickListener, PhotoPickerListener {
     private ImageView avatarView;
     private TextView nameView;
     private TextView phoneView;
@@ -71,12 +71,12 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void openImageChooser() {
+    public void onAddImageClick() {
         startActivityForResult(new Intent(this, ImageBucketChooseActivity.class).putExtra("EXTRA_CAN_ADD_IMAGE_SIZE", 1), 256);
     }
 
     @Override
-    public void takePhoto() {
+    public void onTakePhotoClick() {
         File output = new File(Environment.getExternalStorageDirectory() + "/myimage/", System.currentTimeMillis() + ".jpg");
         output.getParentFile().mkdirs();
         photoPath = output.getPath();
@@ -105,7 +105,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
      * Called by UploadIconTask on its worker thread once the file is stored: tells the server.
      */
     void submitInfo() {
-        new LoadIconTask(this).run();
+        new ModifyUserIconTask(this).run();
     }
 
     @Override

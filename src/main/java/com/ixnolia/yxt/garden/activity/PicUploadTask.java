@@ -21,7 +21,7 @@ class PicUploadTask implements Runnable {
         for (; i < AppState.imageList.size(); i++) {
             // Checked before each image, so a cancel takes effect only before the next upload
             // starts.
-            if (parent.activity.isUploading) {
+            if (parent.activity.exited) {
                 break;
             }
             // notify progress

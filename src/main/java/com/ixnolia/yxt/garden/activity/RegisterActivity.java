@@ -31,13 +31,13 @@ public class RegisterActivity extends BaseActivity {
     // 重新发送验证码
     void requestCaptcha(String phone) {
         showProgress(getString(R.string.opt_going), 20, false, false);
-        new Thread(new CheckPhoneTask2(this, phone)).start();
+        new Thread(new RegisterPhoneCheckTask(this, phone)).start();
     }
 
     // 校验验证码
-    void registerAccount(String account, String captcha) {
+    void checkCaptcha(String account, String captcha) {
         showProgress(getString(R.string.opt_going), 20, false, false);
-        new Thread(new RegisterTask(this, account, captcha)).start();
+        new Thread(new RegisterCaptchaCheckTask(this, account, captcha)).start();
     }
 
     boolean validateInput() {

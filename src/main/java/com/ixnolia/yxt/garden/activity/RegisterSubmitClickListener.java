@@ -23,7 +23,7 @@ class RegisterSubmitClickListener implements View.OnClickListener
         if (activity.validateInput())
         {
             // Passes the registering phone and the captcha text as typed.
-            activity.registerAccount(String.valueOf(AccountUtils.userInfo.getPhoneNum()),
+            activity.checkCaptcha(String.valueOf(AccountUtils.userInfo.getPhoneNum()),
                     activity.captchaInput.getText().toString());
             return;
         }

@@ -15,7 +15,7 @@ class SaveKinderInfoListener implements ActionCallback {
     public void onAction() {
         if (activity.checkContent()) {
             // Cleared first, or the upload loop would stop before its first image.
-            activity.isUploading = false;
+            activity.exited = false;
             // The progress maximum is 30 per image, so 4 images give 120.
             activity.showProgress(activity.getString(R.string.opt_going), AppState.imageList.size() * 30, true, false);
             // Used as the folder name for every uploaded object.

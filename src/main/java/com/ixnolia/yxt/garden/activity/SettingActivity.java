@@ -16,7 +16,7 @@ import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.AppState;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.manager.SessionManager;
-import com.ixnolia.yxt.garden.model.UserInfo2;
+import com.ixnolia.yxt.garden.model.UserProfile;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             new Thread(new CheckUpgradeTask(this)).start();
         } else {
             showProgress(getString(R.string.opt_going), 20, false, false);
-            new Thread(new ClearDataTask(this, String.valueOf(App.session.getUserId()))).start();
+            new Thread(new LogoutTask(this, String.valueOf(App.session.getUserId()))).start();
         }
     }
 
@@ -96,7 +96,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             hideProgress();
         } else if (msg.what == 256) {
             // logged out on the server: forget the user and go back to login
-            App.session = new UserInfo2();
+            App.session = new UserProfile();
             startActivity(new Intent(this, LoginActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             finish();

@@ -32,7 +32,7 @@ class UpgradeCheckTask implements Runnable {
             ApiResponse response = ApiService.getInstance().getAppVersion(App.session.getUserType());
 
             if (response.getStatus() == 1) {
-                UpdateInfo latestInfo = ResponseParser.getInstance().parseKinderInfo(response);
+                UpdateInfo latestInfo = ResponseParser.getInstance().parseUpdateInfo(response);
                 App.setUpdateInfo(latestInfo);
                 App.getUpdateInfo().setCurrentVersion(AppState.getLocalVersion());
 

@@ -69,7 +69,7 @@ public class ActivitiesAdapter extends BaseAdapter {
 		return position;
 	}
 
-	HashMap<String, Integer> lineCounts = new HashMap<String, Integer>();
+	HashMap<String, Integer> collapseStates = new HashMap<String, Integer>();
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
@@ -103,12 +103,12 @@ public class ActivitiesAdapter extends BaseAdapter {
 				+ items.get(position).getTypeName());
 		holder.titleText.setText(items.get(position).getTitle());
 		int linecount = 1;
-		if (lineCounts.containsKey(items.get(position).getNoticeId())) {
-			linecount = lineCounts.get(items.get(position).getNoticeId());
+		if (collapseStates.containsKey(items.get(position).getNoticeId())) {
+			linecount = collapseStates.get(items.get(position).getNoticeId());
 		}
 		holder.contentText.setCollapsibleText(items.get(position).getContent(),
 				TextView.BufferType.NORMAL, linecount,
-				new ItemSelectListener(this, position));
+				new CollapseStateRecorder(this, position));
 		if ("".equals(items.get(position).getTitle())) {
 			holder.titleText.setVisibility(View.GONE);
 		} else {
@@ -147,7 +147,7 @@ public class ActivitiesAdapter extends BaseAdapter {
 
 		if (items.get(position).getType().equals("10")) {
 			holder.deleteImage.setVisibility(View.VISIBLE);
-			holder.deleteImage.setOnClickListener(new MainNoticeClickListener(this,
+			holder.deleteImage.setOnClickListener(new PostDeleteClickListener(this,
 					position));
 		} else {
 			holder.deleteImage.setVisibility(View.GONE);

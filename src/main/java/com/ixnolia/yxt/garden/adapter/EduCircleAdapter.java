@@ -102,7 +102,7 @@ public class EduCircleAdapter extends BaseAdapter {
 		long module = Long.parseLong(items.get(position).getModuleId());
 		holder.unreadDot.setTag(items.get(position).getModuleId());
 		holder.unreadDot.setMsgCount(JPushMsgDao.getInstance()
-				.getEduCirleJPushCount(module));
+				.getEduCircleJPushCount(module));
 		return convertView;
 	}
 

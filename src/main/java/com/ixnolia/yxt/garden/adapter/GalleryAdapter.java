@@ -21,10 +21,10 @@ import uk.co.senab.photoview.ImagePagerActivity;
 
 /**
  * Picture grid; a tap opens the homework detail when homeworkId is set, otherwise a full-screen
- * pager over names and ids.
+ * pager over urls and ids.
  */
 public class GalleryAdapter extends BaseAdapter {
-	String[] names;
+	String[] urls;
 	String[] ids;
 	boolean deleteAble = false;
 	Activity activity = null;
@@ -43,14 +43,14 @@ public class GalleryAdapter extends BaseAdapter {
 		this.deleteAble = deleteAble;
 	}
 
-	final void showImages(Activity activity, int position, String[] names,
+	final void showImages(Activity activity, int position, String[] urls,
 			String[] ids) {
 		Intent intent = new Intent(activity, ImagePagerActivity.class);
 
 		// These extra keys are what ImagePagerActivity receives; EXTRA_IMAGE_INDEX is the page
 		// shown first.
 		intent.putExtra("EXTRA_IMAGE_DELETE_ABLE", deleteAble);
-		intent.putExtra("EXTRA_IMAGE_URLS", names);
+		intent.putExtra("EXTRA_IMAGE_URLS", urls);
 		intent.putExtra("EXTRA_IMAGE_IDS", ids);
 		intent.putExtra("EXTRA_IMAGE_INDEX", position);
 		activity.startActivityForResult(intent, 0);
@@ -67,16 +67,16 @@ public class GalleryAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * pictures drives the grid, while names and ids come from list, with index i of both arrays
+	 * pictures drives the grid, while urls and ids come from list, with index i of both arrays
 	 * matching list item i.
 	 */
 	public void setPictures(List<Picture> pictures, List<Picture> list) {
 		this.pictures = pictures;
 		if (list.size() > 0) {
-			names = new String[list.size()];
+			urls = new String[list.size()];
 			ids = new String[list.size()];
 			for (int i = 0; i < list.size(); i++) {
-				names[i] = list.get(i).getBigPic();
+				urls[i] = list.get(i).getBigPic();
 				// Picture ids are passed to the pager as strings.
 				ids[i] = list.get(i).getPicId() + "";
 			}
@@ -115,9 +115,9 @@ public class GalleryAdapter extends BaseAdapter {
 			holder = (NestedGridHolder) view.getTag();
 		}
 
-		// Attached on every bind, so a recycled cell opens its own position; only when names exist,
+		// Attached on every bind, so a recycled cell opens its own position; only when urls exist,
 		// so setPictures must run before the cells are bound.
-		if (names != null && names.length > 0) {
+		if (urls != null && urls.length > 0) {
 			holder.image
 					.setOnClickListener(new GalleryClickListener(this, position));
 		}

@@ -19,7 +19,7 @@ class GalleryClickListener implements View.OnClickListener {
 		if (!"".equals(this.adapter.homeworkId)) {
 			this.adapter.openHomework(this.adapter.homeworkId);
 		} else {
-			this.adapter.showImages(this.adapter.activity, this.position, this.adapter.names, this.adapter.ids);
+			this.adapter.showImages(this.adapter.activity, this.position, this.adapter.urls, this.adapter.ids);
 		}
 	}
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists teachers. A check icon appears on selectable members, and isHidden drives the new badge.
+ * Lists teachers. A check icon appears on selectable members, and hasNewMsg drives the new badge.
  */
 public class MemberAdapter extends BaseAdapter {
 	private Activity activity = null;
@@ -74,9 +74,9 @@ public class MemberAdapter extends BaseAdapter {
 				App.getImageOptions());
 		// The listener receives the position and holder from this bind.
 		holder.layout.setOnClickListener(new MemberClickListener(this, position, holder));
-		// isSelected decides whether the check icon shows at all. isChecked picks the selected or
+		// isEditing decides whether the check icon shows at all. isChecked picks the selected or
 		// unselected drawable.
-		if (members.get(position).isSelected()) {
+		if (members.get(position).isEditing()) {
 			holder.selectIcon.setVisibility(View.VISIBLE);
 			if (members.get(position).isChecked()) {
 				holder.selectIcon.setBackgroundResource(R.drawable.icon_member_selected);
@@ -87,7 +87,7 @@ public class MemberAdapter extends BaseAdapter {
 			holder.selectIcon.setVisibility(View.GONE);
 		}
 
-		if (members.get(position).isHidden()) {
+		if (members.get(position).hasNewMsg()) {
 			holder.newIcon.setVisibility(View.VISIBLE);
 		} else {
 			holder.newIcon.setVisibility(View.GONE);

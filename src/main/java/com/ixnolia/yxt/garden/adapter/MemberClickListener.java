@@ -20,7 +20,7 @@ class MemberClickListener implements View.OnClickListener {
      * updated on this holder directly, without a data-set refresh.
      */
     public void onClick(View v) {
-        if(this.adapter.members.get(this.position).isSelected()) {
+        if(this.adapter.members.get(this.position).isEditing()) {
             this.holder.selectIcon.setVisibility(View.VISIBLE);
             this.adapter.members.get(this.position).setChecked(!this.adapter.members.get(this.position).isChecked());
             if(this.adapter.members.get(this.position).isChecked()) {

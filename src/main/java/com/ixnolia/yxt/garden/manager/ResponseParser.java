@@ -14,7 +14,7 @@ import com.ixnolia.yxt.garden.model.Post;
 import com.ixnolia.yxt.garden.model.Teacher;
 import com.ixnolia.yxt.garden.model.UpdateInfo;
 import com.ixnolia.yxt.garden.model.UserInfo;
-import com.ixnolia.yxt.garden.model.UserInfo2;
+import com.ixnolia.yxt.garden.model.UserProfile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,12 +33,12 @@ public class ResponseParser {
 	/**
 	 * 解析返回普通对象的json
 	 */
-	public UserInfo2 parseFirstItem(ApiResponse response){
-		UserInfo2 userInfo = new UserInfo2();
+	public UserProfile parseUserProfile(ApiResponse response){
+		UserProfile userInfo = new UserProfile();
 		JsonArray array = response.getData();
 		if(array.size() > 0){
 			JsonObject obj = array.get(0).getAsJsonObject();
-			userInfo = new UserInfo2(obj);
+			userInfo = new UserProfile(obj);
 		}
 		return userInfo;
 	}
@@ -148,7 +148,7 @@ public class ResponseParser {
 		return cityList;
 	}
 	
-	public List<BabyInfo> parseAlbums(ApiResponse response){
+	public List<BabyInfo> parseBabies(ApiResponse response){
 		List<BabyInfo> albums = new ArrayList<BabyInfo>();
 		
 		try {
@@ -167,7 +167,7 @@ public class ResponseParser {
 		return albums;
 	}
 	
-	public List<Teacher> parseRecords(ApiResponse response){
+	public List<Teacher> parseTeachers(ApiResponse response){
 		List<Teacher> records = new ArrayList<Teacher>();
 		
 		try {
@@ -199,7 +199,7 @@ public class ResponseParser {
 		return notices;
 	}
 	
-	public List<Album> parseCategories(ApiResponse response){
+	public List<Album> parseAlbums(ApiResponse response){
 		JsonArray jsonArray = response.getData();
 		List<Album> categories = new ArrayList<Album>();
 		
@@ -212,7 +212,7 @@ public class ResponseParser {
 		return categories;
 	}
 	
-	public List<Post> parseItems(ApiResponse response){
+	public List<Post> parsePosts(ApiResponse response){
 		JsonArray jsonArray = response.getData();
 		List<Post> items = new ArrayList<Post>();
 		
@@ -225,7 +225,7 @@ public class ResponseParser {
 		return items;
 	}
 	
-	public UpdateInfo parseKinderInfo(ApiResponse response){
+	public UpdateInfo parseUpdateInfo(ApiResponse response){
 		JsonArray jsonArray = response.getData();
 		UpdateInfo ki = new UpdateInfo();
 		
@@ -237,7 +237,7 @@ public class ResponseParser {
 		return ki;
 	}
 	
-	public List<Homework> parseEntries(ApiResponse response){
+	public List<Homework> parseHomeworks(ApiResponse response){
 		JsonArray jsonArray = response.getData();
 		List<Homework> entries = new ArrayList<Homework>();
 		
@@ -250,7 +250,7 @@ public class ResponseParser {
 		return entries;
 	}
 	
-	public List<UserInfo> parseMembers(ApiResponse response){
+	public List<UserInfo> parseAccounts(ApiResponse response){
 		JsonArray jsonArray = response.getData();
 		List<UserInfo> members = new ArrayList<UserInfo>();
 		
@@ -263,7 +263,7 @@ public class ResponseParser {
 		return members;
 	}
 	
-	public List<CircleItem> parseNoticeItems(ApiResponse response){
+	public List<CircleItem> parseCircleItems(ApiResponse response){
 		JsonArray jsonArray = response.getData();
 		List<CircleItem> items = new ArrayList<CircleItem>();
 		
@@ -276,7 +276,7 @@ public class ResponseParser {
 		return items;
 	}
 	
-	public List<Article> parseTeachers(ApiResponse response){
+	public List<Article> parseArticles(ApiResponse response){
 		JsonArray jsonArray = response.getData();
 		List<Article> teachers = new ArrayList<Article>();
 		

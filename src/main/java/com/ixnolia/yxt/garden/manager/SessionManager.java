@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ixnolia.yxt.garden.App;
-import com.ixnolia.yxt.garden.model.UserInfo2;
+import com.ixnolia.yxt.garden.model.UserProfile;
 
 /**
  * The saved login (account, password, token) and the login and push switches, kept in
@@ -36,8 +36,8 @@ public class SessionManager {
     /**
      * The saved account: phone 0 and password null when nothing is saved.
      */
-    public UserInfo2 getUserInfo() {
-        UserInfo2 user = new UserInfo2();
+    public UserProfile getUserInfo() {
+        UserProfile user = new UserProfile();
         user.setPhoneNum(Long.parseLong(prefs.getString("account", "0")));
         user.setPassword(prefs.getString("password", null));
         return user;

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One child's profile. The selected, editable and removable flags are never read from JSON and
- * start false.
+ * One child's profile. The editing, checked and hasNewMsg flags are never read from JSON
+ * and start false.
  */
 public class BabyInfo implements Serializable 
 {
@@ -23,9 +23,9 @@ public class BabyInfo implements Serializable
 	private String bornDate;
 	private String relationShip;
 	private List<Contact> contacts;
-	private boolean selected;
-	private boolean editable;
-	private boolean removable;
+	private boolean editing;
+	private boolean checked;
+	private boolean hasNewMsg;
 	
 	public BabyInfo() {
 		babyName = "";
@@ -35,9 +35,9 @@ public class BabyInfo implements Serializable
 		bornDate = "";
 		relationShip = "";
 		contacts = new ArrayList<Contact>();
-		selected = false;
-		editable = false;
-		removable = false;
+		editing = false;
+		checked = false;
+		hasNewMsg = false;
 	}
 
 	public BabyInfo(final JsonObject json) {
@@ -48,9 +48,9 @@ public class BabyInfo implements Serializable
 		bornDate = "";
 		relationShip = "";
 		contacts = new ArrayList<Contact>();
-		selected = false;
-		editable = false;
-		removable = false;
+		editing = false;
+		checked = false;
+		hasNewMsg = false;
 
 		// Each scalar is copied only when the key exists and is not JSON null. Otherwise the
 		// default stays: "" for strings and 0 for babyId, sex and classId.
@@ -97,7 +97,7 @@ public class BabyInfo implements Serializable
 	
 	/**
 	 * A null rhs leaves this object unchanged. Only the profile fields are copied. The contacts
-	 * list and the selected, editable and removable flags keep their current values.
+	 * list and the editing, checked and hasNewMsg flags keep their current values.
 	 */
 	public void copyFrom(BabyInfo rhs) {
 		if (rhs != null) {
@@ -113,24 +113,24 @@ public class BabyInfo implements Serializable
 		}
 	}
 
-	public void setSelected(boolean selected) {
-		this.selected = selected;
+	public void setEditing(boolean editing) {
+		this.editing = editing;
 	}
 
 	public String getBabyName() {
 		return babyName;
 	}
 
-	public void setEditable(boolean editable) {
-		this.editable = editable;
+	public void setChecked(boolean checked) {
+		this.checked = checked;
 	}
 
 	public int getSex() {
 		return sex;
 	}
 
-	public void setRemovable(boolean removable) {
-		this.removable = removable;
+	public void setHasNewMsg(boolean hasNewMsg) {
+		this.hasNewMsg = hasNewMsg;
 	}
 
 	public String getBabyIcon() {
@@ -157,47 +157,20 @@ public class BabyInfo implements Serializable
 		return relationShip;
 	}
 
-	public boolean isSelected() {
-		return selected;
+	public boolean isEditing() {
+		return editing;
 	}
 
-	public boolean isEditable() {
-		return editable;
+	public boolean isChecked() {
+		return checked;
 	}
 
 	public List<Contact> getContacts() {
 		return contacts;
 	}
 
-	public boolean isRemovable() {
-		return removable;
+	public boolean hasNewMsg() {
+		return hasNewMsg;
 	}
 
-	/**
-	 * The list's editing mode is the selected flag, a checked row the editable flag, and a waiting
-	 * push message the removable flag (the adapter reads them so).
-	 */
-	public void setEditing(boolean editing) {
-		selected = editing;
-	}
-
-	public boolean isEditing() {
-		return selected;
-	}
-
-	public void setChecked(boolean checked) {
-		editable = checked;
-	}
-
-	public boolean isChecked() {
-		return editable;
-	}
-
-	public void setHasNewMsg(boolean hasNewMsg) {
-		removable = hasNewMsg;
-	}
-
-	public long getId() {
-		return babyId;
-	}
 }

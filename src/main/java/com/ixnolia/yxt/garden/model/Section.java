@@ -6,13 +6,13 @@ import java.util.List;
  * name and items stay null until the caller assigns them.
  */
 public class Section {
-	public int index;
+	public int count;
 	public String name;
 	public boolean selected;
 	public List<Item> items;
 	
 	public Section() { 
-		index = 0;
+		count = 0;
 		selected = false;
 	}
 }

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import java.io.Serializable;
 
 /**
- * One teacher entry. teacherId is 0 when absent. The selected, checked and hidden flags are never
+ * One teacher entry. teacherId is 0 when absent. The editing, checked and hasNewMsg flags are never
  * read from JSON; they start false and change only through their setters.
  */
 public class Teacher implements Serializable {
@@ -14,18 +14,18 @@ public class Teacher implements Serializable {
 	private String teacherIcon;
 	private String className;
 	private String phoneNum;
-	private boolean selected;
+	private boolean editing;
 	private boolean checked;
-	private boolean hidden;
+	private boolean hasNewMsg;
 	
 	public Teacher() {
 		teacherName = "";
 		teacherIcon = "";
 		className = "";
 		phoneNum = "";
-		selected = false;
+		editing = false;
 		checked  = false;
-		hidden = false;
+		hasNewMsg = false;
 	}
 	
 	public Teacher(final JsonObject json) {
@@ -33,9 +33,9 @@ public class Teacher implements Serializable {
 		teacherIcon = "";
 		className = "";
 		phoneNum = "";
-		selected = false;
+		editing = false;
 		checked  = false;
-		hidden = false;
+		hasNewMsg = false;
 		// Each key is copied only when present and not JSON null. Otherwise the string fields keep
 		// their "" defaults and the getters never return null from this constructor.
 		if (json.has("teacherId") && json.get("teacherId").isJsonNull() == false) {
@@ -59,8 +59,8 @@ public class Teacher implements Serializable {
 		return teacherId;
 	}
 	
-	public void setSelected(boolean selected) {
-		this.selected = selected;
+	public void setEditing(boolean editing) {
+		this.editing = editing;
 	}
 
 	public String getTeacherName() {
@@ -75,39 +75,20 @@ public class Teacher implements Serializable {
 		return teacherIcon;
 	}
 
-	public void setHidden(boolean hidden) {
-		this.hidden = hidden;
+	public void setHasNewMsg(boolean hasNewMsg) {
+		this.hasNewMsg = hasNewMsg;
 	}
 
-	public boolean isSelected() {
-		return selected;
+	public boolean isEditing() {
+		return editing;
 	}
 	
 	public boolean isChecked() {
 		return checked;
 	}
 	
-	public boolean isHidden() {
-		return hidden;
+	public boolean hasNewMsg() {
+		return hasNewMsg;
 	}
 
-	/**
-	 * The list's editing mode is the selected flag, and a waiting push message the hidden flag
-	 * (the adapter reads them so).
-	 */
-	public void setEditing(boolean editing) {
-		selected = editing;
-	}
-
-	public boolean isEditing() {
-		return selected;
-	}
-
-	public void setHasNewMsg(boolean hasNewMsg) {
-		hidden = hasNewMsg;
-	}
-
-	public long getId() {
-		return teacherId;
-	}
 }

@@ -20,7 +20,7 @@ import com.ixnolia.yxt.garden.model.BabyInfo;
 public class MemberPopup extends LinearLayout implements AdapterView.OnItemClickListener, View.OnClickListener {
 
     private final BabyInfo member;
-    private CommonPopupWindow callback;
+    private CommonPopupWindow popup;
 
     public MemberPopup(Activity activity, BabyInfo member) {
         super(activity);
@@ -38,13 +38,13 @@ public class MemberPopup extends LinearLayout implements AdapterView.OnItemClick
     /**
      * The popup showing this view; it is closed through it.
      */
-    public void setCallback(CommonPopupWindow callback) {
-        this.callback = callback;
+    public void setPopup(CommonPopupWindow popup) {
+        this.popup = popup;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        callback.dismiss();
+        popup.dismiss();
         ((MemberActivity) getContext()).callPhone(member.getContacts().get(position).getPhoneNum());
     }
 
@@ -53,6 +53,6 @@ public class MemberPopup extends LinearLayout implements AdapterView.OnItemClick
      */
     @Override
     public void onClick(View v) {
-        callback.dismiss();
+        popup.dismiss();
     }
 }

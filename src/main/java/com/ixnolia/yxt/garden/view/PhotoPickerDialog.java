@@ -8,7 +8,7 @@ import com.ixnolia.yxt.garden.R;
 
 /**
  * Bottom dialog of an editor's picture grid: camera, album or cancel. The creating Context is told
- * the choice if it implements CreatePostsListener; the editor then starts the camera or the album
+ * the choice if it implements PhotoPickerListener; the editor then starts the camera or the album
  * picker and takes in its result.
  */
 public class PhotoPickerDialog extends Dialog implements View.OnClickListener {
@@ -27,11 +27,11 @@ public class PhotoPickerDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dismiss();
-        if (context instanceof CreatePostsListener) {
+        if (context instanceof PhotoPickerListener) {
             if (view.getId() == R.id.tv_take_photo) {
-                ((CreatePostsListener) context).onTakePhotoClick();
+                ((PhotoPickerListener) context).onTakePhotoClick();
             } else if (view.getId() == R.id.tv_album) {
-                ((CreatePostsListener) context).onAddImageClick();
+                ((PhotoPickerListener) context).onAddImageClick();
             }
         }
     }

@@ -33,7 +33,7 @@ import com.ixnolia.yxt.garden.activity.RegisterClauseActivity;
 import com.ixnolia.yxt.garden.activity.SetPwdByCaptchaActivity;
 import com.ixnolia.yxt.garden.manager.SessionManager;
 import com.ixnolia.yxt.garden.model.Address;
-import com.ixnolia.yxt.garden.model.UserInfo2;
+import com.ixnolia.yxt.garden.model.UserProfile;
 import com.ixnolia.yxt.garden.stub.GardenServer;
 
 import org.junit.After;
@@ -233,7 +233,7 @@ public class AccountFlowsTest {
         Await.until(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(forget).getNextStartedActivity());
 
-        AccountUtils.userInfo = new UserInfo2();
+        AccountUtils.userInfo = new UserProfile();
         AccountUtils.userInfo.setPhoneNum(13800000009L);
         RegisterActivity register = open(RegisterActivity.class, null);
         String[][] cases = {

@@ -20,7 +20,7 @@ import com.ixnolia.yxt.garden.activity.CreatClassActiity;
 import com.ixnolia.yxt.garden.activity.NameEditActivity;
 import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.manager.ResponseParser;
-import com.ixnolia.yxt.garden.model.UserInfo2;
+import com.ixnolia.yxt.garden.model.UserProfile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 public class ClassesTest extends AsPrincipal {
 
     /** The classes the server now lists for the user. */
-    private static UserInfo2 onServer() {
-        return ResponseParser.getInstance().parseFirstItem(ApiService.getInstance().getUserInfo());
+    private static UserProfile onServer() {
+        return ResponseParser.getInstance().parseUserProfile(ApiService.getInstance().getUserInfo());
     }
 
     private static void confirm() {

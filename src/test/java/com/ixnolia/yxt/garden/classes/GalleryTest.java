@@ -80,7 +80,7 @@ public class GalleryTest extends AsPrincipal {
     public void aRecycledCellOpensThePagerAtItsOwnPicture() {
         BabyGalleryActivity gallery = Robolectric.buildActivity(BabyGalleryActivity.class).setup().get();
         List<Picture> pictures = new ArrayList<>();
-        for (Album day : ResponseParser.getInstance().parseCategories(ApiService.getInstance().getAlbum("1", "", "", "1")).subList(0, 2)) {
+        for (Album day : ResponseParser.getInstance().parseAlbums(ApiService.getInstance().getAlbum("1", "", "", "1")).subList(0, 2)) {
             pictures.add(day.getPictures().get(0));
         }
         GalleryAdapter cells = new GalleryAdapter(gallery, false);
@@ -92,7 +92,7 @@ public class GalleryTest extends AsPrincipal {
 
     @Test
     public void deletingOneOfSeveralPicturesLeavesTheOthersInThePager() {
-        Album newest = ResponseParser.getInstance().parseCategories(ApiService.getInstance().getAlbum("1", "", "", "1")).get(0);
+        Album newest = ResponseParser.getInstance().parseAlbums(ApiService.getInstance().getAlbum("1", "", "", "1")).get(0);
         String[] urls = {newest.getPictures().get(0).getBigPic(), newest.getPictures().get(0).getBigPic()};
         String[] ids = {String.valueOf(newest.getPictures().get(0).getPicId()), "1"};
         Intent open = new Intent().putExtra("EXTRA_IMAGE_URLS", urls).putExtra("EXTRA_IMAGE_IDS", ids)

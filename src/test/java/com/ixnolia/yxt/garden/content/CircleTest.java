@@ -164,7 +164,7 @@ public class CircleTest {
         CreatPostsActivity editor = Robolectric.buildActivity(CreatPostsActivity.class).setup().get();
         ((EditText) editor.findViewById(R.id.et_title)).setText("亲子阅读");
         ((EditText) editor.findViewById(R.id.et_content)).setText("和孩子一起读了三本绘本。");
-        editor.onPickFromAlbum();
+        editor.onAddImageClick();
         pickPicture(editor);
         AppState.selectedImages.get(0).value = "/no/such/picture.jpg";
         rightButton(editor).performClick();

@@ -242,7 +242,7 @@ public class SettingsTest {
         Await.until(() -> !name.isEnabled());
         assertEquals("星星幼儿园", App.session.getKinderName());
         ApiResponse user = ApiService.getInstance().getUserInfo();
-        assertEquals("星星幼儿园", ResponseParser.getInstance().parseFirstItem(user).getKinderName());
+        assertEquals("星星幼儿园", ResponseParser.getInstance().parseUserProfile(user).getKinderName());
         main.pause().resume();
         assertEquals("星星幼儿园", ((TextView) main.get().getMainMenuFragment().getView().findViewById(R.id.tv_kinder)).getText().toString());
     }

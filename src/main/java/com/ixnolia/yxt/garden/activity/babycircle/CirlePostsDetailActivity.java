@@ -43,12 +43,12 @@ public class CirlePostsDetailActivity extends BaseActivity
 	}
 
 	/**
-	 * Shows progress and runs PostDetailLoadTask, which calls deletePost with this id.
+	 * Shows progress and runs PostDeleteTask, which calls deletePost with this id.
 	 */
-	final void loadPost(String s)
+	final void deletePost(String s)
 	{
 		showProgress(getString(R.string.opt_going), 20, false, false);
-		(new Thread(new PostDetailLoadTask(this, s))).start();
+		(new Thread(new PostDeleteTask(this, s))).start();
 	}
 
 	@Override

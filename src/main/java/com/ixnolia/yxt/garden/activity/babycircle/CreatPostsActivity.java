@@ -17,12 +17,12 @@ import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.activity.img.ImageBucketChooseActivity;
 import com.ixnolia.yxt.garden.adapter.photo.PublishAdapter;
 import com.ixnolia.yxt.garden.model.Item;
-import com.ixnolia.yxt.garden.view.CreatePostsListener;
+import com.ixnolia.yxt.garden.view.PhotoPickerListener;
 
 import java.io.File;
 import java.util.List;
 
-public class CreatPostsActivity extends BaseActivity implements CreatePostsListener
+public class CreatPostsActivity extends BaseActivity implements PhotoPickerListener
 {
 
 	/**
@@ -31,7 +31,7 @@ public class CreatPostsActivity extends BaseActivity implements CreatePostsListe
 	public CreatPostsActivity()
 	{
 		requestTime = Long.valueOf(System.currentTimeMillis());
-		uploading = false;
+		uploadCancelled = false;
 		uploadFinishAction = "CMD_OSS_PIC_UPLOAD_FINISH";
 		photoPath = "";
 	}
@@ -143,7 +143,7 @@ public class CreatPostsActivity extends BaseActivity implements CreatePostsListe
 	protected void onProgressCancel()
 	{
 		// Set when the progress is cancelled; each submit resets it to false.
-		uploading = true;
+		uploadCancelled = true;
 		super.onProgressCancel();
 	}
 
@@ -161,7 +161,7 @@ public class CreatPostsActivity extends BaseActivity implements CreatePostsListe
 	}
 
 	@Override
-	public void onPickFromAlbum()
+	public void onAddImageClick()
 	{
 		Intent intent1 = new Intent(this, ImageBucketChooseActivity.class);
 		// Lets the picker offer only the slots left under the 9-image limit.
@@ -170,7 +170,7 @@ public class CreatPostsActivity extends BaseActivity implements CreatePostsListe
 	}
 
 	@Override
-	public void onTakePhoto()
+	public void onTakePhotoClick()
 	{
 		openCamera();
 	}
@@ -247,7 +247,7 @@ public class CreatPostsActivity extends BaseActivity implements CreatePostsListe
 	private GridView imageGrid;
 	private PublishAdapter imageAdapter;
 	Long requestTime;
-	boolean uploading;
+	boolean uploadCancelled;
 	private final String uploadFinishAction;
 	private String photoPath;
 	

@@ -17,7 +17,7 @@ class CreatePostsSubmitListener implements ActionCallback
 		 if(activity.validateInput())
 		 {
 			 // Reset before the upload starts; onProgressCancel sets it back to true.
-			 activity.uploading = false;
+			 activity.uploadCancelled = false;
 			 activity.showProgress(activity.getString(R.string.opt_going), 30 * com.ixnolia.yxt.garden.AppState.selectedImages.size(), true, false);
 			 // Stamped per submit; CreatPostsActivity later sends it with the post.
 			 activity.requestTime = System.currentTimeMillis();

@@ -14,8 +14,8 @@ class PostDeleteListener
 	@Override
 	public void onAction()
 	{
-		// Passes the shown notice's id; loadPost's task deletes that post.
-		activity.loadPost(activity.notice.getNoticeId());
+		// Passes the shown notice's id; deletePost's task deletes that post.
+		activity.deletePost(activity.notice.getNoticeId());
 	}
 
 	final CirlePostsDetailActivity activity;

@@ -22,7 +22,7 @@ class PostImageUploadTask implements Runnable {
         CreatPostsActivity activity = listener.activity;
         String userId = String.valueOf(App.session.getUserId());
         int i;
-        for (i = 0; i < AppState.selectedImages.size() && !activity.uploading; i++) {
+        for (i = 0; i < AppState.selectedImages.size() && !activity.uploadCancelled; i++) {
             activity.setProgressMessage(String.format("图片上传进度: %s/%s", i + 1, AppState.selectedImages.size()));
             String key = String.format("%s/%s/%s.jpg", userId, activity.requestTime, i + 1);
             if (!FileUploader.getInstance().upload(userId, "demo-img", "http://" + System.getProperty("garden.server", "203.0.113.10:80") + "/oss/front/getSTS.action?type=1",

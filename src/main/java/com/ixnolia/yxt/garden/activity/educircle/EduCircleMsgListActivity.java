@@ -27,7 +27,7 @@ public class EduCircleMsgListActivity extends ListLoadActivity<Article> {
 
     @Override
     protected List<Article> parse(ApiResponse response) {
-        return ResponseParser.getInstance().parseTeachers(response);
+        return ResponseParser.getInstance().parseArticles(response);
     }
 
     @Override

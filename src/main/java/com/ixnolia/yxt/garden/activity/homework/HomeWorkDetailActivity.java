@@ -27,7 +27,7 @@ public class HomeWorkDetailActivity extends ListLoadActivity<Homework> {
 
     @Override
     protected List<Homework> parse(ApiResponse response) {
-        return ResponseParser.getInstance().parseEntries(response);
+        return ResponseParser.getInstance().parseHomeworks(response);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class ImageBucketChooseActivity extends BaseActivity implements AdapterVi
     }
 
     /**
-     * The pictures of the media store, newest first, in one Section per folder: index is the
+     * The pictures of the media store, newest first, in one Section per folder: count is the
      * folder's picture count, an Item's value the picture file.
      */
     private void loadBuckets() {
@@ -76,7 +76,7 @@ public class ImageBucketChooseActivity extends BaseActivity implements AdapterVi
             Item item = new Item();
             item.value = cursor.getString(0);
             section.items.add(item);
-            section.index++;
+            section.count++;
         }
         cursor.close();
     }

@@ -61,7 +61,7 @@ public class BucketAdapter extends BaseAdapter {
 			holder.cover.setImageBitmap(null);
 		}
 		holder.title.setText(section.name);
-		holder.count.setText(section.index+"张");
+		holder.count.setText(section.count+"张");
 		
 		return convertView;
 	}

@@ -34,7 +34,7 @@ public class ActivitiesFragment extends BaseFragment {
 	Handler handler;
 	// 下拉刷新中 / 上拉加载中
 	boolean loading = false;
-	boolean needsRefresh = false;
+	boolean loadingMore = false;
 	int pageIndex = 1;
 	View newIcon;
 	private TextView memberCountText;
@@ -79,12 +79,12 @@ public class ActivitiesFragment extends BaseFragment {
 		noClassLayout.setVisibility(classes.isEmpty() ? View.VISIBLE : View.GONE);
 		listView.setVisibility(classes.isEmpty() ? View.GONE : View.VISIBLE);
 		if (classes.isEmpty()) {
-			setTitleCount("动态");
+			setClassTitle("动态");
 			setMemberCount(0);
 			return;
 		}
 		ClassInfo info = classes.get(AppState.currentClassIndex);
-		setTitleCount(info.getClassName());
+		setClassTitle(info.getClassName());
 		setMemberCount("".equals(info.getTotal()) ? 0 : Integer.parseInt(info.getTotal()));
 		newIcon.setVisibility(JPushMsgDao.getInstance().getCount(7) + JPushMsgDao.getInstance().getCount(8) > 0 ? View.VISIBLE : View.GONE);
 		handler.sendEmptyMessage("CMD_REFRESH_LISTVIEW".hashCode());
@@ -95,7 +95,7 @@ public class ActivitiesFragment extends BaseFragment {
 		memberCountText.setText(count + "人");
 	}
 
-	public void setTitleCount(String className) {
+	public void setClassTitle(String className) {
 		topBar.setTitle(className);
 	}
 

@@ -33,7 +33,7 @@ class ActivitiesHandler extends Handler {
 				this.fragment.pageIndex = 1;
 			}
 
-			this.fragment.needsRefresh = false;
+			this.fragment.loadingMore = false;
 		}else if(msg.what == "CMD_REFRESH_LISTVIEW".hashCode()){
 			fragment.listView.setRefreshing();
 		} else if (msg.what == "MSG_HAVE_NO_MORE_NOTICE".hashCode()) {

@@ -16,7 +16,7 @@ class ActivitiesRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		if (!this.fragment.needsRefresh && !this.fragment.loading) {
+		if (!this.fragment.loadingMore && !this.fragment.loading) {
 			this.fragment.loading = true;
 			this.fragment.loadMessages("",
 					String.valueOf(((ClassInfo) App.session
@@ -27,8 +27,8 @@ class ActivitiesRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		if (!this.fragment.needsRefresh && !this.fragment.loading) {
-			this.fragment.needsRefresh = true;
+		if (!this.fragment.loadingMore && !this.fragment.loading) {
+			this.fragment.loadingMore = true;
 			this.fragment.loadMessages("",
 					String.valueOf(((ClassInfo) App.session
 							.getClassList().get(AppState.currentClassIndex))

@@ -20,7 +20,7 @@ class EduCircleItemClickListener implements AdapterView.OnItemClickListener {
 		// Clearing stored push records and the unread badge is best effort. A non-numeric id or no
 		// view carrying that tag is only logged, and the detail screen still opens.
 		try {
-			JPushMsgDao.getInstance().deleteduCirleJPush(
+			JPushMsgDao.getInstance().deleteEduCircleJPush(
 					Integer.parseInt(fragment.list.get(position).getId()));
 
 			((UnReadMsgCountTextView) fragment.listView.findViewWithTag(fragment.list

@@ -30,7 +30,7 @@ class EduCircleLoadTask implements Runnable {
 
 					// The list is set on the worker thread before the success message is posted,
 					// so the handler sees the new list.
-					fragment.list = ResponseParser.getInstance().parseNoticeItems(response);
+					fragment.list = ResponseParser.getInstance().parseCircleItems(response);
 					
 					
 					fragment.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());

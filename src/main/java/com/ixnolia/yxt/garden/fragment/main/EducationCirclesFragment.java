@@ -29,7 +29,7 @@ public class EducationCirclesFragment extends BaseFragment {
     private EducationCirclesRefreshListener refreshListener;
     // set by a pull down / a pull up, cleared by LOADING_FINISH
     boolean loading = false;
-    boolean needsRefresh = false;
+    boolean loadingMore = false;
     int pageIndex = 1;
     private View contentView;
 

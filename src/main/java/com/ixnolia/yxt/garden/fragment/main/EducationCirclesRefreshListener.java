@@ -14,7 +14,7 @@ class EducationCirclesRefreshListener implements PullToRefreshBase.OnRefreshList
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		if ((!this.fragment.needsRefresh) && (!this.fragment.loading)) {
+		if ((!this.fragment.loadingMore) && (!this.fragment.loading)) {
 			this.fragment.loading = true;
 			if ((this.fragment.getActivity() instanceof MainActivity)) {
 				this.fragment.loadPosts("", "", "4", 1);
@@ -25,8 +25,8 @@ class EducationCirclesRefreshListener implements PullToRefreshBase.OnRefreshList
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		if ((!this.fragment.needsRefresh) && (!this.fragment.loading)) {
-			this.fragment.needsRefresh = true;
+		if ((!this.fragment.loadingMore) && (!this.fragment.loading)) {
+			this.fragment.loadingMore = true;
 			if ((this.fragment.getActivity() instanceof MainActivity)) {
 				this.fragment.loadPosts("", "", "4",
 						this.fragment.pageIndex + 1);

@@ -35,7 +35,7 @@ public class MessageFragment extends BaseFragment {
 		view.findViewById(R.id.layout_garden_notice).setOnClickListener(new GardenNoticeClickListener(this));
 		view.findViewById(R.id.layout_kinder_notice).setOnClickListener(new KindergartenNoticeClickListener(this));
 		view.findViewById(R.id.layout_system_notice).setOnClickListener(new SystemNoticeClickListener(this));
-		view.findViewById(R.id.btn_quick_menu).setOnClickListener(new QuickMenuClickListener2(this));
+		view.findViewById(R.id.btn_quick_menu).setOnClickListener(new MessageQuickMenuClickListener(this));
 		return view;
 	}
 

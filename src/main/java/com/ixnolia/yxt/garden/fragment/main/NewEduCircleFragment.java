@@ -101,7 +101,7 @@ public class NewEduCircleFragment extends BaseFragment {
 										.get(j).getMsgId()))) {
 									JPushMsgDao
 											.getInstance()
-											.deleteduCirleJPush(
+											.deleteEduCircleJPush(
 													historyMsgs
 															.get(j).getMsgId());
 								}

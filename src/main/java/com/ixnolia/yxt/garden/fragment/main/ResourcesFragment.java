@@ -27,7 +27,7 @@ public class ResourcesFragment extends BaseFragment {
 		topBar.setTitle("班级");
 		topBar.setLBarClickCallBack(new ResourcesDrawerListener(this));
 		topBar.setRightText("创建");
-		topBar.setRBarClickCallBack(new CreateClassClickListener2(this));
+		topBar.setRBarClickCallBack(new ResourcesCreateClassListener(this));
 		listView = (ListView) view.findViewById(R.id.listView);
 		adapter = new ClassAdapter(getActivity());
 		listView.setAdapter(adapter);

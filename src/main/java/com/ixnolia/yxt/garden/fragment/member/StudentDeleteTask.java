@@ -34,7 +34,7 @@ class StudentDeleteTask implements Runnable {
 						fragment.handler.sendEmptyMessage(fragment.editWhat);
 					} else {
 						Message msg = new Message();
-						msg.what = fragment.deleteWhat;
+						msg.what = fragment.failWhat;
 						msg.obj = response.getMsg();
 						fragment.handler.sendMessage(msg);
 					}

@@ -12,7 +12,7 @@ import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.AppState;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.activity.MemberActivity;
-import com.ixnolia.yxt.garden.adapter.MemberAdapter2;
+import com.ixnolia.yxt.garden.adapter.StudentAdapter;
 import com.ixnolia.yxt.garden.model.ClassInfo;
 
 /**
@@ -25,13 +25,13 @@ public class StudentFragment extends BaseFragment {
 
 	GridView gridView;
 
-	MemberAdapter2 adapter;
+	StudentAdapter adapter;
 
 	/**
 	 * Puts every student into editing mode with all checks cleared. Does nothing until initViews
 	 * has created the adapter.
 	 */
-	public void selectAll() {
+	public void enterEditMode() {
 		if (adapter != null) {
 			for (int i = 0; i < AppState.SelectedStudentList.size(); i++) {
 				AppState.SelectedStudentList.get(i)
@@ -43,12 +43,12 @@ public class StudentFragment extends BaseFragment {
 		}
 	}
 	/**
-	 * Codes shared with the student tasks and StudentHandler. deleteWhat carries a failed request's
+	 * Codes shared with the student tasks and StudentHandler. failWhat carries a failed request's
 	 * message, errorWhat the exception.
 	 */
 	final int successWhat = 256;
 	final int editWhat = 257;
-	final int deleteWhat = 258;
+	final int failWhat = 258;
 	final int errorWhat = 259;
 	Handler handler;
 
@@ -84,7 +84,7 @@ public class StudentFragment extends BaseFragment {
 	 * Leaves editing mode only when the list is non-empty and its first entry is editing. The
 	 * first entry stands for the whole list.
 	 */
-	public void deselectAll() {
+	public void leaveEditMode() {
 		if (adapter != null
 				&& AppState.SelectedStudentList.size() > 0
 				&& AppState.SelectedStudentList.get(0).isEditing()) {
@@ -103,7 +103,7 @@ public class StudentFragment extends BaseFragment {
 		// runs.
 		AppState.SelectedStudentList.clear();
 		gridView = (GridView) view.findViewById(R.id.gridView);
-		adapter = new MemberAdapter2(getActivity());
+		adapter = new StudentAdapter(getActivity());
 		adapter.setMembers(AppState.SelectedStudentList);
 		gridView.setAdapter(adapter);
 

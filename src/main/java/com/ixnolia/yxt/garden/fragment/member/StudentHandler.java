@@ -37,7 +37,7 @@ class StudentHandler extends Handler {
 							.size(); i++) {
 						for (int j = 0; j < items.size(); j++) {
 							if (AppState.SelectedStudentList.get(i)
-									.getId() == items.get(j)
+									.getBabyId() == items.get(j)
 									.getMsgId()) {
 								AppState.SelectedStudentList.get(i)
 										.setHasNewMsg(true);
@@ -66,7 +66,7 @@ class StudentHandler extends Handler {
 			}
 			fragment.adapter.setMembers(AppState.SelectedStudentList);
 			fragment.adapter.notifyDataSetChanged();
-		} else if (msg.what == fragment.deleteWhat || msg.what == fragment.errorWhat) {
+		} else if (msg.what == fragment.failWhat || msg.what == fragment.errorWhat) {
 			// the application's context: the fragment may have left its screen by now
 			ToastUtil.show(App.context, String.valueOf(msg.obj));
 		}

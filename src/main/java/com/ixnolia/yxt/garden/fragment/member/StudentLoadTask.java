@@ -33,12 +33,12 @@ class StudentLoadTask implements Runnable {
 						// The shared list is replaced before successWhat is posted, so the handler
 						// shows the new list.
 						AppState.SelectedStudentList = ResponseParser
-								.getInstance().parseAlbums(response);
+								.getInstance().parseBabies(response);
 						
 						fragment.handler.sendEmptyMessage(fragment.successWhat);
 					} else {
 						Message msg = new Message();
-						msg.what = fragment.deleteWhat;
+						msg.what = fragment.failWhat;
 						msg.obj = response.getMsg();
 						fragment.handler.sendMessage(msg);
 					}

@@ -29,7 +29,7 @@ public class TeacherFragment extends BaseFragment {
 	 * Puts every teacher into editing mode with all checks cleared. Does nothing until initViews
 	 * has created the adapter.
 	 */
-	public void selectAll() {
+	public void enterEditMode() {
 		if (adapter != null) {
 			for (int i = 0; i < AppState.SelectedTeacherList.size(); i++) {
 				AppState.SelectedTeacherList.get(i).setEditing(
@@ -82,7 +82,7 @@ public class TeacherFragment extends BaseFragment {
 	 * Leaves editing mode only when the list is non-empty and its first entry is editing. The
 	 * first entry stands for the whole list.
 	 */
-	public void deselectAll() {
+	public void leaveEditMode() {
 		if (adapter != null
 				&& AppState.SelectedTeacherList.size() > 0
 				&& AppState.SelectedTeacherList.get(0).isEditing()) {

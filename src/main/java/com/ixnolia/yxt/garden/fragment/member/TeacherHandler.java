@@ -37,7 +37,7 @@ class TeacherHandler extends Handler {
 							.size(); i++) {
 						for (int j = 0; j < items.size(); j++) {
 							if (AppState.SelectedTeacherList.get(i)
-									.getId() == items.get(j)
+									.getTeacherId() == items.get(j)
 									.getMsgId()) {
 								AppState.SelectedTeacherList.get(i)
 										.setHasNewMsg(true);

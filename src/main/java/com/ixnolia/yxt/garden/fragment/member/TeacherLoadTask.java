@@ -32,7 +32,7 @@ class TeacherLoadTask implements Runnable {
 						// The shared list is replaced before successWhat is posted, so the handler
 						// shows the new list.
 						AppState.SelectedTeacherList = ResponseParser
-								.getInstance().parseRecords(response);
+								.getInstance().parseTeachers(response);
 						
 						fragment.handler.sendEmptyMessage(fragment.successWhat);
 					} else {

@@ -46,11 +46,11 @@ public class JPushMsgDao {
     /**
      * Deletes the education-circle messages of one module.
      */
-    public void deleteduCirleJPush(long moduleId) {
+    public void deleteEduCircleJPush(long moduleId) {
         GardenDb.get().execSQL("DELETE FROM jpush_msg WHERE type = ? AND msgId = ?", new Object[] { EDU_CIRCLE, moduleId });
     }
 
-    public int getEduCirleJPushCount(long moduleId) {
+    public int getEduCircleJPushCount(long moduleId) {
         return (int) DatabaseUtils.longForQuery(GardenDb.get(), "SELECT COUNT(*) FROM jpush_msg WHERE type = ? AND msgId = ?",
                 new String[] { EDU_CIRCLE + "", moduleId + "" });
     }

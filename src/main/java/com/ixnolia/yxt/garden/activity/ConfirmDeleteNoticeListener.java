@@ -5,21 +5,21 @@ import android.content.DialogInterface;
 /**
  * Click listener for a confirm dialog in the main screen.
  */
-class RetryDialogClickListener implements DialogInterface.OnClickListener {
+class ConfirmDeleteNoticeListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
     private final int position;
 
     private final String text;
 
-    RetryDialogClickListener(final MainActivity activity, final int position, final String text) {
+    ConfirmDeleteNoticeListener(final MainActivity activity, final int position, final String text) {
         this.activity = activity;
         this.position = position;
         this.text = text;
     }
 
     /**
-     * The negative button reruns startOperation with the position and text captured at
+     * The negative button reruns deleteNotice with the position and text captured at
      * construction. The positive button only closes, and other buttons are ignored.
      */
     @Override
@@ -28,7 +28,7 @@ class RetryDialogClickListener implements DialogInterface.OnClickListener {
             // close dialog
             dialog.dismiss();
         } else if (which == DialogInterface.BUTTON_NEGATIVE) {
-            activity.startOperation(position, text);
+            activity.deleteNotice(position, text);
         }
     }
 }

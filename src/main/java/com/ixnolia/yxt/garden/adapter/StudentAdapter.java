@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of baby members; the selected and editable flags live on each BabyInfo and are read back on
+ * Grid of baby members; the editing and checked flags live on each BabyInfo and are read back on
  * every bind.
  */
-public class MemberAdapter2 extends BaseAdapter {
+public class StudentAdapter extends BaseAdapter {
 	Activity activity = null;
 	private LayoutInflater inflater = null;
 
@@ -29,7 +29,7 @@ public class MemberAdapter2 extends BaseAdapter {
 	List<BabyInfo> members = new ArrayList<BabyInfo>();
 
 
-	public MemberAdapter2(Activity activity) {
+	public StudentAdapter(Activity activity) {
 		this.activity = activity;
 
 		this.inflater = (LayoutInflater) this.activity
@@ -64,11 +64,11 @@ public class MemberAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View view, ViewGroup parent) {
-		MemberViewHolder2 holder = null;
+		StudentViewHolder holder = null;
 
 		if (view == null) {
 			view = inflater.inflate(R.layout.item_member, null);
-			holder = new MemberViewHolder2(this);
+			holder = new StudentViewHolder(this);
 
 			holder.layout = (RelativeLayout) view
 					.findViewById(R.id.layout_member);
@@ -79,7 +79,7 @@ public class MemberAdapter2 extends BaseAdapter {
 			view.setTag(holder);
 
 		} else {
-			holder = (MemberViewHolder2) view.getTag();
+			holder = (StudentViewHolder) view.getTag();
 		}
 
 		holder.nameText.setText(this.members.get(position).getBabyName());
@@ -89,13 +89,13 @@ public class MemberAdapter2 extends BaseAdapter {
 
 		// A new listener on each bind, because a recycled row now stands for a different position.
 		holder.layout
-				.setOnClickListener(new MemberClickListener2(this, position,
+				.setOnClickListener(new StudentClickListener(this, position,
 						holder));
 
-		// Selected rows show the mark; the editable flag picks the filled or the empty drawable.
-		if (members.get(position).isSelected() == true) {
+		// Rows in edit mode show the mark; the checked flag picks the filled or the empty drawable.
+		if (members.get(position).isEditing() == true) {
 			holder.selectIcon.setVisibility(View.VISIBLE);
-			if (members.get(position).isEditable() == true) {
+			if (members.get(position).isChecked() == true) {
 				holder.selectIcon.setBackgroundResource(R.drawable.icon_member_selected);
 			} else {
 				holder.selectIcon.setBackgroundResource(R.drawable.icon_member_unselected);
@@ -103,8 +103,8 @@ public class MemberAdapter2 extends BaseAdapter {
 		} else {
 			holder.selectIcon.setVisibility(View.GONE);
 		}
-		// isRemovable alone decides whether newIcon shows.
-		if (members.get(position).isRemovable() == true) {
+		// hasNewMsg alone decides whether newIcon shows.
+		if (members.get(position).hasNewMsg() == true) {
 			holder.newIcon.setVisibility(View.VISIBLE);
 		} else {
 			holder.newIcon.setVisibility(View.GONE);

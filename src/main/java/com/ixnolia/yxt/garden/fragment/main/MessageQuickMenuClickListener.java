@@ -9,9 +9,9 @@ import com.ixnolia.yxt.garden.view.QuickMenuView;
 /**
  * Opens a new QuickMenuView popup over the activity's main layout on every click.
  */
-class QuickMenuClickListener2 implements View.OnClickListener {
+class MessageQuickMenuClickListener implements View.OnClickListener {
 	final MessageFragment fragment;
-	QuickMenuClickListener2(MessageFragment f) {
+	MessageQuickMenuClickListener(MessageFragment f) {
 		this.fragment = f;
 	}
 

@@ -11,10 +11,10 @@ import com.ixnolia.yxt.garden.manager.FileUploader;
  * Uploads the selected images one by one, then sends CMD_OSS_PIC_UPLOAD_FINISH with how many were
  * uploaded.
  */
-class ImageUploadTask2 implements Runnable
+class CreateNoticeImageUploadTask implements Runnable
 {
 
-	ImageUploadTask2(CreateNoticeSubmitListener createnoticesubmitlistener)
+	CreateNoticeImageUploadTask(CreateNoticeSubmitListener createnoticesubmitlistener)
 	{
 		listener = createnoticesubmitlistener;
 	}

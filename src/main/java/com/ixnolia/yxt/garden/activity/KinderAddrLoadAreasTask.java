@@ -6,26 +6,24 @@ import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.manager.ResponseParser;
 import com.ixnolia.yxt.garden.model.ApiResponse;
 
-class KinderAddrLoadByNameTask implements Runnable {
+class KinderAddrLoadAreasTask implements Runnable {
 	final KinderAddrActivity activity;
-	private final String name;
+	private final String code;
 
-	KinderAddrLoadByNameTask(KinderAddrActivity activity, String name) {
+	KinderAddrLoadAreasTask(KinderAddrActivity activity, String code) {
 		super();
 		this.activity = activity;
-		this.name = name;
+		this.code = code;
 	}
 
 	@Override
 	public void run() {
 		try {
-			// Streets are looked up by the area's name, not by an id or code like the other
-			// address levels.
-			ApiResponse response = ApiService.getInstance().listStreetsByArea(this.name);
+			// The code selects the city whose areas are fetched; the areas overwrite addresses
+			// before the success message is sent.
+			ApiResponse response = ApiService.getInstance().listAreasByCity(this.code);
 			if(response.getStatus() == 1){
-				// The parsed streets overwrite addresses before the success message so the handler
-				// reads the new list.
-				activity.addresses = ResponseParser.getInstance().parseStreets(response);
+				activity.addresses = ResponseParser.getInstance().parseAreas(response);
 				activity.handler.sendEmptyMessage("LOADING_SUCCESE"
 						.hashCode());
 			}else{
@@ -40,6 +38,8 @@ class KinderAddrLoadByNameTask implements Runnable {
            	msg.obj = e;
            	activity.handler.sendMessage(msg);
 		} finally{
+			// Runs on every path after the message is queued, so loading is hidden even when the
+			// request throws.
 			activity.hideProgress();
 		}
 		

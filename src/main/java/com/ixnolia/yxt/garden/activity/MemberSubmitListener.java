@@ -5,10 +5,10 @@ import com.comprj.base.SubmitListener;
 /**
  * Listener that calls the activity's selection submit.
  */
-class MemberRefreshListener implements SubmitListener {
+class MemberSubmitListener implements SubmitListener {
     final MemberActivity activity;
 
-    MemberRefreshListener(final MemberActivity activity) {
+    MemberSubmitListener(final MemberActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import com.ixnolia.yxt.garden.service.ApiClient;
  * Deletes a post via ApiClient; finally dismisses the progress on every path, including the early
  * return.
  */
-class PostDetailLoadTask implements Runnable
+class PostDeleteTask implements Runnable
 {
 
-	PostDetailLoadTask(CirlePostsDetailActivity cirlepostsdetailactivity, String s)
+	PostDeleteTask(CirlePostsDetailActivity cirlepostsdetailactivity, String s)
 	{
 		activity = cirlepostsdetailactivity;
 		postId = s;

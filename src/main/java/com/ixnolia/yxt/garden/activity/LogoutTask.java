@@ -5,13 +5,13 @@ import com.ixnolia.yxt.garden.manager.ApiService;
 /**
  * Logs out on the server and then tells the activity to go on.
  */
-class ClearDataTask implements Runnable
+class LogoutTask implements Runnable
 {
     final SettingActivity activity;
     
     private final String account;
     
-    ClearDataTask(SettingActivity activity, String account)
+    LogoutTask(SettingActivity activity, String account)
     {
         this.activity = activity;
         this.account = account;

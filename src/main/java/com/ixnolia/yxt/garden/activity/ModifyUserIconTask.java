@@ -10,12 +10,12 @@ import com.ixnolia.yxt.garden.model.ApiResponse;
 /**
  * Asks the server to update the user's icon and stores the returned picture URL.
  */
-class LoadIconTask implements Runnable
+class ModifyUserIconTask implements Runnable
 {
 
     final PersonalInfoActivity activity;
     
-    LoadIconTask(PersonalInfoActivity activity)
+    ModifyUserIconTask(PersonalInfoActivity activity)
     {
         this.activity = activity;
     }

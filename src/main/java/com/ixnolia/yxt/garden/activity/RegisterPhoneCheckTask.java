@@ -9,14 +9,14 @@ import com.ixnolia.yxt.garden.model.ApiResponse;
 /**
  * Requests a code for the given phone and reports the result to the activity handler.
  */
-class CheckPhoneTask2 implements Runnable
+class RegisterPhoneCheckTask implements Runnable
 {
 
     final RegisterActivity activity;
     
     private final String phone;
     
-    CheckPhoneTask2(RegisterActivity activity, String phone)
+    RegisterPhoneCheckTask(RegisterActivity activity, String phone)
     {
         this.activity = activity;
         this.phone = phone;

@@ -10,10 +10,10 @@ import com.ixnolia.yxt.garden.manager.FileUploader;
  * Uploads the feedback's pictures one by one to userId/startTime/(i+1).jpg, then sends
  * CMD_OSS_PIC_UPLOAD_FINISH with how many were uploaded.
  */
-class ImageUploadTask implements Runnable {
+class FeedbackImageUploadTask implements Runnable {
     final FeedbackSubmitListener listener;
 
-    ImageUploadTask(FeedbackSubmitListener listener) {
+    FeedbackImageUploadTask(FeedbackSubmitListener listener) {
         this.listener = listener;
     }
 

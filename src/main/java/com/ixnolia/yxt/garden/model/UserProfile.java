@@ -11,7 +11,7 @@ import java.util.List;
  * Serializable user profile built from a server JSON object. Most String fields default to "", so
  * their getters return non-null unless a setter passes null; kinderAddress starts null.
  */
-public class UserInfo2 implements Serializable {
+public class UserProfile implements Serializable {
 
     private String kinderAddress;
 
@@ -72,14 +72,14 @@ public class UserInfo2 implements Serializable {
 
 
 
-    public UserInfo2() {
+    public UserProfile() {
     }
 
     /**
      * Scalar keys are optional. A missing or JSON-null key leaves the field at its default; for
      * example, no "phoneNum" keeps 0.
      */
-    public UserInfo2(JsonObject obj) {
+    public UserProfile(JsonObject obj) {
         if (obj.has("userId") && !obj.get("userId").isJsonNull()) {
             this.userId = obj.get("userId").getAsLong();
         }
@@ -140,7 +140,7 @@ public class UserInfo2 implements Serializable {
         }
     }
 
-    public UserInfo2(String userType) {
+    public UserProfile(String userType) {
         this.userType = userType;
     }
 

@@ -6,24 +6,28 @@ import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.manager.ResponseParser;
 import com.ixnolia.yxt.garden.model.ApiResponse;
 
-class KinderAddrLoadByCodeTask implements Runnable {
+/**
+ * Second address level: cities for one province, reported through the same message codes as the
+ * province load.
+ */
+class KinderAddrLoadCitiesTask implements Runnable {
 	final KinderAddrActivity activity;
-	private final String code;
+	private final String id;
 
-	KinderAddrLoadByCodeTask(KinderAddrActivity activity, String code) {
+	KinderAddrLoadCitiesTask(KinderAddrActivity activity, String id) {
 		super();
 		this.activity = activity;
-		this.code = code;
+		this.id = id;
 	}
 
 	@Override
 	public void run() {
 		try {
-			// The code selects the city whose areas are fetched; the areas overwrite addresses
-			// before the success message is sent.
-			ApiResponse response = ApiService.getInstance().listAreasByCity(this.code);
+			// The id selects the province whose cities are fetched; the parsed cities then
+			// overwrite addresses before the success message.
+			ApiResponse response = ApiService.getInstance().listCitiesByProvince(this.id);
 			if(response.getStatus() == 1){
-				activity.addresses = ResponseParser.getInstance().parseAreas(response);
+				activity.addresses = ResponseParser.getInstance().parseCities(response);
 				activity.handler.sendEmptyMessage("LOADING_SUCCESE"
 						.hashCode());
 			}else{
@@ -38,8 +42,6 @@ class KinderAddrLoadByCodeTask implements Runnable {
            	msg.obj = e;
            	activity.handler.sendMessage(msg);
 		} finally{
-			// Runs on every path after the message is queued, so loading is hidden even when the
-			// request throws.
 			activity.hideProgress();
 		}
 		

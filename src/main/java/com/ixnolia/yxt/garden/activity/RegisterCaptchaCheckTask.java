@@ -8,7 +8,7 @@ import com.ixnolia.yxt.garden.model.ApiResponse;
 /**
  * Checks the given account and password values with the server.
  */
-class RegisterTask implements Runnable
+class RegisterCaptchaCheckTask implements Runnable
 {
     
     final RegisterActivity activity;
@@ -17,7 +17,7 @@ class RegisterTask implements Runnable
     
     private final String password;
     
-    RegisterTask(RegisterActivity activity, String account, String password)
+    RegisterCaptchaCheckTask(RegisterActivity activity, String account, String password)
     {
         this.activity = activity;
         this.account = account;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ixnolia.yxt.garden.activity.MainActivity;
 
-class MainNoticeClickListener implements View.OnClickListener {
+class PostDeleteClickListener implements View.OnClickListener {
     final ActivitiesAdapter owner;
     private final int position;
 
-    MainNoticeClickListener(ActivitiesAdapter owner, int position) {
+    PostDeleteClickListener(ActivitiesAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

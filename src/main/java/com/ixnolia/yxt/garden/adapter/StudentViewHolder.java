@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Cache, View holder
  */
-class MemberViewHolder2 {
+class StudentViewHolder {
 	/**
 	 * Filled once at inflation; recycled rows reuse them through the view tag.
 	 */
@@ -16,9 +16,9 @@ class MemberViewHolder2 {
 	ImageView icon;
 	TextView nameText;
 	ImageView newIcon;
-	final MemberAdapter2 adapter;
+	final StudentAdapter adapter;
 
-	MemberViewHolder2(MemberAdapter2 adapter) {
+	StudentViewHolder(StudentAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.comprj.common.onCreateClassClickListener;
 import com.ixnolia.yxt.garden.activity.CreatClassActiity;
 
-class CreateClassClickListener2 implements onCreateClassClickListener {
+class ResourcesCreateClassListener implements onCreateClassClickListener {
     final ResourcesFragment fragment;
-    CreateClassClickListener2(ResourcesFragment f) {
+    ResourcesCreateClassListener(ResourcesFragment f) {
         this.fragment = f;
     }
     @Override

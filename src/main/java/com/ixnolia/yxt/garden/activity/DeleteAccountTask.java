@@ -8,14 +8,14 @@ import com.ixnolia.yxt.garden.model.ApiResponse;
 /**
  * Calls delGarden for one account and reports the result.
  */
-class SwitchAccountTask implements Runnable
+class DeleteAccountTask implements Runnable
 {
     
     final AccountManagerActivity activity;
     
     private final String accountId;
     
-    SwitchAccountTask(AccountManagerActivity activity, String accountId)
+    DeleteAccountTask(AccountManagerActivity activity, String accountId)
     {
         this.activity = activity;
         this.accountId = accountId;
@@ -29,9 +29,9 @@ class SwitchAccountTask implements Runnable
             ApiResponse response = ApiService.getInstance().delGarden(accountId);
             if (response.getStatus() == 1)
             {
-                // Code 4096 carries the account id, so the handler knows which entry it concerns.
+                // accountDeletedWhat carries the account id, so the handler knows which entry it concerns.
                 Message message = new Message();
-                message.what = 4096;
+                message.what = activity.accountDeletedWhat;
                 message.obj = accountId;
                 activity.handler.sendMessage(message);
             }

@@ -8,12 +8,12 @@ import com.ixnolia.yxt.garden.model.ApiResponse;
 /**
  * Runs modifyPhoneNumber with the given key and posts the result to the activity's handler.
  */
-class FillInCaptchaRequestTask implements Runnable {
+class FillInCaptchaModifyPhoneTask implements Runnable {
 	final FillInCaptchaActivity activity;
 	private final String key;
 	
 
-	FillInCaptchaRequestTask(FillInCaptchaActivity activity, String key) {
+	FillInCaptchaModifyPhoneTask(FillInCaptchaActivity activity, String key) {
 		super();
 		this.activity = activity;
 		this.key = key;

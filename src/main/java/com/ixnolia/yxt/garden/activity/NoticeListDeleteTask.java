@@ -8,7 +8,7 @@ import com.ixnolia.yxt.garden.model.ApiResponse;
 /**
  * Deletes one notice on a worker thread and reports the result to the activity's handler.
  */
-class DeleteNoticeTask2 implements Runnable
+class NoticeListDeleteTask implements Runnable
 {
 
     final NoticeListActivity activity;
@@ -17,7 +17,7 @@ class DeleteNoticeTask2 implements Runnable
     
     private final int position;
     
-    DeleteNoticeTask2(NoticeListActivity activity, String noticeId,
+    NoticeListDeleteTask(NoticeListActivity activity, String noticeId,
             int position)
     {
         this.activity = activity;

@@ -6,28 +6,26 @@ import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.manager.ResponseParser;
 import com.ixnolia.yxt.garden.model.ApiResponse;
 
-/**
- * Second address level: cities for one province, reported through the same message codes as the
- * province load.
- */
-class KinderAddrLoadByIdTask implements Runnable {
+class KinderAddrLoadStreetsTask implements Runnable {
 	final KinderAddrActivity activity;
-	private final String id;
+	private final String name;
 
-	KinderAddrLoadByIdTask(KinderAddrActivity activity, String id) {
+	KinderAddrLoadStreetsTask(KinderAddrActivity activity, String name) {
 		super();
 		this.activity = activity;
-		this.id = id;
+		this.name = name;
 	}
 
 	@Override
 	public void run() {
 		try {
-			// The id selects the province whose cities are fetched; the parsed cities then
-			// overwrite addresses before the success message.
-			ApiResponse response = ApiService.getInstance().listCitiesByProvince(this.id);
+			// Streets are looked up by the area's name, not by an id or code like the other
+			// address levels.
+			ApiResponse response = ApiService.getInstance().listStreetsByArea(this.name);
 			if(response.getStatus() == 1){
-				activity.addresses = ResponseParser.getInstance().parseCities(response);
+				// The parsed streets overwrite addresses before the success message so the handler
+				// reads the new list.
+				activity.addresses = ResponseParser.getInstance().parseStreets(response);
 				activity.handler.sendEmptyMessage("LOADING_SUCCESE"
 						.hashCode());
 			}else{

@@ -6,12 +6,12 @@ import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.model.ApiResponse;
 import com.ixnolia.yxt.garden.manager.ApiService;
 
-class CheckPhoneTask implements Runnable {
+class ModifyPhoneCheckTask implements Runnable {
     final ModifyPhoneActivity activity;
 
     private final String phone;
 
-    CheckPhoneTask(ModifyPhoneActivity activity, String phone) {
+    ModifyPhoneCheckTask(ModifyPhoneActivity activity, String phone) {
         this.activity = activity;
         this.phone = phone;
     }

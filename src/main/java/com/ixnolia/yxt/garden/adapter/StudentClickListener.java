@@ -7,15 +7,15 @@ import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.view.MemberPopup;
 
 /**
- * Row tap: flips editable on a selected member, or opens the member popup for an unselected one.
+ * Row tap: flips checked on a member in edit mode, or opens the member popup otherwise.
  */
-class MemberClickListener2 implements View.OnClickListener {
+class StudentClickListener implements View.OnClickListener {
 
 	private final int position;
-	private final MemberViewHolder2 holder;
-	final MemberAdapter2 adapter;
+	private final StudentViewHolder holder;
+	final StudentAdapter adapter;
 
-	MemberClickListener2(MemberAdapter2 adapter, int position, MemberViewHolder2 holder) {
+	StudentClickListener(StudentAdapter adapter, int position, StudentViewHolder holder) {
 		this.adapter = adapter;
 		this.position = position;
 		this.holder = holder;
@@ -23,12 +23,12 @@ class MemberClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (adapter.members.get(position).isSelected() == true) {
+		if (adapter.members.get(position).isEditing() == true) {
 			holder.selectIcon.setVisibility(View.VISIBLE);
 
 			// Updates the icon in place, without redrawing the list.
-			adapter.members.get(position).setEditable(!adapter.members.get(position).isEditable());
-			if (adapter.members.get(position).isEditable() == true) {
+			adapter.members.get(position).setChecked(!adapter.members.get(position).isChecked());
+			if (adapter.members.get(position).isChecked() == true) {
 				holder.selectIcon.setBackgroundResource(R.drawable.icon_member_selected);
 			} else {
 				holder.selectIcon.setBackgroundResource(R.drawable.icon_member_unselected);
@@ -36,7 +36,7 @@ class MemberClickListener2 implements View.OnClickListener {
 		} else {
 			final MemberPopup popup = new MemberPopup(adapter.activity, adapter.members.get(position));
 			final CommonPopupWindow controller = new CommonPopupWindow(popup);
-			popup.setCallback(controller);
+			popup.setPopup(controller);
 			// Anchored to the first layout_member the activity finds, not necessarily the tapped
 			// row.
 			controller.show(adapter.activity.findViewById(R.id.layout_member));
