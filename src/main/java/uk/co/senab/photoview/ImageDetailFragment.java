@@ -35,7 +35,6 @@ public class ImageDetailFragment extends Fragment {
         View v = inflater.inflate(R.layout.image_detail_fragment, container, false);
         imageView = (ImageView) v.findViewById(R.id.image);
         attacher = new PhotoViewAttacher(imageView);
-        attacher.setOnDoubleTapListener(new DoubleTapHandler(attacher));
         // Tapping on the photo finishes the whole hosting activity.
         attacher.setOnPhotoTapListener(new PhotoTapFinishListener(this));
         progressBar = (ProgressBar) v.findViewById(R.id.loading);
