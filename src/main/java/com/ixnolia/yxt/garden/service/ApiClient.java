@@ -4,8 +4,8 @@ import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.model.ApiResponse;
 
 /**
- * The calls of the class, notice and post screens; each is the ApiService request of the same
- * name.
+ * The calls of the class, notice and post screens, through ApiService: createNotice posts the
+ * notice with its pictures (ossPics) and author, the others hand on to an ApiService request.
  */
 public class ApiClient {
 
