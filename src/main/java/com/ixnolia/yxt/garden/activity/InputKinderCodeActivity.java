@@ -17,13 +17,13 @@ public class InputKinderCodeActivity extends BaseActivity {
 	TextView kinderNameText;
 	EditText codeEdit;
 
-	final void submitRegistration(String kinderNum, String kinderName,
-			String kinderAddress, String name, String post, String phoneNum,
-			String captcha, String sourceId, String belongKinder) {
+	final void submitRegistration(String phoneNum, String userName,
+			String password, String kinderName, String provinceId, String cityId,
+			String areaId, String streetId, String kinderCode) {
 		showProgress(getString(R.string.opt_going), 20, false, false);
-		new Thread(new InputKinderCodeSubmitTask(this, kinderNum, kinderName,
-				kinderAddress, name, post, phoneNum, captcha, sourceId,
-				belongKinder)).start();
+		new Thread(new InputKinderCodeSubmitTask(this, phoneNum, userName,
+				password, kinderName, provinceId, cityId, areaId, streetId,
+				kinderCode)).start();
 	}
 
 	/**

@@ -12,40 +12,40 @@ import com.ixnolia.yxt.garden.model.ApiResponse;
  */
 class InputKinderCodeSubmitTask implements Runnable {
 	final InputKinderCodeActivity activity;
-	private final String formValue1;
-	private final String formValue2;
-	private final String formValue3;
-	private final String formValue4;
-	private final String formValue5;
-	private final String formValue6;
-	private final String formValue7;
-	private final String formValue8;
-	private final String formValue9;
+	private final String phoneNum;
+	private final String userName;
+	private final String password;
+	private final String kinderName;
+	private final String provinceId;
+	private final String cityId;
+	private final String areaId;
+	private final String streetId;
+	private final String kinderCode;
 	
 
 	InputKinderCodeSubmitTask(InputKinderCodeActivity activity,
-			String formValue1, String formValue2, String formValue3,
-			String formValue4, String formValue5, String formValue6,
-			String formValue7, String formValue8, String formValue9) {
+			String phoneNum, String userName, String password,
+			String kinderName, String provinceId, String cityId,
+			String areaId, String streetId, String kinderCode) {
 		super();
 		this.activity = activity;
-		this.formValue1 = formValue1;
-		this.formValue2 = formValue2;
-		this.formValue3 = formValue3;
-		this.formValue4 = formValue4;
-		this.formValue5 = formValue5;
-		this.formValue6 = formValue6;
-		this.formValue7 = formValue7;
-		this.formValue8 = formValue8;
-		this.formValue9 = formValue9;
+		this.phoneNum = phoneNum;
+		this.userName = userName;
+		this.password = password;
+		this.kinderName = kinderName;
+		this.provinceId = provinceId;
+		this.cityId = cityId;
+		this.areaId = areaId;
+		this.streetId = streetId;
+		this.kinderCode = kinderCode;
 	}
 
 
 	@Override
 	public void run() {
 		try {
-			ApiResponse response = ApiService.getInstance().registerGarden(this.formValue1,this.formValue2,this.formValue3,
-					this.formValue4,this.formValue5,this.formValue6,this.formValue7,this.formValue8,this.formValue9);
+			ApiResponse response = ApiService.getInstance().registerGarden(this.phoneNum,this.userName,this.password,
+					this.kinderName,this.provinceId,this.cityId,this.areaId,this.streetId,this.kinderCode);
 			if(response.getStatus() == 1){
 				// Success sends a bare message; failure carries the server message and an
 				// exception carries the exception, each under a hashCode-based what code.

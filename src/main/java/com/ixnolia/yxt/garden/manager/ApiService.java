@@ -46,8 +46,8 @@ public class ApiService {
 	/**
 	 * 独立园注册
 	 */
-	public ApiResponse registerGarden(String phoneNum, String password, String checkCode, String kindergardenName, String provinceId, String cityId, String areaId, String streetId, String masterName){
-		return request("public", "gardenRegister", new String[]{"phoneNum", phoneNum, "userName", password, "userPassword", checkCode, "kinderName", kindergardenName, "provinceId", provinceId, "cityId", cityId, "areaId", areaId, "streetId", streetId, "kinderCode", masterName});
+	public ApiResponse registerGarden(String phoneNum, String userName, String password, String kinderName, String provinceId, String cityId, String areaId, String streetId, String kinderCode){
+		return request("public", "gardenRegister", new String[]{"phoneNum", phoneNum, "userName", userName, "userPassword", password, "kinderName", kinderName, "provinceId", provinceId, "cityId", cityId, "areaId", areaId, "streetId", streetId, "kinderCode", kinderCode});
 	}
 	
 	/**
@@ -88,8 +88,8 @@ public class ApiService {
 	/**
 	 * 获取相册
 	 */
-	public ApiResponse getAlbum(String commentType, String commentId, String startIndex, String recordNum){
-		return request("front", "getAlbum", new String[]{"classId", commentType, "babyId", commentId, "pageSize", startIndex, "pageNum", recordNum});
+	public ApiResponse getAlbum(String classId, String babyId, String pageSize, String pageNum){
+		return request("front", "getAlbum", new String[]{"classId", classId, "babyId", babyId, "pageSize", pageSize, "pageNum", pageNum});
 	}
 	
 	/**
@@ -104,57 +104,57 @@ public class ApiService {
 	 * 
 	 * @param parentingType 亲子育儿类型
 	 */
-	public ApiResponse getParentingByType(String parentingType, String topAlbumId){
-		return request("front", "getParentingByType", new String[]{"ParentingType", parentingType, "lastId", topAlbumId});
+	public ApiResponse getParentingByType(String parentingType, String lastId){
+		return request("front", "getParentingByType", new String[]{"ParentingType", parentingType, "lastId", lastId});
 	}
 	
 	/**
 	 * 获取圈子动态
 	 */
-	public ApiResponse getDynamicMessages(String start, String limit, String topAlbumId){
-		return request("front", "getDynamicMessages", new String[]{"babyId", start, "classId", limit, "pageNum", topAlbumId});
+	public ApiResponse getDynamicMessages(String babyId, String classId, String pageNum){
+		return request("front", "getDynamicMessages", new String[]{"babyId", babyId, "classId", classId, "pageNum", pageNum});
 	}
 	
 	/**
 	 * 获取作业通知
 	 */
-	public ApiResponse getHomeworkNotice(String start){
-		return request("front", "getHomeworkNotice", new String[]{"homeworkIds", start});
+	public ApiResponse getHomeworkNotice(String homeworkIds){
+		return request("front", "getHomeworkNotice", new String[]{"homeworkIds", homeworkIds});
 	}
 	
 	/**
 	 * 获取班级老师列表
 	 */
-	public ApiResponse listTeachersByClassCode(String classId){
-		return request("front", "listTeachersByClassCode", new String[]{"classCode", classId});
+	public ApiResponse listTeachersByClassCode(String classCode){
+		return request("front", "listTeachersByClassCode", new String[]{"classCode", classCode});
 	}
 	
 	/**
 	 * 获取班级学生列表
 	 */
-	public ApiResponse listStudentsByClassCode(String classId){
-		return request("front", "listStudentsByClassCode", new String[]{"classCode", classId});
+	public ApiResponse listStudentsByClassCode(String classCode){
+		return request("front", "listStudentsByClassCode", new String[]{"classCode", classCode});
 	}
 	
 	/**
 	 * 删除成员班级
 	 */
-	public ApiResponse removeBabyClass(String baby){
-		return request("front", "removeBabyClass", new String[]{"babyIds", baby});
+	public ApiResponse removeBabyClass(String babyIds){
+		return request("front", "removeBabyClass", new String[]{"babyIds", babyIds});
 	}
 	
 	/**
 	 * 删除老师班级
 	 */
-	public ApiResponse removeTeacherClass(String teacher, String classId){
-		return request("front", "removeTeacherClass", new String[]{"teacherIds", teacher, "classId", classId});
+	public ApiResponse removeTeacherClass(String teacherIds, String classId){
+		return request("front", "removeTeacherClass", new String[]{"teacherIds", teacherIds, "classId", classId});
 	}
 	
 	/**
 	 * 获取通知列表
 	 */
-	public ApiResponse listNotices(String classId, String noticeId, String limit, String parentMessage){
-		return request("front", "listNotices", new String[]{"classId", classId, "kinderId", noticeId, "noticeType", limit, "pageNum", parentMessage});
+	public ApiResponse listNotices(String classId, String kinderId, String noticeType, String pageNum){
+		return request("front", "listNotices", new String[]{"classId", classId, "kinderId", kinderId, "noticeType", noticeType, "pageNum", pageNum});
 	}
 	
 	/**
@@ -182,29 +182,29 @@ public class ApiService {
 	/**
 	 * 添加独立园
 	 */
-	public ApiResponse addGarden(String kindergardenName, String masterName){
-		return request("front", "addGarden", new String[]{"phoneNum", kindergardenName, "userName", masterName});
+	public ApiResponse addGarden(String phoneNum, String userName){
+		return request("front", "addGarden", new String[]{"phoneNum", phoneNum, "userName", userName});
 	}
 	
 	/**
 	 * 验证独立园
 	 */
-	public ApiResponse checkGarden(String kindergardenName, String masterName){
-		return request("front", "checkGarden", new String[]{"phoneNum", kindergardenName, "code", masterName});
+	public ApiResponse checkGarden(String phoneNum, String code){
+		return request("front", "checkGarden", new String[]{"phoneNum", phoneNum, "code", code});
 	}
 	
 	/**
 	 * 删除独立园
 	 */
-	public ApiResponse delGarden(String kindergarten){
-		return request("front", "delGarden", new String[]{"gardenId", kindergarten});
+	public ApiResponse delGarden(String gardenId){
+		return request("front", "delGarden", new String[]{"gardenId", gardenId});
 	}
 	
 	/**
 	 * 修改用户姓名
 	 */
-	public ApiResponse modifyUserName(String kindergarten){
-		return request("front", "modifyUserName", new String[]{"userName", kindergarten});
+	public ApiResponse modifyUserName(String userName){
+		return request("front", "modifyUserName", new String[]{"userName", userName});
 	}
 	
 	/**
@@ -287,8 +287,8 @@ public class ApiService {
 	/**
 	 * 获取城市列表
 	 */
-	public ApiResponse listCitiesByProvince(String proviceId) {
-		return request("public", "listCitiesByProvinceId", new String[]{"provinceId", proviceId});
+	public ApiResponse listCitiesByProvince(String provinceId) {
+		return request("public", "listCitiesByProvinceId", new String[]{"provinceId", provinceId});
 	}
 	
 	/**
