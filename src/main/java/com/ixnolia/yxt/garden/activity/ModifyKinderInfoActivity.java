@@ -48,12 +48,12 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
   /**
    * 图片上传完成后发布内容
    */
-  private void publishPost(String communityId, String postType,
-                           String originalId, String noticeType,
-                           String groupId, String content, String reward) {
+  private void publishPost(String classId, String babyId,
+                           String kinderId, String noticeType,
+                           String title, String content, String timestamp) {
     showProgress("图片上传已完成,正在发布帖子...", 20, false, false);
-    new Thread(new UpdateKinderInfoTask(this, communityId, postType,
-        originalId, noticeType, groupId, content, reward)).start();
+    new Thread(new UpdateKinderInfoTask(this, classId, babyId,
+        kinderId, noticeType, title, content, timestamp)).start();
   }
 
   final boolean checkContent() {
@@ -106,7 +106,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
         showToast("图片上传失败,请稍后再试.");
         hideProgress();
       } else { // 上传图成功, 调用创帖接口
-        // startTime, the activity's creation time in milliseconds, goes in as the reward argument,
+        // startTime, set in milliseconds when the save started, goes in as the timestamp argument,
         // as a decimal string.
         publishPost("", "", App.session.getKinderId(), noticeType, "", contentEdit
                 .getText().toString(), "" + startTime);

@@ -8,30 +8,30 @@ import com.ixnolia.yxt.garden.manager.ApiService;
 class UpdateKinderInfoTask implements Runnable {
     final ModifyKinderInfoActivity activity;
 
-    private final String kinderName;
+    private final String classId;
 
-    private final String sex;
+    private final String babyId;
 
-    private final String birthday;
+    private final String kinderId;
 
-    private final String teacherName;
+    private final String noticeType;
 
-    private final String phone;
+    private final String title;
 
-    private final String address;
+    private final String content;
 
-    private final String remark;
+    private final String timestamp;
 
-    UpdateKinderInfoTask(ModifyKinderInfoActivity activity, String kinderName, String sex, String birthday, String teacherName,
-            String phone, String address, String remark) {
+    UpdateKinderInfoTask(ModifyKinderInfoActivity activity, String classId, String babyId, String kinderId, String noticeType,
+            String title, String content, String timestamp) {
         this.activity = activity;
-        this.kinderName = kinderName;
-        this.sex = sex;
-        this.birthday = birthday;
-        this.teacherName = teacherName;
-        this.phone = phone;
-        this.address = address;
-        this.remark = remark;
+        this.classId = classId;
+        this.babyId = babyId;
+        this.kinderId = kinderId;
+        this.noticeType = noticeType;
+        this.title = title;
+        this.content = content;
+        this.timestamp = timestamp;
     }
 
     /**
@@ -41,7 +41,7 @@ class UpdateKinderInfoTask implements Runnable {
     @Override
     public void run() {
         try {
-            ApiResponse response = ApiService.getInstance().createNotice(kinderName, sex, birthday, teacherName, phone, address, remark);
+            ApiResponse response = ApiService.getInstance().createNotice(classId, babyId, kinderId, noticeType, title, content, timestamp);
             if (response.getStatus() == 1) {
                 activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
             } else {
