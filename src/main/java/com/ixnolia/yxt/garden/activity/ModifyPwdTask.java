@@ -10,26 +10,26 @@ import com.ixnolia.yxt.garden.manager.SessionManager;
 class ModifyPwdTask implements Runnable {
     final ModifyPwdActivity activity;
 
-    private final String account;
+    private final String oldPassword;
 
-    private final String password;
+    private final String newPassword;
 
-    ModifyPwdTask(ModifyPwdActivity activity, String account, String password) {
+    ModifyPwdTask(ModifyPwdActivity activity, String oldPassword, String newPassword) {
         this.activity = activity;
-        this.account = account;
-        this.password = password;
+        this.oldPassword = oldPassword;
+        this.newPassword = newPassword;
     }
 
     @Override
     public void run() {
         try {
-            ApiResponse response = ApiService.getInstance().modifyPassword(account, password);
+            ApiResponse response = ApiService.getInstance().modifyPassword(oldPassword, newPassword);
             // The session is updated only after status 1, so a failure leaves the stored password
             // unchanged.
             if (response.getStatus() == 1) {
-                App.session.setPassword(password);
+                App.session.setPassword(newPassword);
                 // Keeps the current token and saves the new password for the next login.
-                SessionManager.getInstance().updateSession(App.session.getToken(), password);
+                SessionManager.getInstance().updateSession(App.session.getToken(), newPassword);
                 activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
             } else {
                 Message msg = new Message();
