@@ -6,7 +6,7 @@ import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.model.ApiResponse;
 
 /**
- * Checks the given account and password values with the server.
+ * Checks with the server the captcha that was sent to the given account's phone.
  */
 class RegisterCaptchaCheckTask implements Runnable
 {
@@ -15,13 +15,13 @@ class RegisterCaptchaCheckTask implements Runnable
     
     private final String account;
     
-    private final String password;
+    private final String captcha;
     
-    RegisterCaptchaCheckTask(RegisterActivity activity, String account, String password)
+    RegisterCaptchaCheckTask(RegisterActivity activity, String account, String captcha)
     {
         this.activity = activity;
         this.account = account;
-        this.password = password;
+        this.captcha = captcha;
     }
     
     @Override
@@ -30,7 +30,7 @@ class RegisterCaptchaCheckTask implements Runnable
         try
         {
             ApiResponse response = ApiService.getInstance().checkCode(account,
-                    password);
+                    captcha);
             // Only status 1 counts as success. Any other status forwards the server message as a
             // LOADING_FAIL message.
             if (response.getStatus() == 1)
