@@ -10,16 +10,16 @@ class ConfirmDeleteNoticeListener implements DialogInterface.OnClickListener {
 
     private final int position;
 
-    private final String text;
+    private final String noticeId;
 
-    ConfirmDeleteNoticeListener(final MainActivity activity, final int position, final String text) {
+    ConfirmDeleteNoticeListener(final MainActivity activity, final int position, final String noticeId) {
         this.activity = activity;
         this.position = position;
-        this.text = text;
+        this.noticeId = noticeId;
     }
 
     /**
-     * The negative button reruns deleteNotice with the position and text captured at
+     * The negative button runs deleteNotice with the position and notice id captured at
      * construction. The positive button only closes, and other buttons are ignored.
      */
     @Override
@@ -28,7 +28,7 @@ class ConfirmDeleteNoticeListener implements DialogInterface.OnClickListener {
             // close dialog
             dialog.dismiss();
         } else if (which == DialogInterface.BUTTON_NEGATIVE) {
-            activity.deleteNotice(position, text);
+            activity.deleteNotice(position, noticeId);
         }
     }
 }
