@@ -9,25 +9,25 @@ import com.ixnolia.yxt.garden.manager.ApiService;
 class UpdateMyKinderTask implements Runnable {
     final MyKinderActivity activity;
 
-    private final String name;
+    private final String kinderName;
 
-    private final String sex;
+    private final String kinderCode;
 
-    UpdateMyKinderTask(MyKinderActivity activity, String name, String sex) {
+    UpdateMyKinderTask(MyKinderActivity activity, String kinderName, String kinderCode) {
         this.activity = activity;
-        this.name = name;
-        this.sex = sex;
+        this.kinderName = kinderName;
+        this.kinderCode = kinderCode;
     }
 
     @Override
     public void run() {
         try {
-            ApiResponse response = ApiService.getInstance().modifyKindergartenInfo(name, sex);
+            ApiResponse response = ApiService.getInstance().modifyKindergartenInfo(kinderName, kinderCode);
             // Session values are written only after status 1. The fail and exception paths leave
             // them untouched.
             if (response.getStatus() == 1) {
-                App.session.setKinderName(name);
-                App.session.setKinderCode(sex);
+                App.session.setKinderName(kinderName);
+                App.session.setKinderCode(kinderCode);
                 activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
             } else {
                 Message msg = new Message();
