@@ -22,11 +22,11 @@ public class NameEditActivity extends BaseActivity {
 	private final int resultOkCode = 0x100;
 	
 	/**
-	 * Runs UpdateClassNameTask with the teacher id and the new name.
+	 * Runs UpdateClassNameTask with the class id and the new name.
 	 */
-	final void updateClassName(String teacherId, String name) {
+	final void updateClassName(String classId, String name) {
 		showProgress(getString(R.string.opt_going), 20, false, false);
-		new Thread(new UpdateClassNameTask(this, teacherId, name)).start();
+		new Thread(new UpdateClassNameTask(this, classId, name)).start();
 	}
 	
 	/**

@@ -11,20 +11,20 @@ import com.ixnolia.yxt.garden.manager.ApiService;
 class UpdateClassNameTask implements Runnable {
     final NameEditActivity activity;
 
-    private final String id;
+    private final String classId;
 
     private final String name;
 
-    UpdateClassNameTask(NameEditActivity activity, String id, String name) {
+    UpdateClassNameTask(NameEditActivity activity, String classId, String name) {
         this.activity = activity;
-        this.id = id;
+        this.classId = classId;
         this.name = name;
     }
 
     @Override
     public void run() {
         try {
-            ApiResponse response = ApiService.getInstance().modifyClassName(id, name);
+            ApiResponse response = ApiService.getInstance().modifyClassName(classId, name);
             if (response.getStatus() == 1) {
                 // update the class list
                 ((ClassInfo) App.session.getClassList().get(AppState.currentClassIndex)).setClassName(name);
