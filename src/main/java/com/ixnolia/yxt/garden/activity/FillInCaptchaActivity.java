@@ -50,9 +50,9 @@ public class FillInCaptchaActivity extends BaseActivity {
 	Timer countDownTimer = new Timer();
 	TimerTask countDownTask = new CaptchaCountdownTask(this);
 
-	final void submitCaptcha(String username, String password) {
+	final void submitCaptcha(String phone, String captcha) {
 		showProgress(getString(R.string.opt_going), 20, false, false);
-		new Thread(new FillInCaptchaSubmitTask(this, username, password))
+		new Thread(new FillInCaptchaSubmitTask(this, phone, captcha))
 				.start();
 	}
 
@@ -85,7 +85,7 @@ public class FillInCaptchaActivity extends BaseActivity {
 	protected void handleMessage(Message msg) {
 		switch (msg.what) {
 		case MSG_CHECK_MODIFY_PHONE:
-			// A new captcha is requested here only in modify-phone mode. Other modes ignore this
+			// The phone change is submitted here only in modify-phone mode. Other modes ignore this
 			// message.
 			if (type != null && type.equals(getString(R.string.modify_phone))) {
 				modifyPhone(phone);

@@ -6,24 +6,24 @@ import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.model.ApiResponse;
 
 /**
- * Runs modifyPhoneNumber with the given key and posts the result to the activity's handler.
+ * Runs modifyPhoneNumber with the given phone and posts the result to the activity's handler.
  */
 class FillInCaptchaModifyPhoneTask implements Runnable {
 	final FillInCaptchaActivity activity;
-	private final String key;
+	private final String phone;
 	
 
-	FillInCaptchaModifyPhoneTask(FillInCaptchaActivity activity, String key) {
+	FillInCaptchaModifyPhoneTask(FillInCaptchaActivity activity, String phone) {
 		super();
 		this.activity = activity;
-		this.key = key;
+		this.phone = phone;
 	}
 
 
 	@Override
 	public void run() {
 		try {
-			ApiResponse response = ApiService.getInstance().modifyPhoneNumber(this.key);
+			ApiResponse response = ApiService.getInstance().modifyPhoneNumber(this.phone);
 			if(response.getStatus() == 1){
 				activity.handler.sendEmptyMessage(258);
 			}else{

@@ -11,23 +11,23 @@ import com.ixnolia.yxt.garden.model.ApiResponse;
  */
 class FillInCaptchaSubmitTask implements Runnable {
 	final FillInCaptchaActivity activity;
-	private final String username;
-	private final String password;
+	private final String phone;
+	private final String captcha;
 	
 
 	FillInCaptchaSubmitTask(FillInCaptchaActivity activity,
-			String formValue1, String formValue2) {
+			String phone, String captcha) {
 		super();
 		this.activity = activity;
-		this.username = formValue1;
-		this.password = formValue2;
+		this.phone = phone;
+		this.captcha = captcha;
 	}
 
 
 	@Override
 	public void run() {
 		try {
-			ApiResponse response = ApiService.getInstance().checkCode(this.username,this.password);
+			ApiResponse response = ApiService.getInstance().checkCode(this.phone,this.captcha);
 			if(response.getStatus() == 1){
 				activity.handler.sendEmptyMessage(256);
 			}else{

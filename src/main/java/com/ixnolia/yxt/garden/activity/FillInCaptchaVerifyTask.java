@@ -11,23 +11,23 @@ import com.ixnolia.yxt.garden.model.ApiResponse;
  */
 class FillInCaptchaVerifyTask implements Runnable {
 	final FillInCaptchaActivity activity;
-	private final String formValue1;
-	private final String formValue2;
+	private final String phone;
+	private final String captcha;
 	
 
 	FillInCaptchaVerifyTask(FillInCaptchaActivity activity,
-			String formValue1, String formValue2) {
+			String phone, String captcha) {
 		super();
 		this.activity = activity;
-		this.formValue1 = formValue1;
-		this.formValue2 = formValue2;
+		this.phone = phone;
+		this.captcha = captcha;
 	}
 
 
 	@Override
 	public void run() {
 		try {
-			ApiResponse response = ApiService.getInstance().checkGarden(this.formValue1,this.formValue2);
+			ApiResponse response = ApiService.getInstance().checkGarden(this.phone,this.captcha);
 			if(response.getStatus() == 1){
 				activity.handler.sendEmptyMessage(259);
 			}else{
