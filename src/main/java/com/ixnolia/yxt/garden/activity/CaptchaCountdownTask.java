@@ -19,7 +19,7 @@ class CaptchaCountdownTask extends TimerTask {
     public void run() {
         activity.countDownRemaining--;
         Message message = new Message();
-        message.what = 0x104;
+        message.what = activity.MSG_COUNTDOWN_TICK;
         message.obj = activity.countDownRemaining;
         activity.handler.sendMessage(message);
     }

@@ -26,7 +26,7 @@ class CaptchaRequestTask implements Runnable {
             ApiResponse response = ApiService.getInstance().generateCode(phone, "4",
                     "subsGardenCheck".equals(activity.type) ? "phoneexist" : "phonenotexist");
             if (response.getStatus() == 1) {
-                activity.handler.sendEmptyMessage(0x101);
+                activity.handler.sendEmptyMessage(activity.MSG_RESET_COUNTDOWN);
             } else {
                 Message msg = new Message();
                 msg.what = "LOADING_FAIL".hashCode();

@@ -33,14 +33,14 @@ public class FillInCaptchaActivity extends BaseActivity {
 	Button submitButton;
 
 	String type;
-	private final int MSG_CHECK_MODIFY_PHONE = 0x0100;
-	private final int MSG_RESET_COUNTDOWN = 0x0101;
+	final int MSG_CHECK_MODIFY_PHONE = 0x0100;
+	final int MSG_RESET_COUNTDOWN = 0x0101;
 
-	private final int MSG_BIND_SUCCESS = 0x0102;
-	private final int MSG_GARDEN_CHECK_SUCCESS = 0x0103;
+	final int MSG_BIND_SUCCESS = 0x0102;
+	final int MSG_GARDEN_CHECK_SUCCESS = 0x0103;
 
 	// 验证码计时获取新验证码用
-	private final int MSG_COUNTDOWN_TICK = 0x0104;
+	final int MSG_COUNTDOWN_TICK = 0x0104;
 	private final int COUNTDOWN_PERIOD = 1000;
 	/**
 	 * After the first tick, a TimerTask fires every 1000 ms, so 60 seconds spans 60 ticks.
@@ -95,7 +95,7 @@ public class FillInCaptchaActivity extends BaseActivity {
 			countDownRemaining = COUNTDOWN_SECONDS;
 			break;
 		case MSG_GARDEN_CHECK_SUCCESS:
-			setResult(4097);
+			setResult(LoginActivity.captchaRequestCode);
 			finish();
 			break;
 		case MSG_BIND_SUCCESS:

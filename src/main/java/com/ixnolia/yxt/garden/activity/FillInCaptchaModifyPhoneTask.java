@@ -25,7 +25,7 @@ class FillInCaptchaModifyPhoneTask implements Runnable {
 		try {
 			ApiResponse response = ApiService.getInstance().modifyPhoneNumber(this.phone);
 			if(response.getStatus() == 1){
-				activity.handler.sendEmptyMessage(258);
+				activity.handler.sendEmptyMessage(activity.MSG_BIND_SUCCESS);
 			}else{
 				Message msg = new Message();
 	           	msg.what = "LOADING_FAIL".hashCode();

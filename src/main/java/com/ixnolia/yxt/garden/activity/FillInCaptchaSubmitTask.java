@@ -29,7 +29,7 @@ class FillInCaptchaSubmitTask implements Runnable {
 		try {
 			ApiResponse response = ApiService.getInstance().checkCode(this.phone,this.captcha);
 			if(response.getStatus() == 1){
-				activity.handler.sendEmptyMessage(256);
+				activity.handler.sendEmptyMessage(activity.MSG_CHECK_MODIFY_PHONE);
 			}else{
 				Message msg = new Message();
 	           	// The what code is this string's hashCode, so the handler must compare against the

@@ -29,7 +29,7 @@ class FillInCaptchaVerifyTask implements Runnable {
 		try {
 			ApiResponse response = ApiService.getInstance().checkGarden(this.phone,this.captcha);
 			if(response.getStatus() == 1){
-				activity.handler.sendEmptyMessage(259);
+				activity.handler.sendEmptyMessage(activity.MSG_GARDEN_CHECK_SUCCESS);
 			}else{
 				Message msg = new Message();
 	           	msg.what = "LOADING_FAIL".hashCode();

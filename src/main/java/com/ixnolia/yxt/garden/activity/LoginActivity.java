@@ -19,7 +19,7 @@ public class LoginActivity extends BaseActivity {
 	/**
 	 * Used both as the request code and as the result code expected back from the captcha screen.
 	 */
-	final int captchaRequestCode = 0x1001;
+	static final int captchaRequestCode = 0x1001;
 	final int captchaMessage = 0x1002;
 
 	// 登录操作
