@@ -23,9 +23,9 @@ class LoginPhoneCheckTask implements Runnable {
 		try {
 			ApiResponse response = ApiService.getInstance().generateCode(this.phone,App.session.getToken(),"phoneexist");
 			if(response.getStatus() == 1){
-				// Success sends 4098 rather than LOADING_SUCCESE, keeping it apart from the login
+				// Success sends captchaMessage rather than LOADING_SUCCESE, keeping it apart from the login
 				// task's success on the same handler.
-				activity.handler.sendEmptyMessage(4098);
+				activity.handler.sendEmptyMessage(activity.captchaMessage);
 			}else{
 				Message msg = new Message();
 	           	msg.what = "LOADING_FAIL".hashCode();
