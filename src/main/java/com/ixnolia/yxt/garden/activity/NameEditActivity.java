@@ -19,7 +19,7 @@ public class NameEditActivity extends BaseActivity {
 	String type;
 	EditText nameEdit;
 	String oldName;
-	private final int resultOkCode = 0x100;
+	final int resultOkCode = 0x100;
 	
 	/**
 	 * Runs UpdateClassNameTask with the class id and the new name.

@@ -28,9 +28,7 @@ class UpdateClassNameTask implements Runnable {
             if (response.getStatus() == 1) {
                 // update the class list
                 ((ClassInfo) App.session.getClassList().get(AppState.currentClassIndex)).setClassName(name);
-                // This is a plain 256, not a string hashCode, so the handler must test for this
-                // literal.
-                activity.handler.sendEmptyMessage(256);
+                activity.handler.sendEmptyMessage(activity.resultOkCode);
             } else {
                 Message msg = new Message();
                 msg.what = "LOADING_FAIL".hashCode();
