@@ -165,9 +165,7 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
     // Kept so onActivityResult can add the captured file, since the result data is not read for
     // the camera request.
     photoPath = output.getPath();
-    // "output" is the MediaStore extra-output key, so the camera writes the full image to this
-    // file.
-    intentFromCapture.putExtra("output", Uri.fromFile(output));
+    intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(output));
     startActivityForResult(intentFromCapture,0x0);
   }
 
