@@ -43,30 +43,30 @@ public class KinderAddrActivity extends BaseActivity implements
 	String selectedAddress = "";
 
 	@Override
-	public void onAddressSelected(String selectedItem, String itemName) {
+	public void onAddressSelected(String addrCode, String addrName) {
 		switch (step) {
 		case provinceStep:// 省会级
-			AccountUtils.userInfo.setProvince(selectedItem);
+			AccountUtils.userInfo.setProvince(addrCode);
 			// Names are joined with no separator, for example "A" + "B" gives "AB".
-			selectedAddress += itemName;
-			loadCities(selectedItem);
+			selectedAddress += addrName;
+			loadCities(addrCode);
 			step = cityStep;
 			break;
 		case cityStep:// 地级市
-			AccountUtils.userInfo.setCity(selectedItem);
-			selectedAddress += itemName;
-			loadDistricts(selectedItem);
+			AccountUtils.userInfo.setCity(addrCode);
+			selectedAddress += addrName;
+			loadDistricts(addrCode);
 			step = districtStep;
 			break;
 		case districtStep:// 县级
-			AccountUtils.userInfo.setDistrict(selectedItem);
-			selectedAddress += itemName;
-			loadTowns(selectedItem);
+			AccountUtils.userInfo.setDistrict(addrCode);
+			selectedAddress += addrName;
+			loadTowns(addrCode);
 			step = townStep;
 			break;
 		case townStep:// 乡镇级
-			AccountUtils.userInfo.setTown(selectedItem);
-			selectedAddress += itemName;
+			AccountUtils.userInfo.setTown(addrCode);
+			selectedAddress += addrName;
 			step = doneStep;
 			Intent it = new Intent();
 			Bundle b = new Bundle();

@@ -8,12 +8,12 @@ import com.ixnolia.yxt.garden.model.ApiResponse;
 
 class KinderAddrLoadAreasTask implements Runnable {
 	final KinderAddrActivity activity;
-	private final String code;
+	private final String cityCode;
 
-	KinderAddrLoadAreasTask(KinderAddrActivity activity, String code) {
+	KinderAddrLoadAreasTask(KinderAddrActivity activity, String cityCode) {
 		super();
 		this.activity = activity;
-		this.code = code;
+		this.cityCode = cityCode;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ class KinderAddrLoadAreasTask implements Runnable {
 		try {
 			// The code selects the city whose areas are fetched; the areas overwrite addresses
 			// before the success message is sent.
-			ApiResponse response = ApiService.getInstance().listAreasByCity(this.code);
+			ApiResponse response = ApiService.getInstance().listAreasByCity(this.cityCode);
 			if(response.getStatus() == 1){
 				activity.addresses = ResponseParser.getInstance().parseAreas(response);
 				activity.handler.sendEmptyMessage("LOADING_SUCCESE"

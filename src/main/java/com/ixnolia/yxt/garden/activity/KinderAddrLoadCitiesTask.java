@@ -12,12 +12,12 @@ import com.ixnolia.yxt.garden.model.ApiResponse;
  */
 class KinderAddrLoadCitiesTask implements Runnable {
 	final KinderAddrActivity activity;
-	private final String id;
+	private final String provinceCode;
 
-	KinderAddrLoadCitiesTask(KinderAddrActivity activity, String id) {
+	KinderAddrLoadCitiesTask(KinderAddrActivity activity, String provinceCode) {
 		super();
 		this.activity = activity;
-		this.id = id;
+		this.provinceCode = provinceCode;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class KinderAddrLoadCitiesTask implements Runnable {
 		try {
 			// The id selects the province whose cities are fetched; the parsed cities then
 			// overwrite addresses before the success message.
-			ApiResponse response = ApiService.getInstance().listCitiesByProvince(this.id);
+			ApiResponse response = ApiService.getInstance().listCitiesByProvince(this.provinceCode);
 			if(response.getStatus() == 1){
 				activity.addresses = ResponseParser.getInstance().parseCities(response);
 				activity.handler.sendEmptyMessage("LOADING_SUCCESE"

@@ -8,20 +8,19 @@ import com.ixnolia.yxt.garden.model.ApiResponse;
 
 class KinderAddrLoadStreetsTask implements Runnable {
 	final KinderAddrActivity activity;
-	private final String name;
+	private final String areaCode;
 
-	KinderAddrLoadStreetsTask(KinderAddrActivity activity, String name) {
+	KinderAddrLoadStreetsTask(KinderAddrActivity activity, String areaCode) {
 		super();
 		this.activity = activity;
-		this.name = name;
+		this.areaCode = areaCode;
 	}
 
 	@Override
 	public void run() {
 		try {
-			// Streets are looked up by the area's name, not by an id or code like the other
-			// address levels.
-			ApiResponse response = ApiService.getInstance().listStreetsByArea(this.name);
+			// The area code selects the area whose streets are fetched.
+			ApiResponse response = ApiService.getInstance().listStreetsByArea(this.areaCode);
 			if(response.getStatus() == 1){
 				// The parsed streets overwrite addresses before the success message so the handler
 				// reads the new list.
