@@ -106,65 +106,65 @@ public class ResponseParser {
 	 * 解析返回区县列表的json
 	 */
 	public List<Address> parseAreas(ApiResponse response){
-		List<Address> cityList = new ArrayList<Address>(); 
+		List<Address> areaList = new ArrayList<Address>(); 
 		
 		try {
-			JsonArray cityArray = response.getData();
-			if(cityArray.size() > 0){
-				cityList = new ArrayList<Address>(); 
-				for(int i = 0; i < cityArray.size(); i++){
-					JsonObject provinceJson = cityArray.get(i).getAsJsonObject();
+			JsonArray areaArray = response.getData();
+			if(areaArray.size() > 0){
+				areaList = new ArrayList<Address>(); 
+				for(int i = 0; i < areaArray.size(); i++){
+					JsonObject provinceJson = areaArray.get(i).getAsJsonObject();
 					Address province = new Address(provinceJson.get("areaId").getAsString(), provinceJson.get("areaName").getAsString());
-					cityList.add(province);
+					areaList.add(province);
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			cityList = new ArrayList<Address>();
+			areaList = new ArrayList<Address>();
 		}
-		return cityList;
+		return areaList;
 	}
 	
 	/**
 	 * 解析返回街道列表的json
 	 */
 	public List<Address> parseStreets(ApiResponse response){
-		List<Address> cityList = new ArrayList<Address>(); 
+		List<Address> streetList = new ArrayList<Address>(); 
 		
 		try {
-			JsonArray cityArray = response.getData();
-			if(cityArray.size() > 0){
-				cityList = new ArrayList<Address>(); 
-				for(int i = 0; i < cityArray.size(); i++){
-					JsonObject provinceJson = cityArray.get(i).getAsJsonObject();
+			JsonArray streetArray = response.getData();
+			if(streetArray.size() > 0){
+				streetList = new ArrayList<Address>(); 
+				for(int i = 0; i < streetArray.size(); i++){
+					JsonObject provinceJson = streetArray.get(i).getAsJsonObject();
 					Address province = new Address(provinceJson.get("streetId").getAsString(), provinceJson.get("streetName").getAsString());
-					cityList.add(province);
+					streetList.add(province);
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			cityList = new ArrayList<Address>();
+			streetList = new ArrayList<Address>();
 		}
-		return cityList;
+		return streetList;
 	}
 	
 	public List<BabyInfo> parseBabies(ApiResponse response){
-		List<BabyInfo> albums = new ArrayList<BabyInfo>();
+		List<BabyInfo> babies = new ArrayList<BabyInfo>();
 		
 		try {
-			JsonArray albumArray = response.getData();
-			if(albumArray.size() > 0){
-				albums = new ArrayList<BabyInfo>();
-				for(int i = 0; i < albumArray.size(); i++){
-					JsonObject jo = albumArray.get(i).getAsJsonObject();
-					albums.add(new BabyInfo(jo));
+			JsonArray babyArray = response.getData();
+			if(babyArray.size() > 0){
+				babies = new ArrayList<BabyInfo>();
+				for(int i = 0; i < babyArray.size(); i++){
+					JsonObject jo = babyArray.get(i).getAsJsonObject();
+					babies.add(new BabyInfo(jo));
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			albums = new ArrayList<BabyInfo>();
+			babies = new ArrayList<BabyInfo>();
 		}
-		return albums;
+		return babies;
 	}
 	
 	public List<Teacher> parseTeachers(ApiResponse response){
@@ -227,14 +227,14 @@ public class ResponseParser {
 	
 	public UpdateInfo parseUpdateInfo(ApiResponse response){
 		JsonArray jsonArray = response.getData();
-		UpdateInfo ki = new UpdateInfo();
+		UpdateInfo updateInfo = new UpdateInfo();
 		
 		if(jsonArray.size() > 0){
 			JsonObject jo = jsonArray.get(0).getAsJsonObject();
-			ki = new UpdateInfo(jo);
+			updateInfo = new UpdateInfo(jo);
 		}
 		
-		return ki;
+		return updateInfo;
 	}
 	
 	public List<Homework> parseHomeworks(ApiResponse response){
@@ -278,14 +278,14 @@ public class ResponseParser {
 	
 	public List<Article> parseArticles(ApiResponse response){
 		JsonArray jsonArray = response.getData();
-		List<Article> teachers = new ArrayList<Article>();
+		List<Article> articles = new ArrayList<Article>();
 		
 		if(jsonArray.size() > 0){
 			for(int i = 0; i < jsonArray.size(); i++){
 				JsonObject jo = jsonArray.get(i).getAsJsonObject();
-				teachers.add(new Article(jo));
+				articles.add(new Article(jo));
 			}
 		}
-		return teachers;
+		return articles;
 	}
 }
