@@ -143,10 +143,6 @@ public class FillInCaptchaActivity extends BaseActivity {
 		((TextView) findViewById(R.id.tv_remind_sms_had_send))
 				.setText(StringResFormatter
 						.format(R.string.remind_sms_had_send_to_this_phone));
-
-		((TextView) findViewById(R.id.tv_remind_sms_had_send))
-				.setText(StringResFormatter
-						.format(R.string.remind_sms_had_send_to_this_phone));
 		phoneTextView = (TextView) findViewById(R.id.tv_phone);
 		captchaEditText = (EditText) findViewById(R.id.et_captcha);
 		resendCountDownView = (TextView) findViewById(R.id.tv_captcha_resent_countDown);

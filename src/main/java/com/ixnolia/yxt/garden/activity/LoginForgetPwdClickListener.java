@@ -22,7 +22,7 @@ class LoginForgetPwdClickListener implements View.OnClickListener {
 		
 		// The phone is forwarded only when non-empty and phone-shaped; otherwise the screen opens
 		// with no "phone" extra.
-		if(!StringUtils.isEmpty((CharSequence)phone)&&StringUtils.isPhoneNumber(phone)){
+		if(!StringUtils.isEmpty(phone)&&StringUtils.isPhoneNumber(phone)){
 			Bundle bundle = new Bundle();
 			bundle.putString("phone", phone);
 			intent.putExtras(bundle);

@@ -58,9 +58,8 @@ public class ModifyKinderInfoActivity extends BaseActivity implements
 
   final boolean checkContent() {
     boolean result = true;
-    String _content = contentEdit.getText().toString().trim();
 
-    if (StringUtils.isEmpty((CharSequence) _content)) {
+    if (StringUtils.isEmpty(contentEdit.getText().toString().trim())) {
       ToastUtil.show(this, "请输入内容描述");
       contentEdit.requestFocus();
       result = false;

@@ -19,7 +19,7 @@ class ModifyPhoneCheckTask implements Runnable {
     @Override
     public void run() {
         try {
-            // Sends the phone with the garden code and the fixed "phonenotexist" mode string. Only
+            // Sends the phone and the fixed "phonenotexist" mode (generateCode does not send the garden code). Only
             // status 1 counts as success.
             ApiResponse response = ApiService.getInstance().generateCode(phone, App.session.getKinderCode(), "phonenotexist");
             if (response.getStatus() == 1) {

@@ -20,7 +20,7 @@ class SaveKinderInfoListener implements ActionCallback {
             activity.showProgress(activity.getString(R.string.opt_going), AppState.imageList.size() * 30, true, false);
             // Used as the folder name for every uploaded object.
             activity.startTime = System.currentTimeMillis();
-            new Thread(new PicUploadTask(SaveKinderInfoListener.this)).start();
+            new Thread(new PicUploadTask(this)).start();
         }
     }
 }

@@ -23,7 +23,7 @@ class UpgradeCheckTask implements Runnable {
     }
 
     /**
-     * Runs off the UI thread. Any status other than 1, or any exception, is only logged, so a
+     * Runs off the UI thread. A status other than 1 is ignored and an exception only printed, so a
      * failed check shows the user nothing.
      */
     @Override

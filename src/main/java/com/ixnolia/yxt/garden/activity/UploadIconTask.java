@@ -24,9 +24,8 @@ class UploadIconTask implements Runnable
     @Override
     public void run()
     {
-        FileUploader uploader = FileUploader.getInstance();
         // The upload key uses the account's own id, e.g. user id 42 gives "42/icon.jpg".
-        if (uploader.upload(
+        if (FileUploader.getInstance().upload(
                 String.valueOf(App.session.getUserId()),
                 "example-img",
                 "http://" + System.getProperty("garden.server", "203.0.113.10:80") + "/oss/front/getSTS.action?type=1",
