@@ -11,17 +11,17 @@ import com.ixnolia.yxt.garden.service.ApiClient;
 class CreateNoticeTask implements Runnable
 {
 
-	CreateNoticeTask(CreatNoticeActivity creatnoticeactivity, String s, String s1, String s2, String s3, String s4,
-			 String s5, String s6)
+	CreateNoticeTask(CreatNoticeActivity activity, String classIds, String ossPics, String userId, String noticeType, String title,
+			 String content, String timestamp)
 	{
-		activity = creatnoticeactivity;
-		title = s;
-		content = s1;
-		classId = s2;
-		startTime = s3;
-		endTime = s4;
-		type = s5;
-		imageUrls = s6;
+		this.activity = activity;
+		this.classIds = classIds;
+		this.ossPics = ossPics;
+		this.userId = userId;
+		this.noticeType = noticeType;
+		this.title = title;
+		this.content = content;
+		this.timestamp = timestamp;
 	}
 
 	@Override
@@ -30,7 +30,7 @@ class CreateNoticeTask implements Runnable
 		try
 		{
 			ApiResponse apiresponse;
-			apiresponse = ApiClient.getInstance().createNotice(title, content, classId, startTime, endTime, type, imageUrls);
+			apiresponse = ApiClient.getInstance().createNotice(classIds, ossPics, userId, noticeType, title, content, timestamp);
 			// Only code 1 counts as success; other codes report the server message.
 			if(apiresponse.getStatus() == 1)
 			{
@@ -58,12 +58,12 @@ class CreateNoticeTask implements Runnable
 	}
 
 	final CreatNoticeActivity activity;
+	private final String classIds;
+	private final String ossPics;
+	private final String userId;
+	private final String noticeType;
 	private final String title;
 	private final String content;
-	private final String classId;
-	private final String startTime;
-	private final String endTime;
-	private final String type;
-	private final String imageUrls;
+	private final String timestamp;
 	
 }
