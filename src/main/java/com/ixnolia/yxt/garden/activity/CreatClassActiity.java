@@ -14,11 +14,11 @@ public class CreatClassActiity extends BaseActivity {
 	EditText classNameEdit;
 	EditText classCodeEdit;
 
-	String className = "";
+	String createdClassCode = "";
 
-	final void createClass(String className, String classCode, String teacherName) {
+	final void createClass(String kinderCode, String className, String classCode) {
 		showProgress(getString(R.string.opt_going), 20, false, false);
-		new Thread(new CreateClassTask(this, className, classCode, teacherName)).start();
+		new Thread(new CreateClassTask(this, kinderCode, className, classCode)).start();
 	}
 
 	/**

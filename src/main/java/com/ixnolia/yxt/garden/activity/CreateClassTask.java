@@ -12,16 +12,16 @@ import com.ixnolia.yxt.garden.service.ApiClient;
  */
 class CreateClassTask implements Runnable
 {
+	private final String kinderCode;
 	private final String className;
-	private final String classDesc;
-	private final String classType;
+	private final String classCode;
 
-	CreateClassTask(CreatClassActiity creatclassactiity, String s, String s1, String s2)
+	CreateClassTask(CreatClassActiity activity, String kinderCode, String className, String classCode)
 	{
-		activity = creatclassactiity;
-		className = s;
-		classDesc = s1;
-		classType = s2;
+		this.activity = activity;
+		this.kinderCode = kinderCode;
+		this.className = className;
+		this.classCode = classCode;
 	}
 
 	@Override
@@ -29,14 +29,13 @@ class CreateClassTask implements Runnable
 	{
 		try
 		{
-			ApiClient apiclient = ApiClient.getInstance();
-			ApiResponse apiresponse = apiclient.createClass(className, classDesc, classType);
+			ApiResponse apiresponse = ApiClient.getInstance().createClass(kinderCode, className, classCode);
 			if(apiresponse.getStatus() == 1)
 			{
 				ClassInfo classinfo = new ClassInfo();
-				activity.className = classType;
-				classinfo.setClassName(classDesc);
-				classinfo.setClassCode(classType);
+				activity.createdClassCode = classCode;
+				classinfo.setClassName(className);
+				classinfo.setClassCode(classCode);
 				// The class is appended before the success message is sent, so the handler already
 				// sees it.
 				App.session.getClassList().add(classinfo);
