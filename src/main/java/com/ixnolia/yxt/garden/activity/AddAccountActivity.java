@@ -16,9 +16,9 @@ public class AddAccountActivity extends BaseActivity {
 
 	EditText nameEdit, phoneEdit;
 
-	final void submitAccount(String name, String phone) {
+	final void submitAccount(String phone, String name) {
 		showProgress(getString(R.string.opt_going), 20, false, false);
-		new Thread(new AddAccountTask(this, name, phone)).start();
+		new Thread(new AddAccountTask(this, phone, name)).start();
 	}
 
 	/**

@@ -13,15 +13,15 @@ class AddAccountTask implements Runnable
     
     final AddAccountActivity activity;
     
-    private final String account;
+    private final String phone;
     
-    private final String password;
+    private final String name;
     
-    AddAccountTask(AddAccountActivity activity, String account, String password)
+    AddAccountTask(AddAccountActivity activity, String phone, String name)
     {
         this.activity = activity;
-        this.account = account;
-        this.password = password;
+        this.phone = phone;
+        this.name = name;
     }
     
     @Override
@@ -29,8 +29,8 @@ class AddAccountTask implements Runnable
     {
         try
         {
-            ApiResponse response = ApiService.getInstance().addGarden(account,
-                    password);
+            ApiResponse response = ApiService.getInstance().addGarden(phone,
+                    name);
             if (response.getStatus() == 1)
             {
                 // On success obj stays null unless the data is a non-empty JSON array.
