@@ -31,8 +31,8 @@ public class BabyGalleryActivity extends BaseActivity {
 
 	List<Album> galleryItems = new ArrayList<Album>();
 
-	void loadGallery(String cacheKey, String ownerId, String type, int page) {
-		new Thread(new LoadGalleryTask(this, cacheKey, ownerId, type, page)).start();
+	void loadGallery(String classId, String babyId, String pageSize, int page) {
+		new Thread(new LoadGalleryTask(this, classId, babyId, pageSize, page)).start();
 	}
 
 	@Override

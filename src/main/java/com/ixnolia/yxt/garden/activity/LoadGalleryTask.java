@@ -10,28 +10,28 @@ import com.ixnolia.yxt.garden.model.ApiResponse;
 import java.util.List;
 
 /**
- * Loads one page of albums. Callers pass a class id as gardenId.
+ * Loads one page of albums.
  */
 class LoadGalleryTask implements Runnable
 {
 
     final BabyGalleryActivity activity;
     
-    private final String gardenId;
+    private final String classId;
     
-    private final String keyword;
+    private final String babyId;
     
-    private final String tag;
+    private final String pageSize;
     
     private final int page;
     
-    LoadGalleryTask(BabyGalleryActivity activity, String gardenId,
-            String keyword, String tag, int page)
+    LoadGalleryTask(BabyGalleryActivity activity, String classId,
+            String babyId, String pageSize, int page)
     {
         this.activity = activity;
-        this.gardenId = gardenId;
-        this.keyword = keyword;
-        this.tag = tag;
+        this.classId = classId;
+        this.babyId = babyId;
+        this.pageSize = pageSize;
         this.page = page;
     }
     
@@ -40,9 +40,9 @@ class LoadGalleryTask implements Runnable
     {
         try
         {
-            ApiResponse response = ApiService.getInstance().getAlbum(gardenId,
-                    keyword,
-                    tag,
+            ApiResponse response = ApiService.getInstance().getAlbum(classId,
+                    babyId,
+                    pageSize,
                     String.valueOf(page));
             if (response.getStatus() == 1)
             {
