@@ -16,18 +16,18 @@ import java.util.List;
 class LoadNoticeListTask implements Runnable {
     final NoticeListActivity activity;
 
-    private final String schoolId;
+    private final String classId;
 
-    private final String userId;
+    private final String kinderId;
 
     private final String noticeType;
 
     private final int page;
 
-    LoadNoticeListTask(NoticeListActivity activity, String schoolId, String userId, String noticeType, int page) {
+    LoadNoticeListTask(NoticeListActivity activity, String classId, String kinderId, String noticeType, int page) {
         this.activity = activity;
-        this.schoolId = schoolId;
-        this.userId = userId;
+        this.classId = classId;
+        this.kinderId = kinderId;
         this.noticeType = noticeType;
         this.page = page;
     }
@@ -39,7 +39,7 @@ class LoadNoticeListTask implements Runnable {
     @Override
     public void run() {
         try {
-            ApiResponse response = ApiService.getInstance().listNotices(schoolId, userId, noticeType, this.page + "");
+            ApiResponse response = ApiService.getInstance().listNotices(classId, kinderId, noticeType, this.page + "");
             if (response.getStatus() == 1) {
                 if (noticeType.equals("12")) {
                     // Page 1 replaces the whole list and leaves currentPage unchanged. Later pages

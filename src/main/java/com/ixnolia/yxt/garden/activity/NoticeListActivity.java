@@ -48,9 +48,9 @@ public class NoticeListActivity extends BaseActivity {
 	List<Notice> noticeList = new ArrayList<Notice>();
 	List<Article> msgList = new ArrayList<Article>();
 	
-	void loadNotices(String kinderId, String classId, String noticeType,
+	void loadNotices(String classId, String kinderId, String noticeType,
 			int pageNumber) {
-		new Thread(new LoadNoticeListTask(this, kinderId, classId, noticeType, pageNumber)).start();
+		new Thread(new LoadNoticeListTask(this, classId, kinderId, noticeType, pageNumber)).start();
 	}
 	
 	final void deleteNotice(int position, String noticeId) {
