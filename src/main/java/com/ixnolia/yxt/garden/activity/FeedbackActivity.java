@@ -37,7 +37,7 @@ public class FeedbackActivity extends BaseActivity implements PhotoPickerListene
 	private PublishAdapter imageAdapter;
 
 	/**
-	 * Sent as the dbId argument, as a decimal string of milliseconds.
+	 * Sent as the timestamp argument, as a decimal string of milliseconds.
 	 */
 	Long startTime = System.currentTimeMillis();
 
@@ -49,13 +49,13 @@ public class FeedbackActivity extends BaseActivity implements PhotoPickerListene
 	private String photoPath = "";
 
 	private void publishPost(String classIds, String ossPics, String userId,
-			String type, String serverTitle, String serverContent, String dbId) {
+			String type, String serverTitle, String serverContent, String timestamp) {
 
 		showProgress("图片上传已完成,正在发布帖子...", 20, false, false);
 
 		FeedbackSubmitTask feedbackSubmitTask = new FeedbackSubmitTask(
 				FeedbackActivity.this, classIds, userId, type,
-				serverTitle, serverContent, dbId);
+				serverTitle, serverContent, timestamp);
 		new Thread(feedbackSubmitTask).start();
 	}
 

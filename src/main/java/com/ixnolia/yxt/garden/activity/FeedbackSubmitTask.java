@@ -6,7 +6,7 @@ import com.ixnolia.yxt.garden.model.ApiResponse;
 import com.ixnolia.yxt.garden.service.ApiClient;
 
 /**
- * Sends the feedback as a notice of its type; the pictures uploaded under dbId go with it.
+ * Sends the feedback as a notice of its type; the pictures uploaded under timestamp go with it.
  */
 class FeedbackSubmitTask implements Runnable {
     final FeedbackActivity activity;
@@ -15,23 +15,23 @@ class FeedbackSubmitTask implements Runnable {
     private final String type;
     private final String title;
     private final String content;
-    private final String dbId;
+    private final String timestamp;
 
     FeedbackSubmitTask(FeedbackActivity activity, String classIds, String userId, String type, String title,
-            String content, String dbId) {
+            String content, String timestamp) {
         this.activity = activity;
         this.classIds = classIds;
         this.userId = userId;
         this.type = type;
         this.title = title;
         this.content = content;
-        this.dbId = dbId;
+        this.timestamp = timestamp;
     }
 
     @Override
     public void run() {
         try {
-            ApiResponse response = ApiClient.getInstance().createNotice(classIds, "", userId, type, title, content, dbId);
+            ApiResponse response = ApiClient.getInstance().createNotice(classIds, "", userId, type, title, content, timestamp);
             if (response.getStatus() == 1) {
                 activity.handler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
             } else {
