@@ -6,17 +6,17 @@ import com.ixnolia.yxt.garden.model.ApiResponse;
 import com.ixnolia.yxt.garden.service.ApiClient;
 
 /**
- * Removes one member via ApiClient; finally dismisses the progress on every path, including the
- * early return.
+ * Removes all members of the class via ApiClient; finally dismisses the progress on every path,
+ * including the early return.
  */
 class RemoveClassMemberTask implements Runnable
 {
-	private final String memberId;
+	private final String classId;
 
-	RemoveClassMemberTask(ClassDetailActivity classdetailactivity, String s)
+	RemoveClassMemberTask(ClassDetailActivity activity, String classId)
 	{
-		activity = classdetailactivity;
-		memberId = s;
+		this.activity = activity;
+		this.classId = classId;
 	}
 
 	@Override
@@ -24,8 +24,7 @@ class RemoveClassMemberTask implements Runnable
 	{
 		try
 		{
-			ApiClient apiclient = ApiClient.getInstance();
-			ApiResponse apiresponse = apiclient.removeClassMember(memberId);
+			ApiResponse apiresponse = ApiClient.getInstance().removeClassMember(classId);
 			// Only code 1 counts as success.
 			if(apiresponse.getStatus() == 1)
 			{

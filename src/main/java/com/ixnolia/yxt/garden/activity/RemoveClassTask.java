@@ -13,10 +13,10 @@ class RemoveClassTask implements Runnable
 {
 	private final String classId;
 
-	RemoveClassTask(ClassDetailActivity classdetailactivity, String s)
+	RemoveClassTask(ClassDetailActivity activity, String classId)
 	{
-		activity = classdetailactivity;
-		classId = s;
+		this.activity = activity;
+		this.classId = classId;
 	}
 
 	@Override
@@ -24,8 +24,7 @@ class RemoveClassTask implements Runnable
 	{
 		try
 		{
-			ApiClient apiclient = ApiClient.getInstance();
-			ApiResponse apiresponse = apiclient.removeClass(classId);
+			ApiResponse apiresponse = ApiClient.getInstance().removeClass(classId);
 			if(apiresponse.getStatus() == 1)
 			{
 				// Message ids are String.hashCode() of a name, so the receiver must hash the
