@@ -265,7 +265,7 @@ public class CreatNoticeActivity extends BaseActivity implements PhotoPickerList
 			// A captured photo is added only while fewer than 9 images are selected, and only for
 			// RESULT_OK (-1).
 			if(AppState.selectedImages.size()<9){
-				if(resultCode ==-1){
+				if(resultCode == RESULT_OK){
 					if(!TextUtils.isEmpty(photoPath)){
 						Item item=new Item();
 						item.value=photoPath;

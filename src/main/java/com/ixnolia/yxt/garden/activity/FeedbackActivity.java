@@ -193,7 +193,7 @@ public class FeedbackActivity extends BaseActivity implements PhotoPickerListene
 			// Adds the photo only for RESULT_OK (-1) and only while fewer than 9 images are
 			// selected.
 			if(AppState.selectedImages.size()<9){
-				if(resultCode ==-1){
+				if(resultCode == RESULT_OK){
 					if(!TextUtils.isEmpty(photoPath)){
 						Item item=new Item();
 						item.value=photoPath;
