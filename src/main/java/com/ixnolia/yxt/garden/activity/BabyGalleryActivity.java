@@ -43,11 +43,11 @@ public class BabyGalleryActivity extends BaseActivity {
 		} else if ((msg.what == "LOADING_FAIL".hashCode()) || (msg.what == "LOADING_EXCEPTION".hashCode())) {
 			// An exception without a message sends a null obj, shown as "null".
 			ToastUtil.show(this, String.valueOf(msg.obj));
-		} else if (msg.what == "CMD_REFRESH_LISTVIEW".hashCode()) {
+		} else if (msg.what == refreshMsg.hashCode()) {
 			galleryListView.setRefreshing();
 			// The pull-to-refresh library only shows the header here; the pull's load is started too.
 			new GalleryRefreshListener(this).onPullDownToRefresh(galleryListView);
-		} else if (msg.what == "MSG_HAVE_NO_MORE_NOTICE".hashCode()) {
+		} else if (msg.what == noMoreMsg.hashCode()) {
 			ToastUtil.show(this, "没有更多数据");
 		}
 	}
@@ -80,14 +80,14 @@ public class BabyGalleryActivity extends BaseActivity {
 
 		// Starts the first refresh through the handler 300 ms after creation instead of calling
 		// setRefreshing directly.
-		handler.sendEmptyMessageDelayed("CMD_REFRESH_LISTVIEW".hashCode(), 300);
+		handler.sendEmptyMessageDelayed(refreshMsg.hashCode(), 300);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The pager answers so when its deletion left it empty: the list reloads without it.
 		if (resultCode == "IMAGE_DELETE_SUCCESS".hashCode()) {
-			handler.sendEmptyMessageDelayed("CMD_REFRESH_LISTVIEW".hashCode(), 300);
+			handler.sendEmptyMessageDelayed(refreshMsg.hashCode(), 300);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
