@@ -66,10 +66,9 @@ public class CreatNoticeActivity extends BaseActivity implements PhotoPickerList
 
 		showProgress("图片上传已完成,正在发布通知...", 20, false, false);
 
-		CreateNoticeTask creatSchoolPostsTask = new CreateNoticeTask(
+		new Thread(new CreateNoticeTask(
 				CreatNoticeActivity.this, classIds, ossPics, userId,
-				noticeType, title, content, startTime);
-		new Thread(creatSchoolPostsTask).start();
+				noticeType, title, content, startTime)).start();
 	}
 
 	/**

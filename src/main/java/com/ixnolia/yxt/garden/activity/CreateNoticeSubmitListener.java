@@ -15,8 +15,7 @@ class CreateNoticeSubmitListener
 	@Override
 	public void onAction()
 	{
-		boolean flag = activity.checkInput();
-		if(flag)
+		if(activity.checkInput())
 		{
 			activity.exited = false;
 			// The second argument grows by 30 per selected image: 3 images give 90, none gives 0.

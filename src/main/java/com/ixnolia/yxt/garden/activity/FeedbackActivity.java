@@ -53,10 +53,9 @@ public class FeedbackActivity extends BaseActivity implements PhotoPickerListene
 
 		showProgress("图片上传已完成,正在发布帖子...", 20, false, false);
 
-		FeedbackSubmitTask feedbackSubmitTask = new FeedbackSubmitTask(
+		new Thread(new FeedbackSubmitTask(
 				FeedbackActivity.this, classIds, userId, type,
-				serverTitle, serverContent, timestamp);
-		new Thread(feedbackSubmitTask).start();
+				serverTitle, serverContent, timestamp)).start();
 	}
 
 	/**

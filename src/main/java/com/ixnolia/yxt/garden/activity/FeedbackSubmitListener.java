@@ -16,8 +16,7 @@ class FeedbackSubmitListener
 	@Override
 	public void onClick(View view)
 	{
-		boolean flag = activity.checkInput();
-		if(flag)
+		if(activity.checkInput())
 		{
 			activity.exited = false;
 			// The progress value grows by 30 per selected image, e.g. 2 images give 60.

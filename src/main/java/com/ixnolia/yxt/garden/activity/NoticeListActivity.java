@@ -173,8 +173,7 @@ public class NoticeListActivity extends BaseActivity {
 					long id = Long.parseLong(noticeList.get(i).getNoticeId());
 					type = Integer.parseInt(noticeList.get(i).getType());
 					long ts = Long.parseLong(noticeList.get(i).getTimestamp());
-					ReadedMsg rmsg = new ReadedMsg(id, type, ts);
-					ReadedMsgDao.getInstance().save(rmsg );
+					ReadedMsgDao.getInstance().save(new ReadedMsg(id, type, ts));
 				}
 			}
 		} catch (Exception e) {

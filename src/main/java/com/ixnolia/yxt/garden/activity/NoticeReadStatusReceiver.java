@@ -16,8 +16,7 @@ class NoticeReadStatusReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String action = intent.getAction();
-        if (action.equals("REFRESH_NOTICE_READ_STATUS")) {
+        if (intent.getAction().equals("REFRESH_NOTICE_READ_STATUS")) {
             activity.adapter.notifyDataSetChanged();
         }
     }
