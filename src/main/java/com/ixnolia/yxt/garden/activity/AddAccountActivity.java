@@ -28,7 +28,7 @@ public class AddAccountActivity extends BaseActivity {
 	 */
 	final boolean validateInput() {
 		String user_nickname = nameEdit.getText().toString().trim();
-		if (StringUtils.isEmpty((CharSequence) user_nickname)) {
+		if (StringUtils.isEmpty(user_nickname)) {
 			ToastUtil.show(this, "请输入昵称");
 			nameEdit.requestFocus();
 			return false;
@@ -41,7 +41,7 @@ public class AddAccountActivity extends BaseActivity {
 		}
 
 		String user_phone = phoneEdit.getText().toString().trim();
-		if (StringUtils.isEmpty((CharSequence) user_phone)) {
+		if (StringUtils.isEmpty(user_phone)) {
 			ToastUtil.show(this, R.string.remind_input_phone);
 			phoneEdit.requestFocus();
 			return false;

@@ -27,7 +27,7 @@ public class CreatClassActiity extends BaseActivity {
 	 */
 	final boolean validateInput() {
 		String className = classNameEdit.getText().toString();
-		if (StringUtils.isEmpty((CharSequence) className)) {
+		if (StringUtils.isEmpty(className)) {
 			ToastUtil.show(this, "请输入班级名称");
 			classNameEdit.requestFocus();
 			return false;
@@ -40,7 +40,7 @@ public class CreatClassActiity extends BaseActivity {
 		}
 
 		String classCode = classCodeEdit.getText().toString();
-		if (StringUtils.isEmpty((CharSequence) classCode)) {
+		if (StringUtils.isEmpty(classCode)) {
 			ToastUtil.show(this, "请输入班级号");
 			classCodeEdit.requestFocus();
 			return false;

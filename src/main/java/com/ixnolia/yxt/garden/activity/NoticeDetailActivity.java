@@ -13,7 +13,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.model.Notice;
-import com.ixnolia.yxt.garden.model.Picture;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -61,7 +60,7 @@ public class NoticeDetailActivity extends BaseActivity {
 			notice = (Notice) bundle.getSerializable("notice");
 			imageUrls = new String[notice.getPictures().size()];
 			for (int i=0; i<imageUrls.length; i++) {
-				imageUrls[i] = ((Picture) notice.getPictures().get(i)).getBigPic();
+				imageUrls[i] = notice.getPictures().get(i).getBigPic();
 			}
 			titleView.setText(notice.getTitle());
 			personView.setText(notice.getUserName());
@@ -77,7 +76,7 @@ public class NoticeDetailActivity extends BaseActivity {
 				// Full width, App.getScreenWidth() high, center-cropped.
 				imageView.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, App.getScreenWidth()));
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				ImageLoader.getInstance().displayImage(((Picture) notice.getPictures().get(i)).getBigPic(), imageView, App.getImageOptions());
+				ImageLoader.getInstance().displayImage(notice.getPictures().get(i).getBigPic(), imageView, App.getImageOptions());
 				imageView.setOnClickListener(new NoticeDetailClickListener(this, i));
 				
 				TextView textView = new TextView(this);

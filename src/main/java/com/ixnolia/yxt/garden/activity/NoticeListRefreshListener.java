@@ -6,7 +6,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.AppState;
-import com.ixnolia.yxt.garden.model.ClassInfo;
 
 /**
  * Pull listener for the notice list: pulling down reloads the first page,
@@ -35,7 +34,7 @@ class NoticeListRefreshListener implements OnRefreshListener2<ListView> {
                 activity.loadNotices("", App.session.getKinderId(), activity.noticeType, 1);
             } else if (activity.noticeType.equals("3") && App.session.getClassList().size() > 0) {
                 // 获取班级公告
-                activity.loadNotices(((ClassInfo) App.session.getClassList().get(AppState.currentClassIndex)).getClassId() + "",
+                activity.loadNotices(App.session.getClassList().get(AppState.currentClassIndex).getClassId() + "",
                         App.session.getKinderId(), activity.noticeType, 1);
             } else {
                 activity.onRequestFinished();
@@ -55,7 +54,7 @@ class NoticeListRefreshListener implements OnRefreshListener2<ListView> {
                 activity.loadNotices("", App.session.getKinderId(), activity.noticeType, activity.currentPage + 1);
             } else if (activity.noticeType.equals("3") && App.session.getClassList().size() > 0) {
                 // 获取班级公告
-                activity.loadNotices(((ClassInfo) App.session.getClassList().get(AppState.currentClassIndex)).getClassId() + "",
+                activity.loadNotices(App.session.getClassList().get(AppState.currentClassIndex).getClassId() + "",
                         App.session.getKinderId(), activity.noticeType, activity.currentPage + 1);
             } else {
                 activity.onRequestFinished();
