@@ -4,7 +4,6 @@ import android.os.Message;
 
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.AppState;
-import com.ixnolia.yxt.garden.model.ClassInfo;
 import com.ixnolia.yxt.garden.manager.FileUploader;
 
 /**
@@ -14,9 +13,9 @@ import com.ixnolia.yxt.garden.manager.FileUploader;
 class CreateNoticeImageUploadTask implements Runnable
 {
 
-	CreateNoticeImageUploadTask(CreateNoticeSubmitListener createnoticesubmitlistener)
+	CreateNoticeImageUploadTask(CreateNoticeSubmitListener listener)
 	{
-		listener = createnoticesubmitlistener;
+		this.listener = listener;
 	}
 
 	@Override
@@ -30,24 +29,24 @@ class CreateNoticeImageUploadTask implements Runnable
 			
 			// File numbers are 1-based: user 42, startTime 1000, first image gives
 			// "42/1000/1.jpg".
-			String s = String.format("%s/%s/%s.jpg", Long.valueOf(App.session.getUserId()), listener.activity.startTime, Integer.valueOf(i + 1));
+			String objectKey = String.format("%s/%s/%s.jpg", Long.valueOf(App.session.getUserId()), listener.activity.startTime, Integer.valueOf(i + 1));
 			// Type "10" stores under the class at AppState.currentClassIndex instead of the user.
 			if(listener.activity.noticeType.equals("10"))
-				s = String.format("classpic/%s/%s/%s.jpg",
-						Long.valueOf(((ClassInfo)App.session.getClassList().get(AppState.currentClassIndex)).getClassId()),
+				objectKey = String.format("classpic/%s/%s/%s.jpg",
+						Long.valueOf(App.session.getClassList().get(AppState.currentClassIndex).getClassId()),
 						listener.activity.startTime, Integer.valueOf(i + 1));
 			listener.activity.setProgressMessage(String.format("\u56FE\u7247\u4E0A\u4F20\u8FDB\u5EA6: %s/%s",
 					Integer.valueOf(i + 1), Integer.valueOf(AppState.selectedImages.size())));
 			// Stop at the first failed upload; i then holds the number of uploaded images
-			if(!FileUploader.getInstance().upload(new StringBuilder(String.valueOf(App.session.getUserId())).toString(), "demo-img", "http://" + System.getProperty("garden.server", "203.0.113.10:80") + "/oss/front/getSTS.action?type=1", listener.activity, AppState.selectedImages.get(i).value, s))
+			if(!FileUploader.getInstance().upload(new StringBuilder(String.valueOf(App.session.getUserId())).toString(), "demo-img", "http://" + System.getProperty("garden.server", "203.0.113.10:80") + "/oss/front/getSTS.action?type=1", listener.activity, AppState.selectedImages.get(i).value, objectKey))
 				break;
 		}
 
-		Message message1 = new Message();
-		message1.what = "CMD_OSS_PIC_UPLOAD_FINISH".hashCode();
+		Message msg = new Message();
+		msg.what = "CMD_OSS_PIC_UPLOAD_FINISH".hashCode();
 		// i equals the list size only when every upload succeeded.
-		message1.obj = i;
-		listener.activity.handler.sendMessage(message1);
+		msg.obj = i;
+		listener.activity.handler.sendMessage(msg);
 	}
 
 	final CreateNoticeSubmitListener listener;
