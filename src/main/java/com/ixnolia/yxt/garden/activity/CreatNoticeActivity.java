@@ -50,7 +50,7 @@ public class CreatNoticeActivity extends BaseActivity implements PhotoPickerList
 	private PublishAdapter imageAdapter;
 
 	/**
-	 * Taken when the activity is created and sent as decimal milliseconds through "" + startTime.
+	 * Stamped again on each submit and sent as decimal milliseconds through "" + startTime.
 	 */
 	Long startTime = System.currentTimeMillis();
 

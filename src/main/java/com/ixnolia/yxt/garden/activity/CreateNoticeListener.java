@@ -14,8 +14,8 @@ class CreateNoticeListener implements ActionCallback{
 
     @Override
     public void onAction() {
-        // Forwards the list's notice type and title as extras. The result comes back under request
-        // code 512, which onActivityResult must match.
+        // Forwards the list's notice type and title as extras. The editor answers with result code
+        // 512, which NoticeListActivity.onActivityResult checks.
         Intent intent = new Intent(activity, CreatNoticeActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("noticeType", activity.noticeType);

@@ -27,7 +27,7 @@ class EditClassNameClickListener implements View.OnClickListener
         bundle.putString("name", activity.classNameView.getText()
                 .toString());
         intent.putExtras(bundle);
-        // Request code 256 marks this result when it comes back.
+        // The name editor answers with result 0x100, which ClassDetailActivity.onActivityResult checks.
         activity.startActivityForResult(intent, 256);
     }
 }
