@@ -9,9 +9,9 @@ class ClassSelectBackListener
 	implements BackCallback
 {
 
-	ClassSelectBackListener(ClassSelectActivity classselectactivity)
+	ClassSelectBackListener(ClassSelectActivity activity)
 	{
-		activity = classselectactivity;
+		this.activity = activity;
 	}
 
 	@Override

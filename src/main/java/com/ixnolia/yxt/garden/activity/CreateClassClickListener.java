@@ -8,9 +8,9 @@ class CreateClassClickListener
 	implements android.view.View.OnClickListener
 {
 
-	CreateClassClickListener(CreatClassActiity creatclassactiity)
+	CreateClassClickListener(CreatClassActiity activity)
 	{
-		activity = creatclassactiity;
+		this.activity = activity;
 	}
 	
 	@Override

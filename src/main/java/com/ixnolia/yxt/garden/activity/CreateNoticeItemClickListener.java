@@ -13,16 +13,16 @@ class CreateNoticeItemClickListener
 	implements android.widget.AdapterView.OnItemClickListener
 {
 
-	CreateNoticeItemClickListener(CreatNoticeActivity creatnoticeactivity)
+	CreateNoticeItemClickListener(CreatNoticeActivity activity)
 	{
-		activity = creatnoticeactivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// The cell after the last image is the "add image" cell
-		if(i == activity.getImageCount())
+		if(position == activity.getImageCount())
 		{
 			(new PhotoPickerDialog(activity)).show();
 		} else
@@ -33,7 +33,7 @@ class CreateNoticeItemClickListener
 			// The cast needs the list's runtime type to be Serializable, otherwise it throws
 			// ClassCastException.
 			intent.putExtra("EXTRA_IMAGE_LIST", (Serializable)com.ixnolia.yxt.garden.AppState.selectedImages);
-			intent.putExtra("EXTRA_CURRENT_IMG_POSITION", i);
+			intent.putExtra("EXTRA_CURRENT_IMG_POSITION", position);
 			activity.startActivity(intent);
 		}
 	}

@@ -7,9 +7,9 @@ class CreateNoticeSubmitListener
 	implements ActionCallback
 {
 
-	CreateNoticeSubmitListener(CreatNoticeActivity creatnoticeactivity)
+	CreateNoticeSubmitListener(CreatNoticeActivity activity)
 	{
-		activity = creatnoticeactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ class FeedbackSubmitListener
 	implements android.view.View.OnClickListener
 {
 
-	FeedbackSubmitListener(FeedbackActivity feedbackactivity)
+	FeedbackSubmitListener(FeedbackActivity activity)
 	{
-		activity = feedbackactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class OpenClassSelectListener
 	implements android.view.View.OnClickListener
 {
 
-	OpenClassSelectListener(CreatNoticeActivity creatnoticeactivity)
+	OpenClassSelectListener(CreatNoticeActivity activity)
 	{
-		activity = creatnoticeactivity;
+		this.activity = activity;
 	}
 
 	@Override
