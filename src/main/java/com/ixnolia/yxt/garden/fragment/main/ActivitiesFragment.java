@@ -67,8 +67,8 @@ public class ActivitiesFragment extends BaseFragment {
 		return view;
 	}
 
-	final void loadMessages(String category, String classId, int page) {
-		new Thread(new ActivitiesLoadTask(this, category, classId, page)).start();
+	final void loadMessages(String babyId, String classId, int page) {
+		new Thread(new ActivitiesLoadTask(this, babyId, classId, page)).start();
 	}
 
 	/**

@@ -10,24 +10,24 @@ import com.ixnolia.yxt.garden.model.Notice;
 import java.util.List;
 
 class ActivitiesLoadTask implements Runnable {
-	private final String category;
-	private final String keyword;
+	private final String babyId;
+	private final String classId;
 	private final int page;
 	final ActivitiesFragment fragment;
 
-	ActivitiesLoadTask(ActivitiesFragment f, String a,
-			String b, int index) {
+	ActivitiesLoadTask(ActivitiesFragment f, String babyId,
+			String classId, int page) {
 		this.fragment = f;
-		this.category = a;
-		this.keyword = b;
-		this.page = index;
+		this.babyId = babyId;
+		this.classId = classId;
+		this.page = page;
 	}
 
 	@Override
 	public void run() {
 		try {
-			ApiResponse response =   ApiService.getInstance().getDynamicMessages(this.category,
-					this.keyword, this.page + "");
+			ApiResponse response =   ApiService.getInstance().getDynamicMessages(this.babyId,
+					this.classId, this.page + "");
 			if (response.getStatus() == 1) {
 				if (this.page == 1) {
 					this.fragment.messages = ResponseParser

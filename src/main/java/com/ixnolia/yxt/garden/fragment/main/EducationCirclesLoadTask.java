@@ -10,26 +10,26 @@ import com.ixnolia.yxt.garden.model.Notice;
 import java.util.List;
 
 class EducationCirclesLoadTask implements Runnable {
-	private final String category;
-	private final String keyword;
-	private final String type;
+	private final String classId;
+	private final String kinderId;
+	private final String noticeType;
 	private final int page;
 	final EducationCirclesFragment fragment;
 
 	EducationCirclesLoadTask(EducationCirclesFragment f,
-			String a, String b, String c, int index) {
+			String classId, String kinderId, String noticeType, int page) {
 		fragment = f;
-		category = a;
-		keyword = b;
-		type = c;
-		page = index;
+		this.classId = classId;
+		this.kinderId = kinderId;
+		this.noticeType = noticeType;
+		this.page = page;
 	}
 
 	@Override
 	public void run() {
 		try {
 			ApiResponse response = ApiService.getInstance().listNotices(
-					this.category, this.keyword, this.type, this.page + "");
+					this.classId, this.kinderId, this.noticeType, this.page + "");
 			if (response.getStatus() == 1) {
 				if (this.page == 1) {
 					this.fragment.posts = ResponseParser

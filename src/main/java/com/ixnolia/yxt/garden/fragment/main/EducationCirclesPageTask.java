@@ -13,26 +13,26 @@ class EducationCirclesPageTask implements Runnable {
 	private final int page;
 	final EducationCirclesFragment fragment;
 
-	EducationCirclesPageTask(EducationCirclesFragment f, int a) {
+	EducationCirclesPageTask(EducationCirclesFragment f, int page) {
 		this.fragment = f;
-		this.page = a;
+		this.page = page;
 	}
 
 	@Override
 	public void run() {
 		try {
-			ApiResponse localResult = ApiService.getInstance().getMyNotices(
+			ApiResponse response = ApiService.getInstance().getMyNotices(
 					this.page + "");
-			if (localResult.getStatus() == 1) {
+			if (response.getStatus() == 1) {
 				if (this.page == 1) {
 					this.fragment.posts = ResponseParser
-							.getInstance().parseMessages(localResult);
+							.getInstance().parseMessages(response);
 
 					this.fragment.handler
 							.sendEmptyMessage("LOADING_SUCCESE".hashCode());
 				} else {
 					List<Notice> posts = ResponseParser
-							.getInstance().parseMessages(localResult);
+							.getInstance().parseMessages(response);
 					if (posts.size() == 0) {
 						this.fragment.handler
 								.sendEmptyMessage("MSG_HAVE_NO_MORE_NOTICE".hashCode());
@@ -46,7 +46,7 @@ class EducationCirclesPageTask implements Runnable {
 			} else {
 				Message msg = new Message();
 				msg.what = "LOADING_FAIL".hashCode();
-				msg.obj = localResult.getMsg();
+				msg.obj = response.getMsg();
 				this.fragment.handler.sendMessage(msg);
 			}
 		} catch (Exception e) {
