@@ -7,17 +7,17 @@ import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.model.ApiResponse;
 
 /**
- * Removes one student from its class on the server. On success, editWhat makes the handler drop
+ * Removes the students studentIds (comma-joined) from their class on the server. On success, editWhat makes the handler drop
  * every checked entry locally.
  */
 class StudentDeleteTask implements Runnable {
-	       private final String studentId;
+	       private final String studentIds;
 			final StudentFragment fragment;
 			// taken while the fragment is attached: after the user leaves, getActivity() is null
 			private final MemberActivity activity;
-			StudentDeleteTask(StudentFragment f, String studentId) {
+			StudentDeleteTask(StudentFragment f, String studentIds) {
 				this.fragment = f;
-				this.studentId = studentId;
+				this.studentIds = studentIds;
 				this.activity = (MemberActivity) f.getActivity();
 			}
 
@@ -26,7 +26,7 @@ class StudentDeleteTask implements Runnable {
 				try {
 					ApiResponse response = ApiService
 							.getInstance().removeBabyClass(
-									studentId);
+									studentIds);
 					if (response.getStatus() == 1) {
 						
 						// Only a successful server reply touches the local list. Failures leave it

@@ -120,18 +120,18 @@ public class StudentFragment extends BaseFragment {
 	/**
 	 * The host must be a MemberActivity. The task dismisses the dialog on every outcome.
 	 */
-	public void loadStudents(String classId) {
+	public void loadStudents(String classCode) {
 		((MemberActivity) getActivity()).showProgress(
 				getString(R.string.opt_going),
 				20, false, false);
-		new Thread(new StudentLoadTask(this, classId)).start();
+		new Thread(new StudentLoadTask(this, classCode)).start();
 
 	}
 
-	public void deleteStudents(String id) {
+	public void deleteStudents(String studentIds) {
 		((MemberActivity) getActivity()).showProgress(
 				getString(R.string.opt_going),
 				20, false, false);
-		new Thread(new StudentDeleteTask(this, id)).start();
+		new Thread(new StudentDeleteTask(this, studentIds)).start();
 	}
 }

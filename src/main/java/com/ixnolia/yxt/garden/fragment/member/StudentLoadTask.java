@@ -9,17 +9,17 @@ import com.ixnolia.yxt.garden.manager.ResponseParser;
 import com.ixnolia.yxt.garden.model.ApiResponse;
 
 /**
- * Fetches the students of class code query on a worker thread and reports to fragment.handler. The
+ * Fetches the students of the class with code classCode on a worker thread and reports to fragment.handler. The
  * host must be a MemberActivity.
  */
 class StudentLoadTask implements Runnable {
 			final StudentFragment fragment;
-	       private final String query;
+	       private final String classCode;
 			// taken while the fragment is attached: after the user leaves, getActivity() is null
 			private final MemberActivity activity;
-			StudentLoadTask(StudentFragment f, String query) {
+			StudentLoadTask(StudentFragment f, String classCode) {
 				this.fragment = f;
-				this.query = query;
+				this.classCode = classCode;
 				this.activity = (MemberActivity) f.getActivity();
 			}
 
@@ -28,7 +28,7 @@ class StudentLoadTask implements Runnable {
 				try {
 					ApiResponse response = ApiService
 							.getInstance().listStudentsByClassCode(
-									query);
+									classCode);
 					if (response.getStatus() == 1) {
 						// The shared list is replaced before successWhat is posted, so the handler
 						// shows the new list.

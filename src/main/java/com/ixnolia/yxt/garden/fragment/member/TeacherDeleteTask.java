@@ -7,20 +7,20 @@ import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.model.ApiResponse;
 
 /**
- * Removes one teacher from the class classId on the server. On success, editWhat makes the handler
+ * Removes the teachers teacherIds (comma-joined) from the class classId on the server. On success, editWhat makes the handler
  * drop every checked entry locally.
  */
 class TeacherDeleteTask implements Runnable {
 	
-	private final String teacherId;
+	private final String teacherIds;
 	private final String classId;
 	final TeacherFragment fragment;
 	// taken while the fragment is attached: after the user leaves, getActivity() is null
 	private final MemberActivity activity;
 	
-	TeacherDeleteTask(TeacherFragment f,String teacherId,String classId) {
+	TeacherDeleteTask(TeacherFragment f,String teacherIds,String classId) {
 		this.fragment = f;
-		this.teacherId = teacherId;
+		this.teacherIds = teacherIds;
 		this.classId = classId;
 		this.activity = (MemberActivity) f.getActivity();
 	}
@@ -28,7 +28,7 @@ class TeacherDeleteTask implements Runnable {
 	public void run() {
 		try {
 			ApiResponse response = ApiService
-					.getInstance().removeTeacherClass(teacherId, classId);
+					.getInstance().removeTeacherClass(teacherIds, classId);
 			if (response.getStatus() == 1) {
 				
 				// Only a successful server reply touches the local list. Failures leave it

@@ -114,22 +114,22 @@ public class TeacherFragment extends BaseFragment {
 
 	}
 
-	public void loadTeachers(String classId) {
+	public void loadTeachers(String classCode) {
 		((MemberActivity) getActivity()).showProgress(
 				getString(R.string.opt_going),
 				20, false, false);
-		new Thread(new TeacherLoadTask(this, classId)).start();
+		new Thread(new TeacherLoadTask(this, classCode)).start();
 
 	}
 	
 	/**
 	 * The host must be a MemberActivity. The task dismisses the dialog on every outcome.
 	 */
-	public void deleteTeacher(String teacherId,String classCode){
+	public void deleteTeacher(String teacherIds,String classId){
 		((MemberActivity) getActivity()).showProgress(
 				getString(R.string.opt_going),
 				20, false, false);
-		new Thread(new TeacherDeleteTask(this, teacherId, classCode)).start();
+		new Thread(new TeacherDeleteTask(this, teacherIds, classId)).start();
 
 	}
 }

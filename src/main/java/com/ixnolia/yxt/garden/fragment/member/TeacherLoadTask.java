@@ -9,17 +9,17 @@ import com.ixnolia.yxt.garden.manager.ResponseParser;
 import com.ixnolia.yxt.garden.model.ApiResponse;
 
 /**
- * Fetches the teachers of class code query on a worker thread and reports to fragment.handler. The
+ * Fetches the teachers of the class with code classCode on a worker thread and reports to fragment.handler. The
  * host must be a MemberActivity.
  */
 class TeacherLoadTask implements Runnable {
 			final TeacherFragment fragment;
-	       private final String query;
+	       private final String classCode;
 			// taken while the fragment is attached: after the user leaves, getActivity() is null
 			private final MemberActivity activity;
-			TeacherLoadTask(TeacherFragment f, String query) {
+			TeacherLoadTask(TeacherFragment f, String classCode) {
 				this.fragment = f;
-				this.query = query;
+				this.classCode = classCode;
 				this.activity = (MemberActivity) f.getActivity();
 			}
 
@@ -27,7 +27,7 @@ class TeacherLoadTask implements Runnable {
 			public void run() {
 				try {
 					ApiResponse response = ApiService
-							.getInstance().listTeachersByClassCode(query);
+							.getInstance().listTeachersByClassCode(classCode);
 					if (response.getStatus() == 1) {
 						// The shared list is replaced before successWhat is posted, so the handler
 						// shows the new list.
