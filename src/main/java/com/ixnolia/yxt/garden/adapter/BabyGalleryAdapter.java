@@ -20,16 +20,16 @@ import java.util.List;
  * One row per album day, each showing at most previewCount pictures. setDays does not notify.
  */
 public class BabyGalleryAdapter extends BaseAdapter {
-	boolean fullMode = false;
+	boolean deleteAble = false;
 	private Activity activity = null;
 	private LayoutInflater inflater = null;
 	private List<Album> days = new ArrayList<Album>();
 	private int previewCount = 4;
 
-	public BabyGalleryAdapter(Activity activity, boolean fullMode) {
+	public BabyGalleryAdapter(Activity activity, boolean deleteAble) {
 		this.activity = activity;
 		this.inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.fullMode = fullMode;
+		this.deleteAble = deleteAble;
 	}
 
 	public void setDays(List<Album> days) {
@@ -75,7 +75,7 @@ public class BabyGalleryAdapter extends BaseAdapter {
 			holder.imageGrid.setVisibility(View.VISIBLE);
 			// A new GalleryAdapter is made on every bind and receives both the preview slice and
 			// the full list.
-			GalleryAdapter adapter = new GalleryAdapter(activity, fullMode);
+			GalleryAdapter adapter = new GalleryAdapter(activity, deleteAble);
 			List<Picture> tmp = new ArrayList<Picture>();
 			holder.imageGrid.setAdapter(adapter);
 			// count is min(size, 4), so 6 pictures preview 4 and 2 pictures preview 2.

@@ -17,7 +17,7 @@ class ConfirmDeleteListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Taps count only while the button is fully opaque, that is, once a fade-in has started. A
-        // faded-out button ignores them. The uid is passed as the account name.
+        // faded-out button ignores them.
         if(this.holder.deleteButton.getAlpha() == 1.0f) {
             this.adapter.confirmDelete(this.account.getUid());
         }

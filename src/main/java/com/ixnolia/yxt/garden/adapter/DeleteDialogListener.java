@@ -6,11 +6,11 @@ import com.ixnolia.yxt.garden.activity.AccountManagerActivity;
 
 class DeleteDialogListener implements DialogInterface.OnClickListener {
     final SubsAccountAdapter adapter;
-    private final String accountName;
+    private final String uid;
 
-    DeleteDialogListener(SubsAccountAdapter adapter, String accountName) {
+    DeleteDialogListener(SubsAccountAdapter adapter, String uid) {
         this.adapter = adapter;
-        this.accountName = accountName;
+        this.uid = uid;
     }
 
     @Override
@@ -18,7 +18,7 @@ class DeleteDialogListener implements DialogInterface.OnClickListener {
         // -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE. For the positive case,
         // the adapter's context must be an AccountManagerActivity.
         if (which == -1) {
-            ((AccountManagerActivity) this.adapter.context).deleteAccount(this.accountName);
+            ((AccountManagerActivity) this.adapter.context).deleteAccount(this.uid);
         } else if (which == -2) {
             dialog.dismiss();
         }

@@ -49,9 +49,9 @@ public class SubsAccountAdapter extends BaseAdapter {
 	 * Back and outside touches cannot dismiss the dialog, so the user must choose one of its two
 	 * buttons.
 	 */
-	void confirmDelete(String accountName) {
+	void confirmDelete(String uid) {
 		AlertDialog dialog = DialogUtil.createDialog(context, "系统提醒", "确定要删除?",
-				new DeleteDialogListener(this, accountName), "确定", "取消");
+				new DeleteDialogListener(this, uid), "确定", "取消");
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
