@@ -102,12 +102,12 @@ public class ActivitiesAdapter extends BaseAdapter {
 		holder.personText.setText(items.get(position).getUserName() + "发布了"
 				+ items.get(position).getTypeName());
 		holder.titleText.setText(items.get(position).getTitle());
-		int linecount = 1;
+		int collapseState = 1;
 		if (collapseStates.containsKey(items.get(position).getNoticeId())) {
-			linecount = collapseStates.get(items.get(position).getNoticeId());
+			collapseState = collapseStates.get(items.get(position).getNoticeId());
 		}
 		holder.contentText.setCollapsibleText(items.get(position).getContent(),
-				TextView.BufferType.NORMAL, linecount,
+				TextView.BufferType.NORMAL, collapseState,
 				new CollapseStateRecorder(this, position));
 		if ("".equals(items.get(position).getTitle())) {
 			holder.titleText.setVisibility(View.GONE);

@@ -15,12 +15,12 @@ class CollapseStateRecorder implements OnCollapseStateListener {
     }
 
     @Override
-    public void onStateChanged(int which) {
+    public void onStateChanged(int state) {
         // Removing before the put gives the same result as a plain put: one entry per id.
         if(this.owner.collapseStates.containsKey(this.owner.items.get(this.position).getNoticeId())) {
             this.owner.collapseStates.remove(this.owner.items.get(this.position).getNoticeId());
         }
 
-        this.owner.collapseStates.put(this.owner.items.get(this.position).getNoticeId(), which);
+        this.owner.collapseStates.put(this.owner.items.get(this.position).getNoticeId(), state);
     }
 }

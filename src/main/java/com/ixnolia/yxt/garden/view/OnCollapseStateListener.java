@@ -4,5 +4,5 @@ package com.ixnolia.yxt.garden.view;
  * Told the new state when the user expands or collapses a CollapsibleTextView.
  */
 public interface OnCollapseStateListener {
-    void onStateChanged(int which);
+    void onStateChanged(int state);
 }
