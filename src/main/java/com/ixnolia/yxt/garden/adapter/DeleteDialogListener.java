@@ -15,11 +15,10 @@ class DeleteDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE. For the positive case,
-        // the adapter's context must be an AccountManagerActivity.
-        if (which == -1) {
+        // For the positive case, the adapter's context must be an AccountManagerActivity.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             ((AccountManagerActivity) this.adapter.context).deleteAccount(this.uid);
-        } else if (which == -2) {
+        } else if (which == DialogInterface.BUTTON_NEGATIVE) {
             dialog.dismiss();
         }
     }

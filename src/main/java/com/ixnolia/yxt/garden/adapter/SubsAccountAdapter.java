@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.BaseAdapter;
@@ -60,16 +61,15 @@ public class SubsAccountAdapter extends BaseAdapter {
 	/**
 	 * The selected flag records whether the icon is expanded. Expanding leaves rotation at 0, and
 	 * fillAfter holds the animation's 90 degrees. Collapsing sets rotation to 90 and animates by
-	 * -90, ending at 90 - 90 = 0. Pivot type 1 with 0.5 centres the turn on the view itself.
+	 * -90, ending at 90 - 90 = 0. RELATIVE_TO_SELF with 0.5 centres the turn on the view itself.
 	 */
 	public void toggleExpand(View view) {
 		if(!view.isSelected()) {
 			view.setSelected(true);
 			view.setRotation(0f);
-			RotateAnimation r = new RotateAnimation(0.0F, 90.0F, 1, 0.5F, 1, 0.5F);
+			RotateAnimation r = new RotateAnimation(0.0F, 90.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 			r.setRepeatCount(0);
-			// Same 200 ms as animDuration.
-			r.setDuration((long) 200);
+			r.setDuration(this.animDuration);
 			r.setFillAfter(true);
 			r.setInterpolator(new LinearInterpolator());
 			view.setAnimation(r);
@@ -77,9 +77,9 @@ public class SubsAccountAdapter extends BaseAdapter {
 		} else {
 			view.setSelected(false);
 			view.setRotation(90f);
-			RotateAnimation r = new RotateAnimation(0.0F, -90.0F, 1, 0.5F, 1, 0.5F);
+			RotateAnimation r = new RotateAnimation(0.0F, -90.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 			r.setRepeatCount(0);
-			r.setDuration((long) 200);
+			r.setDuration(this.animDuration);
 			r.setFillAfter(true);
 			r.setInterpolator(new LinearInterpolator());
 			view.setAnimation(r);

@@ -17,7 +17,7 @@ class MemberClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.fragment.newIcon.setVisibility(8);
+		this.fragment.newIcon.setVisibility(View.GONE);
 
 		((MainActivity) this.fragment.getActivity()).activitiesUnreadDot
 				.setOnlyRemind(false);
