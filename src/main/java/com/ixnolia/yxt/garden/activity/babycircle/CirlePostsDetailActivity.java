@@ -2,6 +2,7 @@ package com.ixnolia.yxt.garden.activity.babycircle;
 
 import android.app.ActionBar;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -105,7 +106,7 @@ public class CirlePostsDetailActivity extends BaseActivity
 					return;
 				ImageView imageview1 = new ImageView(this);
 				// Full width and a height equal to the screen width, so each image is square.
-				android.app.ActionBar.LayoutParams layoutparams = new android.app.ActionBar.LayoutParams(-1, App.getScreenWidth());
+				android.app.ActionBar.LayoutParams layoutparams = new android.app.ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, App.getScreenWidth());
 				imageview1.setLayoutParams(layoutparams);
 				imageview1.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
 				ImageLoader.getInstance().displayImage(((Picture)notice.getPictures().get(j)).getBigPic(), imageview1, App.getImageOptions());
@@ -114,8 +115,7 @@ public class CirlePostsDetailActivity extends BaseActivity
 				TextView textview = new TextView(this);
 				textview.setWidth(App.getScreenWidth());
 				textview.setHeight(20);
-				// -1 is opaque white as an ARGB int.
-				textview.setBackgroundColor(-1);
+				textview.setBackgroundColor(Color.WHITE);
 				detailLayout.addView(imageview1);
 				detailLayout.addView(textview);
 				j++;

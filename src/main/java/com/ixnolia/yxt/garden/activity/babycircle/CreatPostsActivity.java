@@ -1,12 +1,15 @@
 package com.ixnolia.yxt.garden.activity.babycircle;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -121,7 +124,7 @@ public class CreatPostsActivity extends BaseActivity implements PhotoPickerListe
 	@Override
 	protected void handleMessage(Message message)
 	{
-		if(message.what == "CMD_OSS_PIC_UPLOAD_FINISH".hashCode())
+		if(message.what == uploadFinishAction.hashCode())
 		{
 			// obj is the uploaded count; anything short of the list size means an upload stopped,
 			// so nothing is published.
@@ -153,8 +156,8 @@ public class CreatPostsActivity extends BaseActivity implements PhotoPickerListe
 		// to it.
 		com.ixnolia.yxt.garden.AppState.selectedImages.clear();
 		imageGrid = (GridView)findViewById(R.id.gridview);
-		// Color 0 is fully transparent, hiding the grid's selection highlight.
-		imageGrid.setSelector(new ColorDrawable(0));
+		// A transparent selector hides the grid's selection highlight.
+		imageGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		imageAdapter = new PublishAdapter(this, com.ixnolia.yxt.garden.AppState.selectedImages);
 		imageGrid.setAdapter(imageAdapter);
 		imageGrid.setOnItemClickListener(new PostImageItemClickListener(this));
@@ -177,7 +180,7 @@ public class CreatPostsActivity extends BaseActivity implements PhotoPickerListe
 
 	public void openCamera()
 	{
-		Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
+		Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// Named by the current millis; photoPath keeps it because the camera writes to the given
 		// URI and returns no path.
 		File file = new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory()))).append("/myimage/").toString(), (new StringBuilder(String.valueOf(String.valueOf(System.currentTimeMillis())))).append(".jpg").toString());
@@ -188,7 +191,7 @@ public class CreatPostsActivity extends BaseActivity implements PhotoPickerListe
 			file.delete();
 		photoPath = file.getPath();
 		Uri uri = Uri.fromFile(file);
-		intent1.putExtra("output", uri);
+		intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 		startActivityForResult(intent1, 0);
 	}
 
@@ -198,7 +201,7 @@ public class CreatPostsActivity extends BaseActivity implements PhotoPickerListe
 		{
 		case 0:
 			// Adds the photo only below 9 images, on RESULT_OK (-1), with a path recorded.
-			if(com.ixnolia.yxt.garden.AppState.selectedImages.size() < 9 && j == -1 && !TextUtils.isEmpty(photoPath))
+			if(com.ixnolia.yxt.garden.AppState.selectedImages.size() < 9 && j == RESULT_OK && !TextUtils.isEmpty(photoPath))
 			{
 				Item item = new Item();
 				item.value = photoPath;
@@ -226,7 +229,7 @@ public class CreatPostsActivity extends BaseActivity implements PhotoPickerListe
 	{
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_creat_posts);
-		setLeftIconVisibility(8);
+		setLeftIconVisibility(View.GONE);
 		setTitleText("\u53D1\u5E16");
 		setLeftText("\u53D6\u6D88");
 		setRightText("\u53D1\u9001");
