@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.AppState;
-import com.ixnolia.yxt.garden.model.ClassInfo;
 
 class DeleteClickListener implements View.OnClickListener {
     final ImagePagerActivity activity;
@@ -17,6 +16,6 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Deletes the image on the current page within the currently selected class. ids must hold
         // an entry at that page index.
-        activity.startDelete("" + ((ClassInfo) App.session.getClassList().get(AppState.currentClassIndex)).getClassId(), "" + (String) activity.ids.get(activity.viewPager.getCurrentItem()));
+        activity.startDelete("" + App.session.getClassList().get(AppState.currentClassIndex).getClassId(), "" + activity.ids.get(activity.viewPager.getCurrentItem()));
     }
 }

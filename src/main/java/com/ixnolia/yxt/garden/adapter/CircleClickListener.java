@@ -7,8 +7,6 @@ import android.view.View;
 import com.ixnolia.yxt.garden.activity.babycircle.CirlePostsDetailActivity;
 import com.ixnolia.yxt.garden.activity.babycircle.MyCirclePostsActivity;
 
-import java.io.Serializable;
-
 class CircleClickListener implements View.OnClickListener {
 
 	final CircleAdapter adapter;
@@ -28,8 +26,7 @@ class CircleClickListener implements View.OnClickListener {
 		if (this.adapter.activity instanceof MyCirclePostsActivity) {
 			bundle.putBoolean("myPost", true);
 		}
-		// Notice must implement Serializable, or this cast throws ClassCastException on tap.
-		bundle.putSerializable("notice", (Serializable) this.adapter.circles.get(position));
+		bundle.putSerializable("notice", this.adapter.circles.get(position));
 		intent.putExtras(bundle);
 		this.adapter.activity.startActivity(intent);
 	}

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.model.BabyInfo;
-import com.ixnolia.yxt.garden.model.Contact;
 import com.ixnolia.yxt.garden.util.StringResFormatter;
 
 /**
@@ -70,7 +69,7 @@ public class FamilyAdapter extends BaseAdapter {
 		// The contact's relationship is inserted into the family_relationship string resource.
 		holder.familyNameText.setText(StringResFormatter.format(
 				R.string.family_relationship,
-				((Contact) member.getContacts().get(position)).getRelationShip()));
+				member.getContacts().get(position).getRelationShip()));
 		return view;
 	}
 

@@ -111,7 +111,7 @@ public class HomeworkNoticeAdapter extends BaseAdapter {
 				cCount = items.get(position).getPictures().size();
 			}
 			for (int i = 0; i < cCount; i++) {
-				pic.add((Picture) items.get(position).getPictures().get(i));
+				pic.add(items.get(position).getPictures().get(i));
 			}
 			adapter.setPictures(pic, items.get(position).getPictures());
 			if (items.get(position).getType().equals("11")) {

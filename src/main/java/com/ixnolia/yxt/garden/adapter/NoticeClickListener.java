@@ -9,8 +9,6 @@ import com.ixnolia.yxt.garden.datamanager.entity.ReadedMsg;
 import com.ixnolia.yxt.garden.datamanager.sql.Dao.ReadedMsgDao;
 import com.ixnolia.yxt.garden.manager.BroadcastSender;
 
-import java.io.Serializable;
-
 /**
  * Opens a notice's detail screen, marking the notice read first if it is still unread.
  */
@@ -44,7 +42,7 @@ class NoticeClickListener implements View.OnClickListener {
         Intent noticedetailIntent = new Intent(this.adapter.activity, NoticeDetailActivity.class);
         Bundle bundle = new Bundle();
         // The notice is passed under the key "notice".
-        bundle.putSerializable("notice", (Serializable)this.adapter.notices.get(this.position));
+        bundle.putSerializable("notice", this.adapter.notices.get(this.position));
         noticedetailIntent.putExtras(bundle);
         this.adapter.activity.startActivity(noticedetailIntent);
     }

@@ -108,7 +108,7 @@ public class SubsAccountAdapter extends BaseAdapter {
 		if(view.getAlpha() == 0.0f) {
 			AlphaAnimation alpha = new AlphaAnimation(0.0F, 1.0F);
 			alpha.setRepeatCount(0);
-			alpha.setDuration((long) this.animDuration);
+			alpha.setDuration(this.animDuration);
 			alpha.setAnimationListener(new FadeInListener(this, view));
 			alpha.setFillAfter(true);
 			view.setAnimation(alpha);
@@ -116,7 +116,7 @@ public class SubsAccountAdapter extends BaseAdapter {
 		} else if(view.getAlpha() == 1.0f) {
 			AlphaAnimation alpha = new AlphaAnimation(1.0F, 0.0F);
 			alpha.setRepeatCount(0);
-			alpha.setDuration((long)this.animDuration);
+			alpha.setDuration(this.animDuration);
 			alpha.setAnimationListener(new FadeOutListener(this, view));
 			alpha.setFillAfter(true);
 			view.setAnimation(alpha);
@@ -136,7 +136,7 @@ public class SubsAccountAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return (long)position;
+		return position;
 	}
 
 	@Override

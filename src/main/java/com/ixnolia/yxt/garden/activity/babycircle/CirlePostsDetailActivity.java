@@ -13,7 +13,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.model.Notice;
-import com.ixnolia.yxt.garden.model.Picture;
 import com.ixnolia.yxt.garden.manager.BroadcastSender;
 
 import java.text.SimpleDateFormat;
@@ -88,7 +87,7 @@ public class CirlePostsDetailActivity extends BaseActivity
 			// Built in picture order, so image j in the layout maps to imageUrls[j].
 			imageUrls = new String[notice.getPictures().size()];
 			for(int i = 0; i < imageUrls.length; i++)
-				imageUrls[i] = ((Picture)notice.getPictures().get(i)).getBigPic();
+				imageUrls[i] = notice.getPictures().get(i).getBigPic();
 
 			ImageLoader.getInstance().displayImage(notice.getIcon(), iconView, App.getImageOptions());
 			titleView.setText(notice.getTitle());
@@ -109,7 +108,7 @@ public class CirlePostsDetailActivity extends BaseActivity
 				android.app.ActionBar.LayoutParams layoutparams = new android.app.ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, App.getScreenWidth());
 				imageview1.setLayoutParams(layoutparams);
 				imageview1.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
-				ImageLoader.getInstance().displayImage(((Picture)notice.getPictures().get(j)).getBigPic(), imageview1, App.getImageOptions());
+				ImageLoader.getInstance().displayImage(notice.getPictures().get(j).getBigPic(), imageview1, App.getImageOptions());
 				imageview1.setOnClickListener(new PostImageClickListener(this, j));
 				// Spacer between images
 				TextView textview = new TextView(this);

@@ -5,7 +5,6 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixnolia.yxt.garden.App;
 import com.ixnolia.yxt.garden.AppState;
-import com.ixnolia.yxt.garden.model.ClassInfo;
 
 class ActivitiesRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final ActivitiesFragment fragment;
@@ -19,8 +18,8 @@ class ActivitiesRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 		if (!this.fragment.loadingMore && !this.fragment.loading) {
 			this.fragment.loading = true;
 			this.fragment.loadMessages("",
-					String.valueOf(((ClassInfo) App.session
-							.getClassList().get(AppState.currentClassIndex))
+					String.valueOf(App.session
+							.getClassList().get(AppState.currentClassIndex)
 							.getClassId()), 1);
 		}
 	}
@@ -30,8 +29,8 @@ class ActivitiesRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 		if (!this.fragment.loadingMore && !this.fragment.loading) {
 			this.fragment.loadingMore = true;
 			this.fragment.loadMessages("",
-					String.valueOf(((ClassInfo) App.session
-							.getClassList().get(AppState.currentClassIndex))
+					String.valueOf(App.session
+							.getClassList().get(AppState.currentClassIndex)
 							.getClassId()), this.fragment.pageIndex + 1);
 		}
 	}

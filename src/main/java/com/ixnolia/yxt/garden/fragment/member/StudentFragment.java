@@ -13,7 +13,6 @@ import com.ixnolia.yxt.garden.AppState;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.activity.MemberActivity;
 import com.ixnolia.yxt.garden.adapter.StudentAdapter;
-import com.ixnolia.yxt.garden.model.ClassInfo;
 
 /**
  * Shows the current class's students from the shared AppState.SelectedStudentList. The load and
@@ -112,8 +111,8 @@ public class StudentFragment extends BaseFragment {
 		// Loads only when a class exists. AppState.currentClassIndex must be a valid index into
 		// that list.
 		if (App.session.getClassList().size() > 0)
-			loadStudents(((ClassInfo) App.session.getClassList()
-					.get(AppState.currentClassIndex)).getClassCode());
+			loadStudents(App.session.getClassList()
+					.get(AppState.currentClassIndex).getClassCode());
 
 	}
 

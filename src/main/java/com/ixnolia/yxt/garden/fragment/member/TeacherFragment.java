@@ -13,7 +13,6 @@ import com.ixnolia.yxt.garden.AppState;
 import com.ixnolia.yxt.garden.R;
 import com.ixnolia.yxt.garden.activity.MemberActivity;
 import com.ixnolia.yxt.garden.adapter.MemberAdapter;
-import com.ixnolia.yxt.garden.model.ClassInfo;
 
 /**
  * Shows the current class's teachers from the shared AppState.SelectedTeacherList. The load and
@@ -109,8 +108,8 @@ public class TeacherFragment extends BaseFragment {
 		// Loads only when a class exists. AppState.currentClassIndex must be a valid index into
 		// that list.
 		if (App.session.getClassList().size() > 0)
-			loadTeachers(((ClassInfo) App.session.getClassList()
-					.get(AppState.currentClassIndex)).getClassCode());
+			loadTeachers(App.session.getClassList()
+					.get(AppState.currentClassIndex).getClassCode());
 
 	}
 
