@@ -71,8 +71,7 @@ public class ImagePagerActivity extends BaseFragmentActivity {
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(current);
             adapter.notifyDataSetChanged();
-            String text = getString(R.string.viewpager_indicator, current + 1, viewPager.getAdapter().getCount());
-            indicator.setText(text);
+            indicator.setText(getString(R.string.viewpager_indicator, current + 1, viewPager.getAdapter().getCount()));
         }
     }
 
@@ -110,8 +109,7 @@ public class ImagePagerActivity extends BaseFragmentActivity {
         adapter = new ImagePagerAdapter(this, getSupportFragmentManager(), urls);
         viewPager.setAdapter(adapter);
         indicator = (TextView) findViewById(R.id.indicator);
-        String text = getString(R.string.viewpager_indicator, 1, viewPager.getAdapter().getCount());
-        indicator.setText(text);
+        indicator.setText(getString(R.string.viewpager_indicator, 1, viewPager.getAdapter().getCount()));
         viewPager.setOnPageChangeListener(new PageChangeListener(this));
         // A saved position overrides EXTRA_IMAGE_INDEX after recreation.
         if (savedInstanceState != null) {

@@ -23,8 +23,7 @@ class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        String url = urls.get(position);
-        return ImageDetailFragment.newInstance(url);
+        return ImageDetailFragment.newInstance(urls.get(position));
     }
 
     @Override

@@ -15,8 +15,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // The indicator is one-based and uses the adapter's current count. For example, index 0 of
         // 5 shows 1 and 5.
-        String text = activity.getString(R.string.viewpager_indicator, position + 1, activity.viewPager.getAdapter().getCount());
-        activity.indicator.setText(text);
+        activity.indicator.setText(activity.getString(R.string.viewpager_indicator, position + 1, activity.viewPager.getAdapter().getCount()));
     }
 
     @Override

@@ -14,8 +14,7 @@ class CheckToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean check = (holder.checkBox.isChecked() ? true : false);
         // setChecked fires ClassCheckChangeListener, which stores the new state on the ClassInfo.
-        holder.checkBox.setChecked(!check);
+        holder.checkBox.setChecked(!holder.checkBox.isChecked());
     }
 }

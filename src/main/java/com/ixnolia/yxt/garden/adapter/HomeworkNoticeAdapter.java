@@ -130,9 +130,7 @@ public class HomeworkNoticeAdapter extends BaseAdapter {
 			if (ReadedMsgDao.getInstance().isUnReadMsg(msgId, msgType,
 					msgTimestamp)) {
 				holder.newBadge.setVisibility(View.VISIBLE);
-				ReadedMsg readedMsg = new ReadedMsg(msgId, msgType,
-						msgTimestamp);
-				ReadedMsgDao.getInstance().save(readedMsg);
+				ReadedMsgDao.getInstance().save(new ReadedMsg(msgId, msgType, msgTimestamp));
 				BroadcastSender.getInstance().sendUnreadMsgRemind(msgType);
 			} else {
 				holder.newBadge.setVisibility(View.GONE);

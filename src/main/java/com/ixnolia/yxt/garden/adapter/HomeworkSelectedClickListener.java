@@ -18,8 +18,7 @@ class HomeworkSelectedClickListener implements View.OnClickListener {
 		if (!"".equals(adapter.items.get(position).getUrl())) {
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
-			Uri content_url = Uri.parse(adapter.items.get(position).getUrl());
-			intent.setData(content_url);
+			intent.setData(Uri.parse(adapter.items.get(position).getUrl()));
 			adapter.context.startActivity(intent);
 		}
 	}

@@ -105,8 +105,7 @@ public class CirlePostsDetailActivity extends BaseActivity
 					return;
 				ImageView imageview1 = new ImageView(this);
 				// Full width and a height equal to the screen width, so each image is square.
-				android.app.ActionBar.LayoutParams layoutparams = new android.app.ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, App.getScreenWidth());
-				imageview1.setLayoutParams(layoutparams);
+				imageview1.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, App.getScreenWidth()));
 				imageview1.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
 				ImageLoader.getInstance().displayImage(notice.getPictures().get(j).getBigPic(), imageview1, App.getImageOptions());
 				imageview1.setOnClickListener(new PostImageClickListener(this, j));

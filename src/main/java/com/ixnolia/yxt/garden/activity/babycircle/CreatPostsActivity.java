@@ -183,15 +183,14 @@ public class CreatPostsActivity extends BaseActivity implements PhotoPickerListe
 		Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// Named by the current millis; photoPath keeps it because the camera writes to the given
 		// URI and returns no path.
-		File file = new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory()))).append("/myimage/").toString(), (new StringBuilder(String.valueOf(String.valueOf(System.currentTimeMillis())))).append(".jpg").toString());
+		File file = new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory()))).append("/myimage/").toString(), (new StringBuilder(String.valueOf(System.currentTimeMillis()))).append(".jpg").toString());
 		if(!file.exists())
 			file.getParentFile().mkdirs();
 		else
 		if(file.exists())
 			file.delete();
 		photoPath = file.getPath();
-		Uri uri = Uri.fromFile(file);
-		intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+		intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
 		startActivityForResult(intent1, 0);
 	}
 

@@ -23,8 +23,7 @@ class PostDeleteTask implements Runnable
 	{
 		try
 		{
-			ApiClient apiclient = ApiClient.getInstance();
-			ApiResponse apiresponse = apiclient.deletePost(postId);
+			ApiResponse apiresponse = ApiClient.getInstance().deletePost(postId);
 			// Only code 1 counts as success.
 			if(apiresponse.getStatus() == 1)
 			{

@@ -54,9 +54,7 @@ public class BucketAdapter extends BaseAdapter {
 		
 		Section section = buckets.get(position);
 		if(section.items != null && section.items.size() > 0){
-			String label = section.items.get(0).label;
-			String value = section.items.get(0).value;
-			PhotoLoader.getInstance(context).display(holder.cover, label, value);
+			PhotoLoader.getInstance(context).display(holder.cover, section.items.get(0).label, section.items.get(0).value);
 		}else{
 			holder.cover.setImageBitmap(null);
 		}
