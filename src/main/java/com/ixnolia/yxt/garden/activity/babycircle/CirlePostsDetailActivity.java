@@ -34,21 +34,21 @@ public class CirlePostsDetailActivity extends BaseActivity
 	/**
 	 * Passes the full URL array and the starting index; the index must be within the array.
 	 */
-	final void openImagePager(int i, String as[])
+	final void openImagePager(int index, String urls[])
 	{
 		Intent intent = new Intent(this, ImagePagerActivity.class);
-		intent.putExtra("EXTRA_IMAGE_URLS", as);
-		intent.putExtra("EXTRA_IMAGE_INDEX", i);
+		intent.putExtra("EXTRA_IMAGE_URLS", urls);
+		intent.putExtra("EXTRA_IMAGE_INDEX", index);
 		startActivity(intent);
 	}
 
 	/**
 	 * Shows progress and runs PostDeleteTask, which calls deletePost with this id.
 	 */
-	final void deletePost(String s)
+	final void deletePost(String postId)
 	{
 		showProgress(getString(R.string.opt_going), 20, false, false);
-		(new Thread(new PostDeleteTask(this, s))).start();
+		(new Thread(new PostDeleteTask(this, postId))).start();
 	}
 
 	@Override
@@ -73,17 +73,17 @@ public class CirlePostsDetailActivity extends BaseActivity
 		typeView = (TextView)findViewById(R.id.tv_type);
 		totalView = (TextView)findViewById(R.id.tv_total);
 		timeView = (TextView)findViewById(R.id.tv_time);
-		Bundle bundle1 = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 		// Without a "notice" extra the screen stays unfilled.
-		if(bundle1 != null && bundle1.containsKey("notice"))
+		if(extras != null && extras.containsKey("notice"))
 		{
 			// The delete action appears only when the "myPost" key is present.
-			if(bundle1.containsKey("myPost"))
+			if(extras.containsKey("myPost"))
 			{
 				setRightText("\u5220\u9664");
 				setRightListener(new PostDeleteListener(this));
 			}
-			notice = (Notice)bundle1.getSerializable("notice");
+			notice = (Notice)extras.getSerializable("notice");
 			// Built in picture order, so image j in the layout maps to imageUrls[j].
 			imageUrls = new String[notice.getPictures().size()];
 			for(int i = 0; i < imageUrls.length; i++)

@@ -39,10 +39,10 @@ public class CreatPostsActivity extends BaseActivity implements PhotoPickerListe
 		photoPath = "";
 	}
 
-	private void publishPost(String s, String s1, String s2, String s3, String s4, String s5, String s6)
+	private void publishPost(String classIds, String babyId, String kinderId, String noticeType, String title, String content, String timestamp)
 	{
 		showProgress("\u56FE\u7247\u4E0A\u4F20\u5DF2\u5B8C\u6210,\u6B63\u5728\u53D1\u5E03\u5E16\u5B50...", 20, false, false);
-		(new Thread(new CreatePostTask(this, s,s1,s2,s3,s4,s5,s6))).start();
+		(new Thread(new CreatePostTask(this, classIds,babyId,kinderId,noticeType,title,content,timestamp))).start();
 	}
 
 	/**
@@ -166,10 +166,10 @@ public class CreatPostsActivity extends BaseActivity implements PhotoPickerListe
 	@Override
 	public void onAddImageClick()
 	{
-		Intent intent1 = new Intent(this, ImageBucketChooseActivity.class);
+		Intent intent = new Intent(this, ImageBucketChooseActivity.class);
 		// Lets the picker offer only the slots left under the 9-image limit.
-		intent1.putExtra("EXTRA_CAN_ADD_IMAGE_SIZE", remainingImageSlots());
-		startActivityForResult(intent1, 256);
+		intent.putExtra("EXTRA_CAN_ADD_IMAGE_SIZE", remainingImageSlots());
+		startActivityForResult(intent, 256);
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public class CreatPostsActivity extends BaseActivity implements PhotoPickerListe
 
 	public void openCamera()
 	{
-		Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// Named by the current millis; photoPath keeps it because the camera writes to the given
 		// URI and returns no path.
 		File file = new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory()))).append("/myimage/").toString(), (new StringBuilder(String.valueOf(System.currentTimeMillis()))).append(".jpg").toString());
@@ -190,17 +190,17 @@ public class CreatPostsActivity extends BaseActivity implements PhotoPickerListe
 		if(file.exists())
 			file.delete();
 		photoPath = file.getPath();
-		intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-		startActivityForResult(intent1, 0);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+		startActivityForResult(intent, 0);
 	}
 
-	protected void onActivityResult(int i, int j, Intent intent1)
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		switch(i)
+		switch(requestCode)
 		{
 		case 0:
 			// Adds the photo only below 9 images, on RESULT_OK (-1), with a path recorded.
-			if(com.ixnolia.yxt.garden.AppState.selectedImages.size() < 9 && j == RESULT_OK && !TextUtils.isEmpty(photoPath))
+			if(com.ixnolia.yxt.garden.AppState.selectedImages.size() < 9 && resultCode == RESULT_OK && !TextUtils.isEmpty(photoPath))
 			{
 				Item item = new Item();
 				item.value = photoPath;
@@ -211,9 +211,9 @@ public class CreatPostsActivity extends BaseActivity implements PhotoPickerListe
 			break;
 		}
 		// This tests the result code, not the request code, against 256.
-		if(j == 256)
+		if(resultCode == 256)
 		{
-			List list = (List)intent1.getSerializableExtra("EXTRA_IMAGE_LIST");
+			List list = (List)data.getSerializableExtra("EXTRA_IMAGE_LIST");
 			if(list != null)
 			{
 				com.ixnolia.yxt.garden.AppState.selectedImages.addAll(list);
@@ -221,7 +221,7 @@ public class CreatPostsActivity extends BaseActivity implements PhotoPickerListe
 				onResume();
 			}
 		}
-		super.onActivityResult(i, j, intent1);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	protected void onCreate(Bundle bundle)

@@ -6,9 +6,9 @@ import com.ixnolia.yxt.garden.R;
 class CreatePostsSubmitListener implements ActionCallback
 {
 
-	CreatePostsSubmitListener(CreatPostsActivity creatpostsactivity)
+	CreatePostsSubmitListener(CreatPostsActivity postsActivity)
 	{
-		activity = creatpostsactivity;
+		activity = postsActivity;
 	}
 
 	 @Override

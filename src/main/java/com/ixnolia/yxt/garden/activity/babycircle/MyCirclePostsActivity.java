@@ -23,10 +23,10 @@ public class MyCirclePostsActivity extends FragmentActivity
 	{
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_my_circle_posts);
-		FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		circlesFragment = new EducationCirclesFragment();
-		fragmenttransaction.replace(R.id.layout_my_circle_posts, circlesFragment);
-		fragmenttransaction.commit();
+		transaction.replace(R.id.layout_my_circle_posts, circlesFragment);
+		transaction.commit();
 		// Listens for "REFRESH_MY_POST" for as long as this activity exists.
 		registerReceiver(refreshReceiver, new IntentFilter("REFRESH_MY_POST"));
 	}
@@ -37,12 +37,12 @@ public class MyCirclePostsActivity extends FragmentActivity
 		super.onDestroy();
 	}
 
-	protected void onActivityResult(int i, int j, android.content.Intent intent)
+	protected void onActivityResult(int requestCode, int resultCode, android.content.Intent intent)
 	{
 		// A post published from this screen (result 512) is reloaded into the list.
-		if(j == 512)
+		if(resultCode == 512)
 			circlesFragment.refresh();
-		super.onActivityResult(i, j, intent);
+		super.onActivityResult(requestCode, resultCode, intent);
 	}
 
 	EducationCirclesFragment circlesFragment;

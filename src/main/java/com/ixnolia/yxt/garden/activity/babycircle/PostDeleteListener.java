@@ -6,9 +6,9 @@ class PostDeleteListener
 	implements ActionCallback
 {
 
-	PostDeleteListener(CirlePostsDetailActivity cirlepostsdetailactivity)
+	PostDeleteListener(CirlePostsDetailActivity detailActivity)
 	{
-		activity = cirlepostsdetailactivity;
+		activity = detailActivity;
 	}
 
 	@Override

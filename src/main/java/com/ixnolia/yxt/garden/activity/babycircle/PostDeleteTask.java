@@ -12,10 +12,10 @@ import com.ixnolia.yxt.garden.service.ApiClient;
 class PostDeleteTask implements Runnable
 {
 
-	PostDeleteTask(CirlePostsDetailActivity cirlepostsdetailactivity, String s)
+	PostDeleteTask(CirlePostsDetailActivity detailActivity, String postId)
 	{
-		activity = cirlepostsdetailactivity;
-		postId = s;
+		activity = detailActivity;
+		this.postId = postId;
 	}
 
 	@Override

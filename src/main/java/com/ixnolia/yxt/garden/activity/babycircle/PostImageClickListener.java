@@ -6,10 +6,10 @@ class PostImageClickListener
 	implements android.view.View.OnClickListener
 {
 
-	PostImageClickListener(CirlePostsDetailActivity cirlepostsdetailactivity, int i)
+	PostImageClickListener(CirlePostsDetailActivity detailActivity, int index)
 	{
-		activity = cirlepostsdetailactivity;
-		index = i;
+		activity = detailActivity;
+		this.index = index;
 	}
 
 	@Override
