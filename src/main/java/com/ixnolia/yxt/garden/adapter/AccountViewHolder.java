@@ -18,7 +18,7 @@ class AccountViewHolder {
     Button deleteButton;
     final SubsAccountAdapter adapter;
 
-    AccountViewHolder(SubsAccountAdapter subsAccountView) {
-        this.adapter = subsAccountView;
+    AccountViewHolder(SubsAccountAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -13,8 +13,8 @@ class BabyGalleryViewHolder {
     TextView timeLabel;
     final BabyGalleryAdapter adapter;
 
-    BabyGalleryViewHolder(BabyGalleryAdapter galleryView) {
+    BabyGalleryViewHolder(BabyGalleryAdapter adapter) {
         super();
-        this.adapter = galleryView;
+        this.adapter = adapter;
     }
 }

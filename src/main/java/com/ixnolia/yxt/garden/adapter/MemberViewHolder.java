@@ -16,8 +16,8 @@ class MemberViewHolder {
     ImageView newIcon;
     final MemberAdapter adapter;
 
-    MemberViewHolder(MemberAdapter memberView) {
+    MemberViewHolder(MemberAdapter adapter) {
         super();
-        this.adapter = memberView;
+        this.adapter = adapter;
     }
 }

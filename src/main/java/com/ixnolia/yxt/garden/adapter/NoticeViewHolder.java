@@ -22,8 +22,8 @@ class NoticeViewHolder {
     final NoticeAdapter adapter;
 
 
-    NoticeViewHolder(NoticeAdapter noticeView) {
+    NoticeViewHolder(NoticeAdapter adapter) {
         super();
-        this.adapter = noticeView;
+        this.adapter = adapter;
     }
 }

@@ -20,8 +20,8 @@ class PostViewHolder {
     TextView timeText;
     final ActivitiesAdapter owner;
 
-    PostViewHolder(ActivitiesAdapter activitiesView) {
+    PostViewHolder(ActivitiesAdapter owner) {
         super();
-        this.owner = activitiesView;
+        this.owner = owner;
     }
 }

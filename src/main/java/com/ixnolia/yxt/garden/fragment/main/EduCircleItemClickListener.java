@@ -15,7 +15,7 @@ class EduCircleItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Clearing stored push records and the unread badge is best effort. A non-numeric id or no
 		// view carrying that tag is only logged, and the detail screen still opens.
