@@ -103,19 +103,19 @@ public class CirlePostsDetailActivity extends BaseActivity
 				// The only exit from the loop; once every picture is added, onCreate returns.
 				if(j >= notice.getPictures().size())
 					return;
-				ImageView imageview1 = new ImageView(this);
+				ImageView imageView = new ImageView(this);
 				// Full width and a height equal to the screen width, so each image is square.
-				imageview1.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, App.getScreenWidth()));
-				imageview1.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
-				ImageLoader.getInstance().displayImage(notice.getPictures().get(j).getBigPic(), imageview1, App.getImageOptions());
-				imageview1.setOnClickListener(new PostImageClickListener(this, j));
+				imageView.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, App.getScreenWidth()));
+				imageView.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
+				ImageLoader.getInstance().displayImage(notice.getPictures().get(j).getBigPic(), imageView, App.getImageOptions());
+				imageView.setOnClickListener(new PostImageClickListener(this, j));
 				// Spacer between images
-				TextView textview = new TextView(this);
-				textview.setWidth(App.getScreenWidth());
-				textview.setHeight(20);
-				textview.setBackgroundColor(Color.WHITE);
-				detailLayout.addView(imageview1);
-				detailLayout.addView(textview);
+				TextView spacer = new TextView(this);
+				spacer.setWidth(App.getScreenWidth());
+				spacer.setHeight(20);
+				spacer.setBackgroundColor(Color.WHITE);
+				detailLayout.addView(imageView);
+				detailLayout.addView(spacer);
 				j++;
 			} while(true);
 		} else
