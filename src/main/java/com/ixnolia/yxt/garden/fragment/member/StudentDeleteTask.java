@@ -7,7 +7,8 @@ import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.model.ApiResponse;
 
 /**
- * Removes the students studentIds (comma-joined) from their class on the server. On success, editWhat makes the handler drop
+ * Removes the students studentIds (comma-joined) from their class on the server.
+ * On success, editWhat makes the handler drop
  * every checked entry locally.
  */
 class StudentDeleteTask implements Runnable {

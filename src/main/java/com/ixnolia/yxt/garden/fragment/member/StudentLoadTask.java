@@ -9,7 +9,8 @@ import com.ixnolia.yxt.garden.manager.ResponseParser;
 import com.ixnolia.yxt.garden.model.ApiResponse;
 
 /**
- * Fetches the students of the class with code classCode on a worker thread and reports to fragment.handler. The
+ * Fetches the students of the class with code classCode on a worker thread
+ * and reports to fragment.handler. The
  * host must be a MemberActivity.
  */
 class StudentLoadTask implements Runnable {

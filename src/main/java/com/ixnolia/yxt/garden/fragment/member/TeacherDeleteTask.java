@@ -7,7 +7,8 @@ import com.ixnolia.yxt.garden.manager.ApiService;
 import com.ixnolia.yxt.garden.model.ApiResponse;
 
 /**
- * Removes the teachers teacherIds (comma-joined) from the class classId on the server. On success, editWhat makes the handler
+ * Removes the teachers teacherIds (comma-joined) from the class classId on the server.
+ * On success, editWhat makes the handler
  * drop every checked entry locally.
  */
 class TeacherDeleteTask implements Runnable {
